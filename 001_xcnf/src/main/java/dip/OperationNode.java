@@ -1,0 +1,590 @@
+package dip;
+
+import java.util.Calendar;
+import java.util.Date;
+
+import xcnf.basicPackage.Global;
+import xcnf.utilsPackage.Utilities;
+
+/**
+ * Represents a strongly typed operation containing two children.
+ * 
+ * Value types: 0 none, 1 Date, 2 Boolean, 3 Integer, 4 Long, 5 Double, 6 String.
+ * Operations: 2 or, 3 and, 4 equal, 5 not equal, 6 less, 7 less or equal,
+ * 8 greater, 9 greater or equal, 10 add, 11 subtract, 12 multiply, 13 divide,
+ * 14 bitwise or, 15 bitwise and.
+ */
+public class OperationNode implements IDipNode
+{
+	/**
+	 * Constructor
+	 * 
+	 * @param lh left hand node
+	 * @param rh right hand node
+	 * @param op operation type
+	 */
+	public OperationNode(IDipNode lh, IDipNode rh, int op)
+	{
+		myLh = lh; myRh = rh; myOp = op;
+	}
+
+	/**
+	 * Replaces both children but keeps the operation code, so the node applies the same operation
+	 * to the new children.
+	 */
+	public void setNodes(IDipNode lh, IDipNode rh)
+	{
+		myLh = lh;
+		myRh = rh;
+	}
+	public IDipNode getNode(IParams p, IDipNode cn) throws Exception
+	{	//if both values are constants, replace node by constant result
+		if(myLh instanceof ConstantNode && myRh instanceof ConstantNode)
+			return DipParser.copyValue(this, cn, p);
+		else
+			return this;
+	}
+
+	/**
+	 * The result is normally this node's own myValue, reused on every call, so a caller must read
+	 * it before evaluating this node again.
+	 */
+	public IDipValue evaluate(IParams p) throws Exception
+	{
+		IDipValue lhv = myLh.evaluate(p);
+		IDipValue rhv = myRh.evaluate(p);
+		//copy type and value, conversion may change them
+		myLhv.setType(lhv.getType()); myLhv.setValue(lhv.getValue());
+		myRhv.setType(rhv.getType()); myRhv.setValue(rhv.getValue());
+		// The originals are the source and myLhv/myRhv the destination. When a side already has
+		// the target type, convertTo writes nothing, so the copy above is what keeps that side's
+		// value.
+		convertTypes(lhv, rhv);		//this may change type and value
+		switch(myOp)
+		{
+		// Equality runs after convertSimple, so an Integer 1 is widened to Long before it is
+		// compared with 1L.
+		case 4: case 5:
+			return comp(myLhv, myRhv);
+		// compare yields none when either side is none instead of raising.
+		case 6: case 7:
+		case 8: case 9:
+			return compare(myLhv, myRhv);
+		default:
+			// Checked on the types as evaluated, before conversion. Either side none makes the
+			// whole result none, e.g. none + 5 is none.
+			if(lhv.getType() != 0 && rhv.getType() != 0)
+				return this.evaluate(myLhv.getValue(), myRhv.getValue(), myLhv.getType());
+			else {	//rhs or lhs is not specified, return type none
+				myValue.setType(0); myValue.setValue(null);
+				return myValue;
+			}
+		}
+	}
+	/**
+	 * Picks the common type per operation. Logic ops force both sides to Boolean, comparisons
+	 * widen to the higher type code, and arithmetic widens within a bounded range of codes.
+	 * Unlisted codes leave both sides as copied.
+	 */
+	protected void convertTypes(IDipValue lhv, IDipValue rhv) throws Exception
+	{
+		switch(myOp)
+		{
+		case 2: case 3:
+			toBoolean(lhv, myLhv);
+			toBoolean(rhv, myRhv);
+			break;
+		case 4: case 9:
+		case 8: case 6:
+		case 7: case 5:
+			convertSimple(lhv, rhv);
+			break;
+		case 10:
+			convertBounds(lhv, rhv, 3, 6);
+			break;
+		case 11: case 12: case 13:
+			convertBounds(lhv, rhv, 3, 5);
+			break;
+		case 14: case 15:
+			convertBounds(lhv, rhv, 3, 4);
+			break;
+		}
+	}
+	/**
+	 * The side with the lower type code is converted to the other's type, e.g. Integer 3 against
+	 * Double 2.5 makes the left Double 3.0. Equal codes leave both as copied.
+	 */
+	public void convertSimple(IDipValue lhv, IDipValue rhv) throws Exception
+	{
+		int lt = lhv.getType();
+		int rt = rhv.getType();
+		if(lt < rt)
+			this.convertType(rhv, lhv, myLhv);
+		else if(rt < lt)
+			this.convertType(lhv, rhv, myRhv);
+	}
+	/**
+	 * Keeps the common type within [lower, upper]. For add (3..6), two Booleans lie below the
+	 * range and both become Integers, so true + true is 2. Boolean true + Double 2.5 converts only
+	 * the left, giving 3.5. For subtract (3..5), Integer 7 - String "2" converts the String down
+	 * to Integer, giving 5. For bitwise or (3..4), "6" | "3" converts both to Long, giving 7.
+	 */
+	public void convertBounds(IDipValue lhv, IDipValue rhv, int lower, int upper) throws Exception
+	{
+		int lt = lhv.getType();
+		int rt = rhv.getType();
+		if(lower <= lt && lt <= upper)
+		{	//lhv up-castable
+			if(lower <= rt && rt <= upper)
+				convertSimple(lhv, rhv);
+			else if(lt < rt)
+				this.convertType(lhv, rhv, myRhv);
+		} else {
+			if(lower <= rt && rt <= upper)
+				this.convertType(rhv, lhv, myLhv);
+			else if(upper >= lt && upper >= rt)
+			{	this.convertTo(lower, lhv, myLhv);
+				this.convertTo(lower, rhv, myRhv);
+			} else {
+				this.convertTo(upper, lhv, myLhv);
+				this.convertTo(upper, rhv, myRhv);
+			}
+		}
+	}
+	/**
+	 * The result is a Boolean. Values are compared as converted, so "1" == 1 compares "1" with "1"
+	 * once the Integer is widened to String.
+	 */
+	protected IDipValue comp(IDipValue lhv, IDipValue rhv) throws Exception
+	{
+		Object o1 = lhv.getValue();
+		Object o2 = rhv.getValue();
+		myValue.setType(2);
+		if(myOp == 4)
+			myValue.setValue(Utilities.objectEquals(o1, o2)?Boolean.TRUE:Boolean.FALSE);
+		else //if op == '!='
+			myValue.setValue(Utilities.objectEquals(o1, o2)?Boolean.FALSE:Boolean.TRUE);
+		return myValue;
+	}
+	/**
+	 * Both sides share one type after convertSimple, so compareTo sees matching classes. A value
+	 * that is not Comparable fails the cast.
+	 */
+	protected IDipValue compare(IDipValue lhv, IDipValue rhv) throws Exception
+	{
+		if(lhv.getType() != 0 && rhv.getType() != 0)
+		{
+			Comparable o1 = (Comparable)lhv.getValue();
+			Comparable o2 = (Comparable)rhv.getValue();
+			myValue.setType(2);
+			// Only the sign of res is used; op 6, for instance, is true only when res < 0.
+			int res = o1.compareTo(o2);
+			Object v = Boolean.TRUE;
+			switch(myOp)
+			{
+			case 6: if(res >= 0)	v = Boolean.FALSE; break;
+			case 7: if(res > 0)		v = Boolean.FALSE; break;
+			case 8: if(res <= 0)	v = Boolean.FALSE; break;
+			case 9: if(res < 0)		v = Boolean.FALSE; break;
+			}
+			myValue.setType(2);
+			myValue.setValue(v);
+			return myValue;
+		} else {
+			myValue.setType(0); myValue.setValue(null);
+			return myValue;
+		}
+	}
+	/**
+	 * type is the left side's type after conversion, and the right value is cast to the same
+	 * class. Type 0 or any unknown code raises.
+	 */
+	public IDipValue evaluate(Object lhv, Object rhv, int type) throws Exception
+	{
+		switch(type)
+		{
+		case 6: return evaluateString((String)lhv, (String)rhv);
+		case 5: return evaluateDouble((Double)lhv, (Double)rhv);
+		case 4: return evaluateLong((Long)lhv, (Long)rhv);
+		case 3: return evaluateInteger((Integer)lhv, (Integer)rhv);
+		case 1: return evaluateDate((Date)lhv, (Date)rhv);
+		case 2: return evaluateBoolean((Boolean)lhv, (Boolean)rhv);
+		default:
+			String msg = "can't operate on unknown type " + printType(type);
+			throw new Exception(msg);
+		}
+	}
+	public IDipValue evaluateDate(Date lhv, Date rhv) throws Exception
+	{
+		return null;
+	}
+	public IDipValue evaluateBoolean(Boolean lhv, Boolean rhv) throws Exception
+	{
+		boolean l = lhv.booleanValue();
+		boolean r = rhv.booleanValue();
+		Boolean res = Boolean.FALSE; //false
+		switch(myOp)
+		{
+		case 3:
+			if(l && r)	res = Boolean.TRUE;
+			break;
+		case 2:
+			if(l || r)	res = Boolean.TRUE;
+			break;
+		default:
+			throw new Exception("operation not applicable");
+		}
+		myValue.setType(2);
+		myValue.setValue(res);
+		return myValue;
+	}
+	/**
+	 * Plain int arithmetic: overflow wraps (Integer.MAX_VALUE + 1 is Integer.MIN_VALUE), division
+	 * truncates toward zero (-7 / 2 is -3), and dividing by zero throws ArithmeticException.
+	 */
+	public IDipValue evaluateInteger(Integer lhv, Integer rhv) throws Exception
+	{
+		int l = lhv.intValue(), r = rhv.intValue();
+		Integer res = null;
+		switch(myOp)
+		{
+		case 10: res = l + r; break;
+		case 11: res = l - r; break;
+		case 12: res = l * r; break;
+		case 13: res = l / r; break;
+		case 14: res = l | r; break;
+		case 15: res = l & r; break;
+		default:
+			throw new Exception("operation not applicable");
+		}
+		myValue.setType(3);
+		myValue.setValue(res);
+		return myValue;
+	}
+	/**
+	 * Same rules as Integer, in 64-bit range.
+	 */
+	public IDipValue evaluateLong(Long lhv, Long rhv) throws Exception
+	{
+		long l = lhv.longValue(), r = rhv.longValue();
+		Long res = null;
+		switch(myOp)
+		{
+		case 10:res = l + r; break;
+		case 11:res = l - r; break;
+		case 12:res = l * r; break;
+		case 13:res = l / r; break;
+		case 14:res = l | r; break;
+		case 15:res = l & r; break;
+		default:
+			throw new Exception("operation not applicable");
+		}
+		myValue.setType(4);
+		myValue.setValue(res);
+		return myValue;
+	}
+	/**
+	 * Division by zero gives Infinity or NaN rather than an exception.
+	 */
+	public IDipValue evaluateDouble(Double lhv, Double rhv) throws Exception
+	{
+		double l = lhv.doubleValue(), r = rhv.doubleValue();
+		Double res = null;
+		switch(myOp)
+		{
+		case 10:res = l + r; break;
+		case 11:res = l - r; break;
+		case 12:res = l * r; break;
+		case 13:res = l / r; break;
+		default:
+			throw new Exception("operation not applicable");
+		}
+		myValue.setType(5);
+		myValue.setValue(res);
+		return myValue;
+	}
+	/**
+	 * Only + applies to Strings. Values are joined as converted, so 1 + "a" gives "1a".
+	 */
+	public IDipValue evaluateString(String lhv, String rhv) throws Exception
+	{
+		String l = lhv, r = rhv;
+		String res = null;
+		switch(myOp)
+		{
+		case 10:
+			res = l + r;
+			myValue.setType(6);
+			myValue.setValue(res);
+			return myValue;
+		default:
+			throw new Exception("operation not applicable");
+		}
+	}
+	public IDipValue convertType(IDipValue to, IDipValue from, IDipValue dst) throws Exception
+	{
+		return convertTo(to.getType(), from, dst);
+	}
+	/**
+	 * When src already has the requested type, src itself is returned and dst is left untouched.
+	 */
+	public static IDipValue convertTo(int type, IDipValue src, IDipValue dst) throws Exception
+	{
+		if (src.getType() == type) return src;
+		switch (type) {
+		case 1:
+			return toDate(src, dst);
+		case 2:
+			return toBoolean(src, dst);
+		case 3:
+			return toInteger(src, dst);
+		case 4:
+			return toLong(src, dst);
+		case 5:
+			return toDouble(src, dst);
+		case 6:
+			return toString(src, dst);
+		}
+		String srcType = printType(src);
+		String dstType = printType(type);
+		String msg = "can't convert from " + srcType + " to " + dstType;
+		throw new Exception(msg);
+	}
+	/**
+	 * None and Boolean pass through. Zero numbers and the strings "0" and "false" give false. Any
+	 * other string, including "" and "False", gives true.
+	 */
+	public static IDipValue toBoolean(IDipValue src, IDipValue dst) throws Exception
+	{
+		int type = src.getType();
+		if(type == 0 || type == 2)
+			return src;
+		src.setType(2);
+		switch (type) {
+		case 3:
+			Integer v = (Integer)src.getValue();
+			if(v.intValue() == 0)
+				dst.setValue(Boolean.FALSE);
+			else
+				dst.setValue(Boolean.TRUE);
+			break;
+		case 4:
+			Long lv = (Long)src.getValue();
+			if(lv == 0)
+				dst.setValue(Boolean.FALSE);
+			else
+				dst.setValue(Boolean.TRUE);
+			break;
+		case 5:
+			Double dv = (Double)src.getValue();
+			if(dv == 0)
+				dst.setValue(Boolean.FALSE);
+			else
+				dst.setValue(Boolean.TRUE);
+			break;
+		case 6:
+			String sv = (String)src.getValue();
+			if(sv.equals("0") || sv.equals("false"))	//false but not empty
+				dst.setValue(Boolean.FALSE);
+			else
+				dst.setValue(Boolean.TRUE);
+			break;
+		default:
+			throw new Exception("invalid type conversion");
+		}
+		dst.setType(2);
+		return dst;
+	}
+	/**
+	 * Only Boolean and String convert to Integer; Long, Double and Date raise. Strings go through
+	 * Integer.valueOf, which throws NumberFormatException for text like "1.5" or for values beyond
+	 * int range.
+	 */
+	public static IDipValue toInteger(IDipValue src, IDipValue dst) throws Exception
+	{
+		int type = src.getType();
+		if(type == 0 || type == 3)
+			return src;
+		switch (type) {
+		case 2:
+			Boolean b = (Boolean)src.getValue();
+			if (b)
+				dst.setValue(1);
+			else
+				dst.setValue(0);
+			break;
+		case 6:
+			String sv = (String)src.getValue();
+			Integer iv = Integer.valueOf(sv);
+			dst.setValue(iv);
+			break;
+		default:
+			throw new Exception("invalid type conversion");
+		}
+		dst.setType(3);
+		return dst;
+	}
+	/**
+	 * Dates become epoch milliseconds. Double is not accepted.
+	 */
+	public static IDipValue toLong(IDipValue src, IDipValue dst) throws Exception
+	{
+		int type = src.getType();
+		if(type == 0 || type == 4)
+			return src;
+		switch (type) {
+		case 3:
+			Number nv = (Number)src.getValue();
+			dst.setValue(nv.longValue());
+			break;
+		case 6:
+			String sv = (String)src.getValue();
+			Long lv = Long.valueOf(sv);
+			dst.setValue(lv);
+			break;
+		case 2:
+			Boolean b = (Boolean)src.getValue();
+			if (b)
+				dst.setValue(1L);
+			else
+				dst.setValue(0L);
+			break;
+		case 1:
+			Date d = (Date)src.getValue();
+			dst.setValue(d.getTime());
+			break;
+		default:
+			throw new Exception("invalid type conversion");
+		}
+		dst.setType(4);
+		return dst;
+	}
+	/**
+	 * A decimal comma is accepted, so "2,5" parses as 2.5. Date is not accepted.
+	 */
+	public static IDipValue toDouble(IDipValue src, IDipValue dst) throws Exception
+	{
+		int type = src.getType();
+		if(type == 0 || type == 5)
+			return src;
+		switch (type) {
+		case 3:
+		case 4:
+			Number nv = (Number)src.getValue();
+			dst.setValue(nv.doubleValue());
+			break;
+		case 2:
+			Boolean b = (Boolean)src.getValue();
+			if (b)
+				dst.setValue(1.0);
+			else
+				dst.setValue(0.0);
+			break;
+		case 6:
+			String sv = (String)src.getValue();
+			Double dv = Double.valueOf(sv.replace(',', '.'));
+			dst.setValue(dv);
+			break;
+		default:
+			throw new Exception("invalid type conversion");
+		}
+		dst.setType(5);
+		return dst;
+	}
+	public static IDipValue toString(IDipValue src, IDipValue dst) throws Exception
+	{
+		int type = src.getType();
+		if(type == 0 || type == 6)
+			return src;
+		switch (src.getType()) {
+		case 2:
+			Boolean b = (Boolean)src.getValue();
+			if (b)
+				dst.setValue("1");
+			else
+				dst.setValue("0");
+			break;
+		case 3: //invoke toString()
+		case 4: //invoke toString()
+			dst.setValue("" + src.getValue());
+			break;
+		case 1:
+			String str = fromDateToString((Date)src.getValue());
+			dst.setValue(str);
+			break;
+		case 5:
+			Object v = src.getValue();
+			String res = "" + v;
+			res = res.replace(".", ",");
+			dst.setValue(res);
+			break;
+		default:
+			throw new Exception("invalid type conversion");
+		}
+		dst.setType(6);
+		return dst;
+	}
+	/**
+	 * Only Long milliseconds and Strings in Global.dateFormat convert to Date; Integer raises.
+	 */
+	public static IDipValue toDate(IDipValue src, IDipValue dst) throws Exception
+	{
+		int type = src.getType();
+		if(type == 0 || type == 1)
+			return src;
+		switch (src.getType()) {
+		case 4:
+			Long millis = (Long)src.getValue();
+			Calendar cal = Calendar.getInstance();
+			cal.setTimeInMillis(millis.longValue());
+			Date d = cal.getTime();
+			dst.setValue(d);
+			break;
+		case 6:
+			Object dr = fromStringToDate((String)src.getValue());
+			dst.setValue(dr);
+			break;
+		default:
+			throw new Exception("invalid type conversion");
+		}
+		dst.setType(1);
+		return dst;
+	}
+	public static String fromDateToString(Date src) throws Exception
+	{
+		return Global.dateFormat.format(src);
+	}
+	public static Date fromStringToDate(String src) throws Exception
+	{
+		return Global.dateFormat.parse(src);
+	}
+	public static String printType(IDipValue v)
+	{
+		return printType(v.getType());
+	}
+	/**
+	 * None (0) prints as "unknown type".
+	 */
+	public static String printType(int type)
+	{
+		switch(type)
+		{
+		case 1: return "Date";
+		case 2: return "Boolean";
+		case 3: return "Integer";
+		case 4: return "Long";
+		case 5: return "Double";
+		case 6: return "String";
+		case 10:	return "Struct";
+		default: return "unknown type";
+		}
+	}
+
+	protected IDipNode myLh, myRh;
+	protected int myOp;
+	/**
+	 * Per-node scratch values reused on every evaluate. Evaluating one node from two threads at
+	 * once would mix them.
+	 */
+	protected DipValue myLhv = new DipValue(), myRhv = new DipValue(), myValue = new DipValue();
+}

@@ -1,0 +1,51 @@
+package dip.func;
+
+import dip.DipValue;
+import dip.FunctionNode;
+import dip.IDipValue;
+import dip.IParams;
+
+/**
+ * The second argument is a Java regex and the third a replacement string, in which $ and \ are
+ * special.
+ */
+public class replaceFirst extends FunctionNode {
+
+// replaceFirst( string, regex, replacement )
+
+public IDipValue evaluate( IParams p ) throws Exception {
+  IDipValue str = arg[ 0 ].evaluate( p );
+  if ( str.getType() == 0 ) {
+    return str;
+  }
+  
+  IDipValue src = arg[ 1 ].evaluate( p );
+  if ( src.getType() == 0 ) {
+    return src;
+  }
+  
+  IDipValue dst = arg[ 2 ].evaluate( p );
+  if ( dst.getType() == 0 ) {
+    return dst;
+  }
+  
+  String s = (String) str.getValue();
+  String sr = (String) src.getValue();
+  String ds = (String) dst.getValue();
+  
+  // Only the leftmost match is replaced. Group references such as $1 in ds are expanded.
+  result.setValue( s.replaceFirst( sr, ds ) );
+  return result;
+}
+
+public String getName() {
+  return "replaceFirst";
+}
+
+public int getArgCount() {
+  return 3;
+}
+
+protected IDipValue result = new DipValue( 
+    6, null );
+}

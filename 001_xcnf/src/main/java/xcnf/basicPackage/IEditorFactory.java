@@ -1,0 +1,7 @@
+package xcnf.basicPackage;
+
+public interface IEditorFactory {
+    IEditor getEditor(Object params);
+
+    IEditor getSelectEditor(Object params);
+}

@@ -1,0 +1,5 @@
+package xcnf.basicPackage;
+
+public interface IIndexInitializer {
+    void initIndizes();
+}

@@ -1,0 +1,9 @@
+package xcnf.basicPackage;
+
+public interface ISelectDesc {
+    Object loadInitialSelectValue(String value);
+
+    void setEnabled(boolean enabled);
+
+    String getSQL();
+}

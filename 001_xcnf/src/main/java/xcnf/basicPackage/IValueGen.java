@@ -1,0 +1,7 @@
+package xcnf.basicPackage;
+
+public interface IValueGen {
+    void setParam(int index, Object value);
+
+    Object makeValue();
+}

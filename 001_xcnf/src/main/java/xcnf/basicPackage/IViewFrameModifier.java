@@ -1,0 +1,7 @@
+package xcnf.basicPackage;
+
+import xcnf.cnfViewPackage.ViewFrame;
+
+public interface IViewFrameModifier {
+    void modifyViewFrame(ViewFrame viewFrame);
+}

@@ -1,0 +1,140 @@
+package xcnf.exportPackage;
+
+import javax.swing.JOptionPane;
+
+import xcnf.basicPackage.Global;
+import xcnf.cnfViewPackage.ViewPanel;
+import xcnf.editorPackage.AbstractEditor;
+import xcnf.viewModelPackage.DeepCopyDelete;
+
+/**
+ * ViewPanel für FileModels.
+ */
+
+public class FileViewPanel extends ViewPanel {
+	private static final long serialVersionUID = 1L;
+
+	/**
+	 * Konstruktor
+	 */
+	public FileViewPanel() {
+	}
+
+	/**
+	 * @return DeepCopyDelete speziell fuer File-Connection
+	 */
+	protected DeepCopyDelete getDeepCopyDelete() {
+		// Uses the file-specific copy/delete handling on this panel's model and connection.
+		return new FileCopyDelete(this, myViewModel, getLinkDescs(), 0, myCon);
+	}
+
+	/**
+	 * Macht Commit
+	 */
+	public void doCommit() {
+		// Commit only writes through Global.fileSave; if it is null, nothing is saved.
+		if (Global.fileSave != null)
+			Global.fileSave.save();
+	}
+
+	/**
+	 * Stellt sicher, dass alle Daten gesichert sind (activeViews, etc.)
+	 * 
+	 * @return true, wenn das Editieren nicht beendet werden konnte oder
+	 *         checkForSave 0 liefert
+	 */
+	public boolean checkForSaveOnClose() {
+		// true keeps the panel open: editing could not be stopped, or the user cancelled, or
+		// saving failed.
+		if (!AbstractEditor.stopEditing())
+			return true;
+		if (checkForSave(false) == 0)
+			return true;
+		return false;
+	}
+
+	/**
+	 * Stellt sicher, dass alle Daten gesichert sind (activeViews, etc.)
+	 * 
+	 * @param reload
+	 *            Flag, ob das Model danach reloaded werden soll
+	 * @return 0 bei Cancel, Fehler oder nicht beendetem Editieren, 2 nach
+	 *         Sichern, 3 bei No oder ohne Aenderungen
+	 */
+	public int checkForSave(boolean reload) {
+		if (!AbstractEditor.stopEditing())
+			return 0;
+		if (getModifiedRecursive()) {
+			int result = askForSave();
+			// The cases follow JOptionPane's YES=0, NO=1, CANCEL=2. Closing the dialog (-1) falls
+			// to default and counts as cancel.
+			switch (result) {
+			case 0: // Yes
+				try {
+					// A true result from the not-null check aborts the save with 0.
+					if (checkNotNullRecursive(false))
+						return 0;
+					doCommit();
+					return 2;
+				} catch (Exception exc) {
+					return 0;
+				}
+			case 1: // No
+				return 3;
+			case 2: // Cancel
+				return 0;
+			default:
+				return 0;
+			}
+		}
+		return 3;
+	}
+
+	/**
+	 * Stellt Frage "speichern?"
+	 * 
+	 * @return 0: YES, 1: No, 2: Cancel
+	 */
+	protected int askForSave() {
+		String title;
+		if (myCon instanceof FileConn)
+			title = "Datei " + ((FileConn) myCon).getFilePath();
+		else
+			title = myViewDesc.viewTitle;
+		String question = "Möchten Sie die Änderungen "
+				+ "in " + title + " sichern?";
+		int result = JOptionPane.showConfirmDialog(getComp(),
+				question, "Datensicherung", JOptionPane.YES_NO_CANCEL_OPTION,
+				JOptionPane.WARNING_MESSAGE);
+		return result;
+	}
+
+	/**
+	 * Testet das Panel und seine Unterpanels auf Modified
+	 * 
+	 * @return veraendert oder nicht
+	 */
+	public boolean getModified() {
+		// Modified if this panel, its tree view panel or its tabbed pane has changes.
+		if (myModified)
+			return true;
+		if (myTvp != null && myTvp.isAnyModified())
+			return true;
+		if (myTabbedPane != null && myTabbedPane.isAnyModified())
+			return true;
+		return false;
+	}
+
+	/**
+	 * testet, ob die zu loeschenden Zeilen loeschbar sind
+	 * 
+	 * @param selected
+	 *            die zu loeschenden Zeilen
+	 * @return ja/nein
+	 */
+	protected boolean checkDeleteEnable(int[] selected) {
+		// Every deletion is allowed on file panels.
+		return true;
+	}
+
+}

@@ -1,0 +1,45 @@
+package xcnf.exportPackage;
+
+import fop.ILog;
+
+/** wrapper of the progress display for the PDF export.
+ */
+public class PdfLogWrapper implements ILog {
+  protected xcnf.basicPackage.ILog myLog;
+
+  /** constructor
+  */
+  public PdfLogWrapper(xcnf.basicPackage.ILog log) {
+    myLog = log;
+  }
+  
+  /** print a text.
+      @param text the text.
+  */
+  public void print(String text) {
+    myLog.print(text);
+  }
+  
+  /** print a line followed with cr+lf.
+      @param text the text.
+  */
+  public void println(String text) {
+    myLog.println(text);
+  }
+  
+  /** notification that the process has finished.
+  */
+  public void notifyFinish() {
+    myLog.notifyFinish();
+  }
+
+  /** status of the log-canceling.
+  */
+  public boolean isCancelled() {
+    return myLog.isCancelled();
+  }
+
+
+  
+
+}

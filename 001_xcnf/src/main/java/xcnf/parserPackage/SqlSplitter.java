@@ -1,0 +1,148 @@
+package xcnf.parserPackage;
+
+import xcnf.basicPackage.Global;
+
+/**
+ * Cuts a statement into select, from and where text. All getters advance one shared stream
+ * position, so call getSelect, getFrom and getWhere in that order. Each result is cached after its
+ * first call.
+ */
+public class SqlSplitter
+{
+	public void parseSql(String sql)
+	{
+		mySelect = null;
+		myFrom = null;
+		myWhere = null;
+		mySql = sql;
+		try
+		{
+			myStream = new Stream("");
+			myStream.parse(mySql, 1, 1, 38);
+		}
+		catch(Exception exc)
+		{
+			Global.err("can't parse " + mySql, exc);
+		}
+	}
+	
+	public String getSelect(boolean isMaster)
+	{
+		// A non-master statement first drops the text up to the first top-level type 16 symbol.
+		if(!isMaster)
+			getSubstr(16, false);
+		if(mySelect == null)
+			mySelect = getSubstr(101, false);
+		return mySelect;
+	}
+
+	public String getFrom(boolean skip)
+	{
+		if(myFrom == null)
+			myFrom = getSubstr(103, skip);
+		return myFrom;
+	}
+
+	public String getWhere(boolean orderBy)
+	{
+		if(myWhere == null)
+		{
+			if(orderBy)
+				myWhere = getSubstr(38, false);
+			else
+				myWhere = getSubstr(104, false);
+		}
+		return myWhere;
+	}
+	
+	/**
+	 * Returns text from the current position up to, but not including, the next symbol of the
+	 * given type at bracket level 0, or up to type 38. That symbol is pushed back and becomes the
+	 * new start.
+	 */
+	public String getSubstr(int type, boolean skip)
+	{
+		Symbol sym;
+		if(skip)
+		{
+			sym = getSymbol();
+			while((sym.type != type || myLevel > 0)
+					&& sym.type != 38
+					&& sym.type != 16)
+			{
+				if(sym.type == 12)
+					skipType(13);
+				sym = getSymbol();
+			}
+			if(sym.type == 16)
+				sym = getSymbol();
+			myCurrentPos = sym.pos;
+		}
+		else
+		{
+			sym = getSymbol();
+			// A terminator that comes first yields "" and is consumed without pushback.
+			if(sym.type == type && myLevel == 0
+					|| sym.type == 38)
+				return "";
+		}
+		while((sym.type != type || myLevel > 0)
+				&& sym.type != 38)
+			sym = getSymbol();
+		int fromPos = myCurrentPos;
+		// The end is taken from the symbol before the terminator, so whitespace before the
+		// terminator is not included.
+		Symbol last = (Symbol) sym.back();
+		int toPos = last.pos + last.value.length();
+		sym = getSymbol();
+		myCurrentPos = sym.pos;
+		// undo the level change of the symbol that is pushed back
+		switch(sym.type)
+		{
+			case 12:
+				--myLevel;
+				break;
+			case 13:
+				++myLevel;
+				break;
+		}
+		myStream.pushbSym();
+		return (toPos > fromPos) ? myStream.getString(fromPos, toPos) : "";
+	}
+	
+	private void skipType(int type)
+	{
+		Symbol sym = getSymbol();
+		while(sym.type != type
+			&& sym.type != 38)
+		{
+			sym = getSymbol();
+		}
+	}
+
+	private Symbol getSymbol()
+	{
+		Symbol sym = myStream.getSym();
+		switch(sym.type)
+		{
+			case 12:
+				++myLevel;
+				break;
+			case 13:
+				--myLevel;
+				break;
+		}
+		return sym;
+	}
+	
+	private String mySql;
+	private Stream myStream;
+	private int myCurrentPos;
+	private String mySelect;
+	private String myFrom;
+	private String myWhere;
+	/**
+	 * Count of type 12 symbols minus type 13 symbols read so far.
+	 */
+	private int myLevel = 0;
+}

@@ -1,0 +1,13 @@
+package xcnf.rmi;
+
+/**
+ * definiert SecurityManager
+ */
+
+public class XSecurityManager extends SecurityManager {
+	/**
+	 * immer OK ...
+	 */
+	@Override
+	public void checkPermission(java.security.Permission perm) { }
+}

@@ -1,0 +1,716 @@
+package xcnf.viewClassPackage;
+
+import xcnf.basicPackage.AColumnDesc;
+import xcnf.basicPackage.AccessDesc;
+import xcnf.basicPackage.AccessProfile;
+import xcnf.basicPackage.LinkDesc;
+import xcnf.basicPackage.SelectorDesc;
+import xcnf.basicPackage.ViewDesc;
+import xcnf.basicPackage.ViewMetaData;
+import xcnf.columnPackage.ColumnDescBoolean;
+import xcnf.columnPackage.ColumnDescInteger;
+import xcnf.columnPackage.ColumnDescMChoice;
+import xcnf.columnPackage.ColumnDescString;
+import xcnf.columnPackage.ColumnDescStringKey;
+
+/**
+ * View metadata for the XCNF_TAB table, one row per mask pane of a view. The constructor fills vd,
+ * ap, ld and the data blocks in place and ends with setup().
+ */
+public final class XcnfTab extends ViewMetaData
+{
+    /**
+     * Each constant is a column index. It equals the position in the select list of vd.query, the
+     * slot in vd.cd and the cell in each row of tabData1. STATUS sits at index 15 and has no
+     * constant.
+     */
+    public static final int VIEW_NAME = 0;
+    public static final int MASK_PANE = 1;
+    public static final int MASK_KEY = 2;
+    public static final int PANE_POSITION = 3;
+    public static final int PANE_COLUMNS = 4;
+    public static final int HORIZONTAL_PACK = 5;
+    public static final int PANE_TYPE = 6;
+    public static final int PANE_PARAMS = 7;
+    public static final int FILTER_VALUE = 8;
+    public static final int ON_TOP = 9;
+    public static final int CMD_PANEL_TYPE = 10;
+    public static final int CMD_PANEL_PARAMS = 11;
+    public static final int MASK_MODEL = 12;
+    public static final int MASK_VIEWPANEL = 13;
+    public static final int TOOL_TIP = 14;
+    
+    public XcnfTab()
+    {
+        vd = new ViewDesc();
+        vd.viewName = "XCNF_TAB";
+        vd.viewTitle = "Masks";
+        // The select list order fixes every column index: each position equals the matching
+        // constant above and the slot in vd.cd, 0 to 15. MASK_PANE is read twice, the second time
+        // as MASK_KEY. MASK_MODEL and MASK_VIEWPANEL are selected as null, so the row keeps slots
+        // 12 and 13 without reading anything from XCNF_TAB. Adding or moving a column here means
+        // renumbering the constants, cd, both layouts and ad[0].index together.
+        vd.query = "select\n    T.VIEW_NAME, \n    T.MASK_PANE, \n    T.MASK_PANE as MASK_KEY,\n    T.PANE_POSITION, \n    T.PANE_COLUMNS, \n    T.HORIZONTAL_PACK, \n    T.PANE_TYPE,\n    T.PANE_PARAMS,\n    T.FILTER_VALUE,\n    T.ON_TOP,\n    T.CMD_PANEL_TYPE,\n    T.CMD_PANEL_PARAMS,\n    null as MASK_MODEL,\n    null as MASK_VIEWPANEL,\n    T.TOOL_TIP,\n    T.STATUS \nfrom XCNF_TAB T";
+        // Rows are ordered by view, then by pane position. For this view that gives the three
+        // panes in PANE_POSITION order 0, 1, 2, which is also their order in tabData1.
+        vd.viewOrder = "VIEW_NAME, PANE_POSITION";
+        vd.modelType = "xcnf.cnfViewPackage.TabViewModel";
+        vd.sortColumn = "PANE_POSITION";
+        vd.keyType = -1;
+        vd.acTableIndex = -1;
+        vd.tabbedPane = true;
+        vd.detailType = 2;
+        vd.stdButtons = true;
+        vd.selectMax = -1;
+        vd.selectInterval = 0;
+        vd.viewable = true;
+        vd.selectRight = true;
+        vd.xWidth = 384;
+        vd.yTop = 0;
+        vd.yBottom = 726;
+        vd.xPos = 40;
+        vd.yPos = 40;
+        // Each entry reads as column name, its index, then a width of 75. The index must match the
+        // constant of the same name. Only these six columns are listed.
+        vd.columnLayout = "FILTER_VALUE 8 75 MASK_PANE 1 75 PANE_POSITION 3 75 PANE_COLUMNS 4 75 ON_TOP 9 75 HORIZONTAL_PACK 5 75 ";
+        vd.buttons = 0;
+        // These are name and index pairs in export order. TOOL_TIP and STATUS are not listed.
+        vd.exportLayout = "VIEW_NAME 0 MASK_PANE 1 MASK_KEY 2 PANE_POSITION 3 PANE_COLUMNS 4 HORIZONTAL_PACK 5 FILTER_VALUE 8 PANE_TYPE 6 PANE_PARAMS 7 ON_TOP 9 CMD_PANEL_TYPE 10 CMD_PANEL_PARAMS 11 MASK_MODEL 12 MASK_VIEWPANEL 13 ";
+        // There are sixteen descriptors, one per select-list column. The loop at the end
+        // dereferences every slot, so an unset slot would throw a NullPointerException.
+        vd.cd = new AColumnDesc[16];
+        vd.cd[0] = new ColumnDescString();
+        ((AColumnDesc) vd.cd[0]).viewName = "XCNF_TAB";
+        vd.cd[0].dataType = "String";
+        vd.cd[0].tableSyn = "T";
+        // sqlType follows java.sql.Types: 12 is VARCHAR, 2 is NUMERIC and 1 is CHAR. The Boolean
+        // columns are therefore declared as CHAR with a dataSize of 1.
+        vd.cd[0].sqlType = 12;
+        vd.cd[0].viewable = true;
+        vd.cd[0].columnPosition = 0;
+        vd.cd[0].exportPosition = 0;
+        vd.cd[0].sortPosition = 0;
+        vd.cd[0].filterPosition = 0;
+        vd.cd[0].maskPosition = -1;
+        vd.cd[0].selectPosition = -1;
+        vd.cd[0].columnWidth = 0;
+        vd.cd[0].columnExportWidth = 0;
+        vd.cd[0].apNr = 0;
+        vd.cd[0].columnIndex = 0;
+        vd.cd[0].columnName = "VIEW_NAME";
+        vd.cd[0].columnLabel = "VIEW_NAME";
+        vd.cd[0].maskLabel = "VIEW_NAME";
+        vd.cd[0].dbColumn = "VIEW_NAME";
+        vd.cd[0].dataSize = 200;
+        vd.cd[0].dataPrecision = 4000;
+        vd.cd[0].dataScale = 3000;
+        vd.cd[0].notNull = true;
+        vd.cd[0].maskColourNr = 0;
+        vd.cd[0].tableColourNr = 0;
+        vd.cd[0].align = 0;
+        vd.cd[0].selectable = true;
+        vd.cd[0].editable = 2;
+        vd.cd[0].writeable = 2;
+        vd.cd[0].layoutContext = "*";
+        vd.cd[1] = new ColumnDescString();
+        ((AColumnDesc) vd.cd[1]).viewName = "XCNF_TAB";
+        vd.cd[1].dataType = "String";
+        vd.cd[1].tableSyn = "T";
+        vd.cd[1].sqlType = 12;
+        vd.cd[1].viewable = true;
+        vd.cd[1].columnPosition = 0;
+        vd.cd[1].exportPosition = 0;
+        vd.cd[1].sortPosition = 0;
+        vd.cd[1].filterPosition = 0;
+        // Columns with maskPane "Attribute" share one pane, ordered by maskPosition. The pane
+        // names used in maskPane ("Attribute", "PANE_PARAMS", "ToolTip") are the same strings as
+        // the pane names in the three rows of tabData1. Columns with maskPosition -1 and no
+        // maskPane are given no pane here.
+        vd.cd[1].maskPane = "Attribute";
+        vd.cd[1].maskPosition = 0;
+        vd.cd[1].selectPosition = -1;
+        vd.cd[1].columnWidth = 0;
+        vd.cd[1].columnExportWidth = 0;
+        vd.cd[1].apNr = 0;
+        vd.cd[1].columnIndex = 1;
+        vd.cd[1].columnName = "MASK_PANE";
+        vd.cd[1].columnLabel = "MASK_PANE";
+        vd.cd[1].maskLabel = "MASK_PANE";
+        vd.cd[1].dbColumn = "MASK_PANE";
+        vd.cd[1].dataSize = 80;
+        vd.cd[1].dataPrecision = 4000;
+        vd.cd[1].dataScale = 3000;
+        vd.cd[1].notNull = true;
+        vd.cd[1].maskColourNr = 0;
+        vd.cd[1].tableColourNr = 0;
+        vd.cd[1].align = 0;
+        vd.cd[1].selectable = true;
+        vd.cd[1].editable = 2;
+        vd.cd[1].writeable = 2;
+        vd.cd[1].layoutContext = "*";
+        // MASK_KEY is a second descriptor over the same database column MASK_PANE (see dbColumn).
+        // It is typed as a key so it can serve in pkIndex and idKey while MASK_PANE stays an
+        // ordinary editable field. Its dataSize of 80 matches MASK_PANE.
+        vd.cd[2] = new ColumnDescStringKey();
+        ((AColumnDesc) vd.cd[2]).viewName = "XCNF_TAB";
+        vd.cd[2].dataType = "StringKey";
+        vd.cd[2].tableSyn = "T";
+        vd.cd[2].sqlType = 12;
+        vd.cd[2].viewable = true;
+        vd.cd[2].columnPosition = 0;
+        vd.cd[2].exportPosition = 0;
+        vd.cd[2].sortPosition = 0;
+        vd.cd[2].filterPosition = 0;
+        vd.cd[2].maskPosition = -1;
+        vd.cd[2].selectPosition = -1;
+        vd.cd[2].columnWidth = 0;
+        vd.cd[2].columnExportWidth = 0;
+        vd.cd[2].apNr = 0;
+        vd.cd[2].columnIndex = 2;
+        vd.cd[2].columnName = "MASK_KEY";
+        vd.cd[2].columnLabel = "MASK_KEY";
+        vd.cd[2].maskLabel = "MASK_KEY";
+        vd.cd[2].dbColumn = "MASK_PANE";
+        vd.cd[2].dataSize = 80;
+        vd.cd[2].dataPrecision = 4000;
+        vd.cd[2].dataScale = 3000;
+        vd.cd[2].notNull = true;
+        vd.cd[2].maskColourNr = 0;
+        vd.cd[2].tableColourNr = 0;
+        vd.cd[2].align = 0;
+        vd.cd[2].selectable = true;
+        vd.cd[2].editable = 2;
+        vd.cd[2].writeable = 2;
+        vd.cd[2].layoutContext = "*";
+        vd.cd[3] = new ColumnDescInteger();
+        ((AColumnDesc) vd.cd[3]).viewName = "XCNF_TAB";
+        vd.cd[3].dataType = "Integer";
+        vd.cd[3].tableSyn = "T";
+        vd.cd[3].sqlType = 2;
+        vd.cd[3].viewable = true;
+        vd.cd[3].columnPosition = 0;
+        vd.cd[3].exportPosition = 0;
+        vd.cd[3].sortPosition = 0;
+        vd.cd[3].filterPosition = 0;
+        vd.cd[3].maskPosition = -1;
+        vd.cd[3].selectPosition = -1;
+        vd.cd[3].columnWidth = 0;
+        vd.cd[3].columnExportWidth = 0;
+        vd.cd[3].apNr = 0;
+        vd.cd[3].columnIndex = 3;
+        vd.cd[3].columnName = "PANE_POSITION";
+        vd.cd[3].columnLabel = "PANE_POSITION";
+        vd.cd[3].maskLabel = "PANE_POSITION";
+        vd.cd[3].dbColumn = "PANE_POSITION";
+        vd.cd[3].dataSize = 22;
+        vd.cd[3].dataPrecision = 4000;
+        vd.cd[3].dataScale = 3000;
+        vd.cd[3].maskColourNr = 0;
+        vd.cd[3].tableColourNr = 0;
+        vd.cd[3].align = 0;
+        vd.cd[3].selectable = true;
+        vd.cd[3].editable = 2;
+        vd.cd[3].writeable = 2;
+        vd.cd[3].layoutContext = "*";
+        vd.cd[4] = new ColumnDescInteger();
+        ((AColumnDesc) vd.cd[4]).viewName = "XCNF_TAB";
+        vd.cd[4].dataType = "Integer";
+        vd.cd[4].tableSyn = "T";
+        vd.cd[4].sqlType = 2;
+        vd.cd[4].viewable = true;
+        vd.cd[4].columnPosition = 0;
+        vd.cd[4].exportPosition = 0;
+        vd.cd[4].sortPosition = 0;
+        vd.cd[4].filterPosition = 0;
+        vd.cd[4].maskPane = "Attribute";
+        vd.cd[4].maskPosition = 1;
+        vd.cd[4].selectPosition = -1;
+        vd.cd[4].columnWidth = 0;
+        vd.cd[4].columnExportWidth = 0;
+        vd.cd[4].apNr = 0;
+        vd.cd[4].columnIndex = 4;
+        vd.cd[4].columnName = "PANE_COLUMNS";
+        vd.cd[4].columnLabel = "PANE_COLUMNS";
+        vd.cd[4].maskLabel = "PANE_COLUMNS";
+        vd.cd[4].dbColumn = "PANE_COLUMNS";
+        vd.cd[4].dataSize = 22;
+        vd.cd[4].dataPrecision = 4000;
+        vd.cd[4].dataScale = 3000;
+        vd.cd[4].maskColourNr = 0;
+        vd.cd[4].tableColourNr = 0;
+        vd.cd[4].align = 0;
+        vd.cd[4].selectable = true;
+        vd.cd[4].editable = 2;
+        vd.cd[4].writeable = 2;
+        vd.cd[4].layoutContext = "*";
+        vd.cd[5] = new ColumnDescBoolean();
+        ((AColumnDesc) vd.cd[5]).viewName = "XCNF_TAB";
+        vd.cd[5].dataType = "Boolean";
+        vd.cd[5].tableSyn = "T";
+        vd.cd[5].sqlType = 1;
+        vd.cd[5].viewable = true;
+        vd.cd[5].columnPosition = 0;
+        vd.cd[5].exportPosition = 0;
+        vd.cd[5].sortPosition = 0;
+        vd.cd[5].filterPosition = 0;
+        vd.cd[5].maskPosition = 6;
+        vd.cd[5].selectPosition = -1;
+        vd.cd[5].columnWidth = 0;
+        vd.cd[5].columnExportWidth = 0;
+        vd.cd[5].apNr = 0;
+        vd.cd[5].columnIndex = 5;
+        vd.cd[5].columnName = "HORIZONTAL_PACK";
+        vd.cd[5].columnLabel = "HORIZONTAL_PACK";
+        vd.cd[5].maskLabel = "HORIZONTAL_PACK";
+        vd.cd[5].dbColumn = "HORIZONTAL_PACK";
+        vd.cd[5].dataSize = 1;
+        vd.cd[5].dataPrecision = 4000;
+        vd.cd[5].dataScale = 3000;
+        vd.cd[5].maskColourNr = 0;
+        vd.cd[5].tableColourNr = 0;
+        vd.cd[5].align = 1;
+        vd.cd[5].selectable = true;
+        vd.cd[5].editable = 2;
+        vd.cd[5].writeable = 2;
+        vd.cd[5].selectValue = false;
+        vd.cd[5].layoutContext = "*";
+        vd.cd[6] = new ColumnDescString();
+        ((AColumnDesc) vd.cd[6]).viewName = "XCNF_TAB";
+        vd.cd[6].dataType = "String";
+        vd.cd[6].tableSyn = "T";
+        vd.cd[6].sqlType = 12;
+        vd.cd[6].viewable = true;
+        vd.cd[6].columnPosition = 0;
+        vd.cd[6].exportPosition = 0;
+        vd.cd[6].sortPosition = 0;
+        vd.cd[6].filterPosition = 0;
+        vd.cd[6].maskPane = "Attribute";
+        vd.cd[6].maskPosition = 2;
+        vd.cd[6].selectPosition = -1;
+        vd.cd[6].columnWidth = 0;
+        vd.cd[6].columnExportWidth = 0;
+        vd.cd[6].apNr = 0;
+        vd.cd[6].columnIndex = 6;
+        vd.cd[6].columnName = "PANE_TYPE";
+        vd.cd[6].columnLabel = "PANE_TYPE";
+        vd.cd[6].maskLabel = "PANE_TYPE";
+        vd.cd[6].dbColumn = "PANE_TYPE";
+        vd.cd[6].dataSize = 64;
+        vd.cd[6].dataPrecision = 4000;
+        vd.cd[6].dataScale = 3000;
+        vd.cd[6].maskColourNr = 0;
+        vd.cd[6].tableColourNr = 0;
+        vd.cd[6].align = 0;
+        vd.cd[6].selectable = true;
+        vd.cd[6].editable = 2;
+        vd.cd[6].writeable = 2;
+        vd.cd[6].layoutContext = "*";
+        vd.cd[7] = new ColumnDescString();
+        ((AColumnDesc) vd.cd[7]).viewName = "XCNF_TAB";
+        vd.cd[7].dataType = "String";
+        // typeParams and editorParams are plain strings handed to parseParams in the loop below,
+        // so they must be set before that loop runs.
+        vd.cd[7].typeParams = "TextArea 1";
+        vd.cd[7].tableSyn = "T";
+        vd.cd[7].sqlType = 12;
+        vd.cd[7].viewable = true;
+        vd.cd[7].columnPosition = 0;
+        vd.cd[7].exportPosition = 0;
+        vd.cd[7].sortPosition = 0;
+        vd.cd[7].filterPosition = 0;
+        vd.cd[7].maskPane = "PANE_PARAMS";
+        vd.cd[7].maskPosition = 0;
+        vd.cd[7].selectPosition = -1;
+        vd.cd[7].columnWidth = 0;
+        vd.cd[7].columnExportWidth = 0;
+        vd.cd[7].apNr = 0;
+        vd.cd[7].columnIndex = 7;
+        vd.cd[7].columnName = "PANE_PARAMS";
+        vd.cd[7].columnLabel = "PANE_PARAMS";
+        // The label is a single blank, here and for TOOL_TIP. Each of these is the only column
+        // placed on its pane.
+        vd.cd[7].maskLabel = " ";
+        vd.cd[7].dbColumn = "PANE_PARAMS";
+        vd.cd[7].dataSize = 4000;
+        vd.cd[7].dataPrecision = 4000;
+        vd.cd[7].dataScale = 3000;
+        vd.cd[7].editorType = "xcnf.editorPackage.TextAreaEditor";
+        vd.cd[7].maskColourNr = 0;
+        vd.cd[7].tableColourNr = 0;
+        vd.cd[7].align = 0;
+        vd.cd[7].selectable = true;
+        vd.cd[7].editable = 2;
+        vd.cd[7].writeable = 2;
+        vd.cd[7].layoutContext = "*";
+        vd.cd[8] = new ColumnDescInteger();
+        ((AColumnDesc) vd.cd[8]).viewName = "XCNF_TAB";
+        vd.cd[8].dataType = "Integer";
+        vd.cd[8].tableSyn = "T";
+        vd.cd[8].sqlType = 2;
+        vd.cd[8].viewable = true;
+        vd.cd[8].columnPosition = 0;
+        vd.cd[8].exportPosition = 0;
+        vd.cd[8].sortPosition = 0;
+        vd.cd[8].filterPosition = 0;
+        vd.cd[8].maskPosition = -1;
+        vd.cd[8].selectPosition = -1;
+        vd.cd[8].columnWidth = 0;
+        vd.cd[8].columnExportWidth = 0;
+        vd.cd[8].apNr = 0;
+        vd.cd[8].columnIndex = 8;
+        vd.cd[8].columnName = "FILTER_VALUE";
+        vd.cd[8].columnLabel = "FILTER_VALUE";
+        vd.cd[8].maskLabel = "FILTER_VALUE";
+        vd.cd[8].dbColumn = "FILTER_VALUE";
+        vd.cd[8].dataSize = 22;
+        vd.cd[8].dataPrecision = 2;
+        vd.cd[8].dataScale = 0;
+        vd.cd[8].maskColourNr = 0;
+        vd.cd[8].tableColourNr = 0;
+        vd.cd[8].align = 0;
+        vd.cd[8].selectable = true;
+        vd.cd[8].editable = 2;
+        vd.cd[8].writeable = 2;
+        vd.cd[8].layoutContext = "*";
+        vd.cd[9] = new ColumnDescBoolean();
+        ((AColumnDesc) vd.cd[9]).viewName = "XCNF_TAB";
+        vd.cd[9].dataType = "Boolean";
+        vd.cd[9].tableSyn = "T";
+        vd.cd[9].sqlType = 1;
+        vd.cd[9].viewable = true;
+        vd.cd[9].columnPosition = 0;
+        vd.cd[9].exportPosition = 0;
+        vd.cd[9].sortPosition = 0;
+        vd.cd[9].filterPosition = 0;
+        vd.cd[9].maskPane = "Attribute";
+        vd.cd[9].maskPosition = 5;
+        vd.cd[9].selectPosition = -1;
+        vd.cd[9].columnWidth = 0;
+        vd.cd[9].columnExportWidth = 0;
+        vd.cd[9].apNr = 0;
+        vd.cd[9].columnIndex = 9;
+        vd.cd[9].columnName = "ON_TOP";
+        vd.cd[9].columnLabel = "ON_TOP";
+        vd.cd[9].maskLabel = "ON_TOP";
+        vd.cd[9].dbColumn = "ON_TOP";
+        vd.cd[9].dataSize = 1;
+        vd.cd[9].dataPrecision = 4000;
+        vd.cd[9].dataScale = 3000;
+        vd.cd[9].maskColourNr = 0;
+        vd.cd[9].tableColourNr = 0;
+        vd.cd[9].align = 1;
+        vd.cd[9].selectable = true;
+        vd.cd[9].editable = 2;
+        vd.cd[9].writeable = 2;
+        vd.cd[9].selectValue = false;
+        vd.cd[9].layoutContext = "*";
+        vd.cd[10] = new ColumnDescString();
+        ((AColumnDesc) vd.cd[10]).viewName = "XCNF_TAB";
+        vd.cd[10].dataType = "String";
+        vd.cd[10].tableSyn = "T";
+        vd.cd[10].sqlType = 12;
+        vd.cd[10].viewable = true;
+        vd.cd[10].columnPosition = 0;
+        vd.cd[10].exportPosition = 0;
+        vd.cd[10].sortPosition = 0;
+        vd.cd[10].filterPosition = 0;
+        vd.cd[10].maskPane = "Attribute";
+        vd.cd[10].maskPosition = 3;
+        vd.cd[10].selectPosition = -1;
+        vd.cd[10].columnWidth = 0;
+        vd.cd[10].columnExportWidth = 0;
+        vd.cd[10].apNr = 0;
+        vd.cd[10].columnIndex = 10;
+        vd.cd[10].columnName = "CMD_PANEL_TYPE";
+        vd.cd[10].columnLabel = "CMD_PANEL_TYPE";
+        vd.cd[10].maskLabel = "CMD_PANEL_TYPE";
+        vd.cd[10].dbColumn = "CMD_PANEL_TYPE";
+        vd.cd[10].dataSize = 64;
+        vd.cd[10].dataPrecision = 4000;
+        vd.cd[10].dataScale = 3000;
+        vd.cd[10].maskColourNr = 0;
+        vd.cd[10].tableColourNr = 0;
+        vd.cd[10].align = 0;
+        vd.cd[10].selectable = true;
+        vd.cd[10].editable = 2;
+        vd.cd[10].writeable = 2;
+        vd.cd[10].layoutContext = "*";
+        vd.cd[11] = new ColumnDescString();
+        ((AColumnDesc) vd.cd[11]).viewName = "XCNF_TAB";
+        vd.cd[11].dataType = "String";
+        vd.cd[11].typeParams = "TextArea 2";
+        vd.cd[11].tableSyn = "T";
+        vd.cd[11].sqlType = 12;
+        vd.cd[11].viewable = true;
+        vd.cd[11].columnPosition = 0;
+        vd.cd[11].exportPosition = 0;
+        vd.cd[11].sortPosition = 0;
+        vd.cd[11].filterPosition = 0;
+        vd.cd[11].maskPane = "Attribute";
+        vd.cd[11].maskPosition = 4;
+        vd.cd[11].selectPosition = -1;
+        vd.cd[11].columnWidth = 0;
+        vd.cd[11].columnExportWidth = 0;
+        vd.cd[11].apNr = 0;
+        vd.cd[11].columnIndex = 11;
+        vd.cd[11].columnName = "CMD_PANEL_PARAMS";
+        vd.cd[11].columnLabel = "CMD_PANEL_PARAMS";
+        vd.cd[11].maskLabel = "CMD_PANEL_PARAMS";
+        vd.cd[11].dbColumn = "CMD_PANEL_PARAMS";
+        vd.cd[11].dataSize = 256;
+        vd.cd[11].dataPrecision = 4000;
+        vd.cd[11].dataScale = 3000;
+        vd.cd[11].editorType = "xcnf.editorPackage.TextAreaEditor";
+        vd.cd[11].maskColourNr = 0;
+        vd.cd[11].tableColourNr = 0;
+        vd.cd[11].align = 0;
+        vd.cd[11].selectable = true;
+        vd.cd[11].editable = 2;
+        vd.cd[11].writeable = 2;
+        vd.cd[11].layoutContext = "*";
+        // MASK_MODEL and MASK_VIEWPANEL have no dbColumn or tableSyn, and editable and writeable
+        // are 0, matching the null literals in the query. Both are also left out of ad[0].index,
+        // so nothing is written back for them.
+        vd.cd[12] = new ColumnDescString();
+        ((AColumnDesc) vd.cd[12]).viewName = "XCNF_TAB";
+        vd.cd[12].dataType = "String";
+        vd.cd[12].sqlType = 12;
+        vd.cd[12].viewable = true;
+        vd.cd[12].columnPosition = 0;
+        vd.cd[12].exportPosition = 0;
+        vd.cd[12].sortPosition = 0;
+        vd.cd[12].filterPosition = 0;
+        vd.cd[12].maskPosition = -1;
+        vd.cd[12].selectPosition = -1;
+        vd.cd[12].columnWidth = 0;
+        vd.cd[12].columnExportWidth = 0;
+        vd.cd[12].apNr = 0;
+        vd.cd[12].columnIndex = 12;
+        vd.cd[12].columnName = "MASK_MODEL";
+        vd.cd[12].columnLabel = "MASK_MODEL";
+        vd.cd[12].maskLabel = "MASK_MODEL";
+        vd.cd[12].dataSize = 4000;
+        vd.cd[12].dataPrecision = 4000;
+        vd.cd[12].dataScale = 3000;
+        vd.cd[12].maskColourNr = 0;
+        vd.cd[12].tableColourNr = 0;
+        vd.cd[12].align = 0;
+        vd.cd[12].selectable = true;
+        vd.cd[12].editable = 0;
+        vd.cd[12].writeable = 0;
+        vd.cd[12].layoutContext = "*";
+        vd.cd[13] = new ColumnDescString();
+        ((AColumnDesc) vd.cd[13]).viewName = "XCNF_TAB";
+        vd.cd[13].dataType = "String";
+        vd.cd[13].sqlType = 12;
+        vd.cd[13].viewable = true;
+        vd.cd[13].columnPosition = 0;
+        vd.cd[13].exportPosition = 0;
+        vd.cd[13].sortPosition = 0;
+        vd.cd[13].filterPosition = 0;
+        vd.cd[13].maskPosition = -1;
+        vd.cd[13].selectPosition = -1;
+        vd.cd[13].columnWidth = 0;
+        vd.cd[13].columnExportWidth = 0;
+        vd.cd[13].apNr = 0;
+        vd.cd[13].columnIndex = 13;
+        vd.cd[13].columnName = "MASK_VIEWPANEL";
+        vd.cd[13].columnLabel = "MASK_VIEWPANEL";
+        vd.cd[13].maskLabel = "MASK_VIEWPANEL";
+        vd.cd[13].dataSize = 4000;
+        vd.cd[13].dataPrecision = 4000;
+        vd.cd[13].dataScale = 3000;
+        vd.cd[13].maskColourNr = 0;
+        vd.cd[13].tableColourNr = 0;
+        vd.cd[13].align = 0;
+        vd.cd[13].selectable = true;
+        vd.cd[13].editable = 0;
+        vd.cd[13].writeable = 0;
+        vd.cd[13].layoutContext = "*";
+        vd.cd[14] = new ColumnDescString();
+        ((AColumnDesc) vd.cd[14]).viewName = "XCNF_TAB";
+        vd.cd[14].dataType = "String";
+        vd.cd[14].typeParams = "TextArea 1";
+        vd.cd[14].tableSyn = "T";
+        vd.cd[14].sqlType = 12;
+        vd.cd[14].viewable = true;
+        vd.cd[14].columnPosition = 0;
+        vd.cd[14].exportPosition = 0;
+        vd.cd[14].sortPosition = 0;
+        vd.cd[14].filterPosition = 0;
+        vd.cd[14].maskPane = "ToolTip";
+        vd.cd[14].maskPosition = 0;
+        vd.cd[14].selectPosition = -1;
+        vd.cd[14].columnWidth = 0;
+        vd.cd[14].columnExportWidth = 0;
+        vd.cd[14].apNr = 0;
+        vd.cd[14].columnIndex = 14;
+        vd.cd[14].columnName = "TOOL_TIP";
+        vd.cd[14].columnLabel = "TOOL_TIP";
+        vd.cd[14].maskLabel = " ";
+        vd.cd[14].dbColumn = "TOOL_TIP";
+        vd.cd[14].dataSize = 400;
+        vd.cd[14].dataPrecision = 4000;
+        vd.cd[14].dataScale = 3000;
+        vd.cd[14].editorType = "xcnf.editorPackage.TextAreaEditor";
+        vd.cd[14].maskColourNr = 0;
+        vd.cd[14].tableColourNr = 0;
+        vd.cd[14].align = 0;
+        vd.cd[14].selectable = true;
+        vd.cd[14].editable = 2;
+        vd.cd[14].writeable = 2;
+        vd.cd[14].layoutContext = "*";
+        vd.cd[15] = new ColumnDescMChoice();
+        ((AColumnDesc) vd.cd[15]).viewName = "XCNF_TAB";
+        vd.cd[15].dataType = "MChoice";
+        vd.cd[15].typeParams = "SLI_MaskStatus KEY VALUE";
+        vd.cd[15].tableSyn = "T";
+        vd.cd[15].sqlType = 2;
+        vd.cd[15].viewable = true;
+        vd.cd[15].columnPosition = 0;
+        vd.cd[15].exportPosition = 0;
+        vd.cd[15].sortPosition = 0;
+        vd.cd[15].filterPosition = 0;
+        vd.cd[15].maskPane = "Attribute";
+        vd.cd[15].maskPosition = 6;
+        vd.cd[15].selectPosition = -1;
+        vd.cd[15].columnWidth = 0;
+        vd.cd[15].columnExportWidth = 0;
+        vd.cd[15].apNr = 0;
+        vd.cd[15].columnIndex = 15;
+        vd.cd[15].columnName = "STATUS";
+        vd.cd[15].columnLabel = "STATUS";
+        vd.cd[15].maskLabel = "STATUS";
+        vd.cd[15].dbColumn = "STATUS";
+        vd.cd[15].dataSize = 22;
+        vd.cd[15].dataPrecision = 8;
+        vd.cd[15].dataScale = 0;
+        vd.cd[15].editorType = "xcnf.editorPackage.MChoiceEditor";
+        vd.cd[15].editorParams = "SLI_MaskStatus SORTIERUNG";
+        vd.cd[15].maskColourNr = 0;
+        vd.cd[15].tableColourNr = 0;
+        vd.cd[15].align = 0;
+        vd.cd[15].selectable = true;
+        vd.cd[15].editable = 2;
+        vd.cd[15].writeable = 2;
+        vd.cd[15].layoutContext = "*";
+        vd.ad = new AccessDesc[1];
+        vd.ad[0] = new AccessDesc();
+        vd.ad[0].tableSyn = "T";
+        vd.ad[0].dbTable = "XCNF_TAB";
+        // These are the indexes of the columns written to XCNF_TAB, and their order is not the
+        // column order. The list leaves out 0 and 2, which form the key in pkIndex, and 12 and 13,
+        // which have no database column: 16 columns minus these 4 gives the 12 entries.
+        vd.ad[0].index = new int[12];
+        vd.ad[0].index[0] = 11;
+        vd.ad[0].index[1] = 10;
+        vd.ad[0].index[2] = 8;
+        vd.ad[0].index[3] = 5;
+        vd.ad[0].index[4] = 1;
+        vd.ad[0].index[5] = 9;
+        vd.ad[0].index[6] = 4;
+        vd.ad[0].index[7] = 7;
+        vd.ad[0].index[8] = 3;
+        vd.ad[0].index[9] = 6;
+        vd.ad[0].index[10] = 15;
+        vd.ad[0].index[11] = 14;
+        // The key is VIEW_NAME plus MASK_KEY, which reads MASK_PANE, so a row is identified by
+        // view name and pane name. idKey below repeats the same pair.
+        vd.ad[0].pkIndex = new int[2];
+        vd.ad[0].pkIndex[0] = 0;
+        vd.ad[0].pkIndex[1] = 2;
+        vd.idKey = new int[2];
+        vd.idKey[0] = 0;
+        vd.idKey[1] = 2;
+        vd.sd = new SelectorDesc[0];
+        vd.mExpertLevel = 4;
+        vd.expertLevel = 1;
+        vd.selectMask = 16;
+        vd.maskMask = 32;
+        vd.linkMask = 512;
+        vd.crossTable = true;
+        vd.optimal = true;
+        vd.layoutContext = "*";
+        // Profile 2 gets every right set here; profile 200 is given only viewable and selectRight.
+        this.ap = new AccessProfile[2];
+        this.ap[0] = new AccessProfile();
+        this.ap[0].profileNr = 2;
+        this.ap[0].viewable = true;
+        this.ap[0].editable = true;
+        this.ap[0].insertRight = true;
+        this.ap[0].selectRight = true;
+        this.ap[0].updateRight = true;
+        this.ap[0].deleteRight = true;
+        this.ap[0].cTableRight = true;
+        this.ap[0].cMaskRight = true;
+        this.ap[0].cSelectRight = true;
+        this.ap[0].layoutRight = true;
+        this.ap[1] = new AccessProfile();
+        this.ap[1].profileNr = 200;
+        this.ap[1].viewable = true;
+        this.ap[1].selectRight = true;
+        // This loop runs only after all sixteen descriptors are filled, since setClass and
+        // parseParams work on the fields set above. loadSelectValue is called only for a
+        // descriptor whose initSelect is non-null, and no assignment above sets initSelect.
+        for (int i = 0; i < vd.cd.length; i++)
+        {
+            vd.cd[i].setClass();
+            vd.cd[i].parseParams();
+            if (vd.cd[i].initSelect != null)
+                vd.cd[i].loadSelectValue(vd.cd[i].initSelect);
+        }
+        //referenced link's descriptions
+        this.ld = new LinkDesc[0];
+        // tabData1 holds 13 rows of 16 cells, one cell per column index, but only the first
+        // tabDataSize1 = 3 rows are filled. Rows 3 to 12 stay all-null. Changing the number of
+        // filled rows means updating tabDataSize1 with it.
+        this.tabDataSize1 = 3;
+        this.tabData1 = new Object[13][];
+        this.tabData1[0] = new Object[16];
+        // Each filled row describes one pane. Slot 1 (MASK_PANE) and slot 2 (MASK_KEY) carry the
+        // same pane name, as the query does. Slot 3 is PANE_POSITION 0, 1, 2 in row order; slot 4
+        // is PANE_COLUMNS 1 and slot 8 is FILTER_VALUE 1; slots 5 and 9 hold the Boolean flags as
+        // false. Unset slots such as 6, 7 and 15 stay null.
+        this.tabData1[0][0] = "XCNF_TAB";
+        this.tabData1[0][1] = "Attribute";
+        this.tabData1[0][2] = "Attribute";
+        this.tabData1[0][3] = 0;
+        this.tabData1[0][4] = 1;
+        this.tabData1[0][5] = false;
+        this.tabData1[0][8] = 1;
+        this.tabData1[0][9] = false;
+        this.tabData1[1] = new Object[16];
+        this.tabData1[1][0] = "XCNF_TAB";
+        this.tabData1[1][1] = "PANE_PARAMS";
+        this.tabData1[1][2] = "PANE_PARAMS";
+        this.tabData1[1][3] = 1;
+        this.tabData1[1][4] = 1;
+        this.tabData1[1][5] = false;
+        this.tabData1[1][8] = 1;
+        this.tabData1[1][9] = false;
+        this.tabData1[2] = new Object[16];
+        this.tabData1[2][0] = "XCNF_TAB";
+        this.tabData1[2][1] = "ToolTip";
+        this.tabData1[2][2] = "ToolTip";
+        this.tabData1[2][3] = 2;
+        this.tabData1[2][4] = 1;
+        this.tabData1[2][5] = false;
+        this.tabData1[2][8] = 1;
+        this.tabData1[2][9] = false;
+        this.tabData1[3] = new Object[16];
+        this.tabData1[4] = new Object[16];
+        this.tabData1[5] = new Object[16];
+        this.tabData1[6] = new Object[16];
+        this.tabData1[7] = new Object[16];
+        this.tabData1[8] = new Object[16];
+        this.tabData1[9] = new Object[16];
+        this.tabData1[10] = new Object[16];
+        this.tabData1[11] = new Object[16];
+        this.tabData1[12] = new Object[16];
+        // There is no second data block.
+        this.tabDataSize2 = 0;
+
+        // setup() is called last, after vd, ap, ld and both data blocks are set.
+        setup();
+    }
+}

@@ -1,0 +1,24 @@
+package xcnf.xfilterPackage;
+
+public class DoubleFilter extends TextFilter
+{
+  private static final long serialVersionUID = 1L;
+
+  public DoubleFilter(String label)
+  {
+    super(label);
+  }
+
+  protected int addSelector()
+  {
+    // 13: double selector type
+    return myModel.addSelector(myColumnIndex, 13, null);
+  }
+
+  protected void initControl(boolean enabled)
+  {
+    super.initControl(enabled);
+    // Cleared after the parent init, so the field starts empty.
+    myTextField.setText("");
+  }
+}

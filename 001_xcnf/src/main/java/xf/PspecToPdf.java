@@ -1,0 +1,31 @@
+package xf;
+
+import com.lowagie.text.Font;
+
+/**
+ * PDF variant of CodeToForm, holding the document, the table buffer and the main-table state.
+ */
+public class PspecToPdf extends CodeToForm {
+
+	public PspecToPdf() { isPdf = true; formMode = 1;}
+
+	//==============members=========
+
+	PdfFormDocument doc;
+
+	PdfTableBuffer pdfTableBuffer;
+
+	PdfFormTable pdfTable;
+	/**
+	 * the row in the main Table
+	 */
+	int row;
+
+	String topCenter;
+
+	String bottomLeft;
+
+	boolean odd;
+
+	Font pdfFont;
+}
