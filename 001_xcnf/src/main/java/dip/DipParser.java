@@ -66,6 +66,7 @@ public class DipParser {
 				rh = new OperationNode(rh, nextNode, nextOp);
 			} else {
 				lh = new OperationNode(lh, rh, op);
+				op = nextOp;
 				rh = parseSwitchOperand(stream, params);
 			}
 			symbol = stream.getSym();

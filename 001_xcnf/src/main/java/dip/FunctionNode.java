@@ -14,7 +14,7 @@ public class FunctionNode implements IDipNode{
 	public IDipNode getNode(IParams params, IDipNode node) throws Exception {
 		// A static function whose arguments are all constants is evaluated once at parse time.
 		if(isStatic()){
-			int size  = getArgCount();
+			int size  = arg.length;
 			for(int i = 0; i < size; i++){
 				if(!(arg[i] instanceof ConstantNode))
 					return this;

@@ -359,7 +359,6 @@ public class OperationNode implements IDipNode
 		int type = src.getType();
 		if(type == 0 || type == 2)
 			return src;
-		src.setType(2);
 		switch (type) {
 		case 3:
 			Integer v = (Integer)src.getValue();

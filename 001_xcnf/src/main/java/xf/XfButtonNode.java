@@ -50,7 +50,7 @@ public class XfButtonNode extends FormNode {
             } else if (tag.equals("font")) {
                 inout.variableFontTag = "font";
                 new XfFontNode().process(2, inout);
-                font = inout.font;
+                font = (java.awt.Font) inout.font;
             } else if (tag.equals("background")) {
                 inout.variableColorTag = "background";
                 new XfColorNode().process(2, inout);

@@ -83,7 +83,6 @@ public class DocumentAdapter implements DocListener{
 		
 	}
 
-	@Override
 	public void removeWatermark() {
 		
 	}
@@ -94,7 +93,6 @@ public class DocumentAdapter implements DocListener{
 		return false;
 	}
 
-	@Override
 	public void clearTextWrap() throws DocumentException {
 		
 	}

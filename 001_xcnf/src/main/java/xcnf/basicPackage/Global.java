@@ -814,7 +814,7 @@ public final class Global
      * Single pass: substituted values are not expanded again. Unknown names are written back as
      * "${name}" (trimmed), so the result may still hold references. A null input gives null.
      */
-    static String replaceProperties(String s, Map<Object, Object> props) throws ParseException
+    public static String replaceProperties(String s, Map<Object, Object> props) throws ParseException
     {
         if (s == null)
         {

@@ -30,6 +30,7 @@ import xcnf.basicPackage.ViewDesc;
 import xcnf.editorPackage.AbstractEditor;
 import xcnf.exportPackage.FileConn;
 import xcnf.exportPackage.FileFilterModel;
+import xcnf.dt.ui.Functions;
 import xcnf.utilsPackage.Utilities;
 import xcnf.viewModelPackage.CrossProduct;
 
@@ -336,13 +337,13 @@ public class TabbedViewPanel extends JTabbedPane implements ITabbedPane {
         }
 
         // switch to the waiting cursor while the tab is opened
-        Utilities.setCursor(Cursor.WAIT_CURSOR, this, true);
+        Functions.setCursor(Cursor.WAIT_CURSOR, this, true);
 
         try {
             openTab(table, current);
         } finally {
             // The cursor is reset in finally so a failing openTab doesn't leave the wait cursor.
-            Utilities.setCursor(Cursor.DEFAULT_CURSOR, this, false);
+            Functions.setCursor(Cursor.DEFAULT_CURSOR, this, false);
         }
     }
 

@@ -4,7 +4,7 @@ import java.awt.Component;
 import java.awt.Cursor;
 import java.util.Stack;
 
-import xcnf.utilsPackage.Utilities;
+import xcnf.dt.ui.Functions;
 
 /**
  * Cursor-Handling.
@@ -17,7 +17,7 @@ public class XCursor
    */
   public static void setWaitCursor(final Component c)
   {
-    Utilities.setCursor(Cursor.WAIT_CURSOR, c, true);    
+    Functions.setCursor(Cursor.WAIT_CURSOR, c, true);    
     myStack.push(c);
   }
 
@@ -26,7 +26,7 @@ public class XCursor
     if (!myStack.empty())
     {
       final Component c = (Component) myStack.pop();
-      Utilities.setCursor(Cursor.DEFAULT_CURSOR, c, false);
+      Functions.setCursor(Cursor.DEFAULT_CURSOR, c, false);
     }
   }
   
@@ -39,7 +39,7 @@ public class XCursor
     {
       final Component top = (Component) myStack.pop();
       if (top == c) 
-        Utilities.setCursor(Cursor.DEFAULT_CURSOR, c, false);
+        Functions.setCursor(Cursor.DEFAULT_CURSOR, c, false);
     }
   }
 

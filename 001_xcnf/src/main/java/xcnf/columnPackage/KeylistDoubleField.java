@@ -3,7 +3,6 @@ package xcnf.columnPackage;
 import java.awt.Component;
 import java.awt.event.FocusEvent;
 
-import sun.awt.CausedFocusEvent;
 
 import xcnf.basicPackage.IEditor;
 import xcnf.cnfViewPackage.CnfDataTable;
@@ -33,10 +32,10 @@ public class KeylistDoubleField extends KeylistField
     {
         // Outside select mode, only keyboard traversal or focus coming from a CnfDataTable goes on
         // to start editing. Any other cause only restores the edit colour while editing.
-        if(!mySelectMode && (Object )e instanceof CausedFocusEvent)
+        if(!mySelectMode && (Object )e instanceof FocusEvent)
         {
-            CausedFocusEvent evt = (CausedFocusEvent) (Object) e;
-            CausedFocusEvent.Cause cause = evt.getCause();
+            FocusEvent evt = (FocusEvent) (Object) e;
+            FocusEvent.Cause cause = evt.getCause();
             switch(cause)
             {
                 case TRAVERSAL_FORWARD:

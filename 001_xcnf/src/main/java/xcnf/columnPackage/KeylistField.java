@@ -26,7 +26,6 @@ import javax.swing.event.CellEditorListener;
 import javax.swing.event.ChangeEvent;
 import javax.swing.plaf.basic.BasicArrowButton;
 
-import sun.awt.CausedFocusEvent;
 
 import xcnf.basicPackage.EditDesc;
 import xcnf.basicPackage.Global;
@@ -569,10 +568,10 @@ public class KeylistField extends JPanel implements IMaskField, MouseListener, C
     {
         // Only keyboard traversal or focus from a CnfDataTable goes on. Other causes only restore
         // the edit colour while editing; clicks are handled by mouseClicked.
-        if((Object )e instanceof CausedFocusEvent)
+        if((Object )e instanceof FocusEvent)
         {
-            CausedFocusEvent evt = (CausedFocusEvent) (Object) e;
-            CausedFocusEvent.Cause cause = evt.getCause();
+            FocusEvent evt = (FocusEvent) (Object) e;
+            FocusEvent.Cause cause = evt.getCause();
             switch(cause)
             {
                 case TRAVERSAL_FORWARD:

@@ -34,6 +34,7 @@ import xcnf.editorPackage.AbstractEditor;
 import xcnf.panePackage.LinkPane;
 import xcnf.parserPackage.XmlIn;
 import xcnf.swingPackage.XcnfTabbedPane;
+import xcnf.dt.ui.Functions;
 import xcnf.utilsPackage.Utilities;
 import xcnf.utilsPackage.VerticalFlowLayout;
 import xcnf.xselectPackage.ISelectPane;
@@ -420,7 +421,7 @@ public class GeneralCnfMaskPane extends MaskPane implements IDataPanel, ChangeLi
 			}
 		} finally {
 			// Resets the cursor on every path, including the early returns.
-			Utilities.setCursor(0, this, false);
+			Functions.setCursor(0, this, false);
 		}
 	}
 

@@ -26,7 +26,7 @@ public abstract class AbstractMain implements MainConfiguration
 			PROP_USER, DEFAULT_USER);
 		myPasswd = Global.getSystemProperty("xcnf.jdbc.password",
 			PROP_PASSWD, DEFAULT_PASSWD);
-		String appId = Global.getSystemProperty("xcnf.application", "2");
+		String appId = Global.getSystemProperty("xcnf.application", "xcnf.application", "2");
 		Global.props.setProperty("app", appId);
 		Global.init();
 		Global.accessProfile = Global.getSystemProperty(

@@ -29,6 +29,7 @@ import xcnf.basicPackage.ValidatorException;
 import xcnf.cnfViewPackage.MaskPane;
 import xcnf.cnfViewPackage.ViewFrame;
 import xcnf.cnfViewPackage.ViewPanelGenerator;
+import xcnf.dt.ui.Functions;
 import xcnf.utilsPackage.Utilities;
 import xcnf.xselectPackage.ISelectPane;
 
@@ -447,7 +448,7 @@ public class LinkPane  extends MaskPane implements IDataPanel
     }
     try
     {
-      Utilities.setCursor(Cursor.WAIT_CURSOR,this,true);
+      Functions.setCursor(Cursor.WAIT_CURSOR,this,true);
       if ( ! compareKeys(rows))
       {
         // A row count change is not refilled here. It goes through reBuild below instead.
@@ -480,7 +481,7 @@ public class LinkPane  extends MaskPane implements IDataPanel
     {
       // This runs after every path through the try, including exceptions. The cancel return above
       // skips it.
-      Utilities.setCursor(Cursor.DEFAULT_CURSOR,this,false);
+      Functions.setCursor(Cursor.DEFAULT_CURSOR,this,false);
       notifyCmdPanel(rows);
     }
   }

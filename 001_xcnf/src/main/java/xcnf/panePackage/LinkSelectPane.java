@@ -9,6 +9,7 @@ import javax.swing.JPanel;
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IDataModel;
 import xcnf.basicPackage.LinkColumnDesc;
+import xcnf.dt.ui.Functions;
 import xcnf.utilsPackage.Utilities;
 import xcnf.xselectPackage.SelectPanelAdapter;
 
@@ -149,7 +150,7 @@ public class LinkSelectPane extends LinkPane {
     try {
       // The finally block restores the cursor and notifies the command panel on every exit,
       // including the early returns.
-      Utilities.setCursor(Cursor.WAIT_CURSOR,this,true);
+      Functions.setCursor(Cursor.WAIT_CURSOR,this,true);
       switch (rows.length) {
         case 0 :
         {
@@ -242,7 +243,7 @@ public class LinkSelectPane extends LinkPane {
 }
 finally
 {
-  Utilities.setCursor(Cursor.DEFAULT_CURSOR,this,false);
+  Functions.setCursor(Cursor.DEFAULT_CURSOR,this,false);
   notifyCmdPanel(rows);
 }
 

@@ -10,7 +10,7 @@ import javax.swing.Icon;
 import javax.swing.JToggleButton;
 
 import xcnf.editorPackage.AbstractEditor;
-import xcnf.utilsPackage.Utilities;
+import xcnf.dt.ui.Functions;
 
 public class XJToggleButton extends JToggleButton
 {
@@ -65,7 +65,7 @@ public class XJToggleButton extends JToggleButton
 
 		public void actionPerformed(ActionEvent e)
 		{
-			Utilities.setCursor(Cursor.WAIT_CURSOR, thisComp, true);
+			Functions.setCursor(Cursor.WAIT_CURSOR, thisComp, true);
 			try
 			{
 				// The listener runs whether or not the edit could be stopped.
@@ -74,7 +74,7 @@ public class XJToggleButton extends JToggleButton
 			}
 			finally
 			{
-				Utilities.setCursor(Cursor.DEFAULT_CURSOR, thisComp, false);
+				Functions.setCursor(Cursor.DEFAULT_CURSOR, thisComp, false);
 			}
 		}
 

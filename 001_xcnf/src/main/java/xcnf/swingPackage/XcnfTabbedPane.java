@@ -10,7 +10,7 @@ import javax.swing.JTabbedPane;
 import javax.swing.event.ChangeListener;
 
 import xcnf.editorPackage.AbstractEditor;
-import xcnf.utilsPackage.Utilities;
+import xcnf.dt.ui.Functions;
 
 public class XcnfTabbedPane extends JTabbedPane
 {
@@ -99,7 +99,7 @@ public class XcnfTabbedPane extends JTabbedPane
 	}
 	protected void tabChanged()
 	{
-		Utilities.setCursor(Cursor.WAIT_CURSOR, this, true);
+		Functions.setCursor(Cursor.WAIT_CURSOR, this, true);
 		try
 		{
 			// Returning inside try still resets the cursor through finally.
@@ -115,7 +115,7 @@ public class XcnfTabbedPane extends JTabbedPane
 		}
 		finally
 		{
-			Utilities.setCursor(Cursor.DEFAULT_CURSOR, this, false);
+			Functions.setCursor(Cursor.DEFAULT_CURSOR, this, false);
 		}
 	}
 	public void addTabListener(ChangeListener l)

@@ -20,7 +20,7 @@ import xcnf.basicPackage.LinkDesc;
 import xcnf.basicPackage.SelectorDesc;
 import xcnf.dacPackage.GeneralCnfMaskPane;
 import xcnf.editorPackage.AbstractEditor;
-import xcnf.utilsPackage.Utilities;
+import xcnf.dt.ui.Functions;
 
 public class GeneralCnfSelectPane extends MaskSelectPane implements ChangeListener,
 		TableModelListener {
@@ -140,7 +140,7 @@ public class GeneralCnfSelectPane extends MaskSelectPane implements ChangeListen
 		// The finally block restores the default cursor on every path, including the early
 		// returns.
 		try {
-			Utilities.setCursor(Cursor.WAIT_CURSOR, this, true);
+			Functions.setCursor(Cursor.WAIT_CURSOR, this, true);
 			JTabbedPane tp = (JTabbedPane) myDataPanel.getComponent();
 			int tabIndex = tp.getSelectedIndex();
 			if (tabIndex == -1)
@@ -161,7 +161,7 @@ public class GeneralCnfSelectPane extends MaskSelectPane implements ChangeListen
 				((ISelectPane) c).reload();
 			}
 		} finally {
-			Utilities.setCursor(Cursor.DEFAULT_CURSOR, this, false);
+			Functions.setCursor(Cursor.DEFAULT_CURSOR, this, false);
 		}
 	}
 

@@ -50,7 +50,7 @@ import xcnf.dacPackage.GeneralCnfMaskPane;
 import xcnf.dbiPackage.SqlExecutor;
 import xcnf.editorPackage.AbstractEditor;
 import xcnf.parserPackage.XmlIn;
-import xcnf.utilsPackage.Utilities;
+import xcnf.dt.ui.Functions;
 
 /**
  * Select dialog for one view. It holds one select pane per tab, or a single pane without tabs,
@@ -621,7 +621,7 @@ public class SelectDialogPanel
      */
     public void stateChanged(ChangeEvent e) {
         try {
-            Utilities.setCursor(Cursor.WAIT_CURSOR,this,true);
+            Functions.setCursor(Cursor.WAIT_CURSOR,this,true);
             JTabbedPane tp = (JTabbedPane)myComp;
             int tabIndex = tp.getSelectedIndex();
             if (tabIndex == -1) return;
@@ -650,7 +650,7 @@ public class SelectDialogPanel
                 }
             }
         } finally {
-            Utilities.setCursor(Cursor.DEFAULT_CURSOR,this,false);
+            Functions.setCursor(Cursor.DEFAULT_CURSOR,this,false);
         }
     }
     

@@ -51,7 +51,7 @@ public class XtLinkNode implements ITableNode {
 			lp.build(linkName, 0, inout.viewPanel, false);
 			lp.fill(inout.viewPanel.getJTable().getSelectedRows(), true);
 			if (inout.linkItemList == null)
-				inout.linkItemList = new ArrayList<LinkPane>();
+				inout.linkItemList = new ArrayList<>();
 			inout.linkItemList.add(lp);
 			// In this mode the border reaches the link pane only through insertIntoItemModel.
 			insertIntoItemModel(lp, border, css, linkName, inout);

@@ -12,6 +12,7 @@ import java.io.FileOutputStream;
 import java.net.URI;
 import java.net.URL;
 
+import fop.pdf.DocumentAdapter;
 import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.IViewPanel;
 import xcnf.utilsPackage.DocumentViewer;

@@ -15,6 +15,7 @@ import xcnf.utilsPackage.Utilities;
 public class FlDiatomeen extends FlMakrophyten {
 
 	protected static IViewModel extraModel;
+	protected boolean hasResult;
 
 	/**
 	 * Konstruktor

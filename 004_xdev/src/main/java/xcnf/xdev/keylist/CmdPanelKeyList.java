@@ -361,7 +361,7 @@ public class CmdPanelKeyList extends ACmdPanel
 
         fw.write(" /*\n");
         fw.write(" * $Id: " + fileName + ",automatically generated on " +
-                 Utilities.getCurrentTime() + "$\n");
+                 Global.getCurrentTime() + "$\n");
         fw.write(" *\n");
         fw.write(" * (C) Copyright 2002 Example Institute,\n");
         fw.write(" * Example Street 1, 00000 Example City.\n");

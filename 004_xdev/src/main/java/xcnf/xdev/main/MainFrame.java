@@ -55,8 +55,8 @@ import xcnf.utilsPackage.TraceStream;
 import xcnf.utilsPackage.Utilities;
 import xcnf.utilsPackage.VerticalFlowLayout;
 import xcnf.xdev.del.DelDialog;
-import xcnf.xdev.view.XcnfExport;
-import xcnf.xdev.view.XcnfImport;
+import xcnf.xdev.view.ViewExport;
+import xcnf.xdev.view.ViewImport;
 import xcnf.xdev.view.XmlViewImport;
 
 /**
@@ -246,7 +246,7 @@ class MainFrame
     }
 
     private void doXViewAllExport() {
-        XcnfExport xcnfExport = new XcnfExport();
+        ViewExport xcnfExport = new ViewExport();
         // Exports all views into a file named by XVIEW_ALL_EXPORT_DEFAULT_NAME.
         xcnfExport.doExport( myCon , XVIEW_ALL_EXPORT_DEFAULT_NAME );
     }
@@ -255,7 +255,7 @@ class MainFrame
         Frame parentFrame;
 
         parentFrame = Utilities.getParentFrame( this );
-        XcnfImport xcnfImport = new XcnfImport( parentFrame );
+        ViewImport xcnfImport = new ViewImport( parentFrame );
         xcnfImport.doImport( true , true , myCon );
     }
 

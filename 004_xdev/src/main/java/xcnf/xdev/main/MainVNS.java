@@ -64,16 +64,17 @@ public class MainVNS extends JFrame {
 	 * before KeyListManager and VariableManager are initialised with it.
 	 */
 	public static void connect() {
+		String driver = Global.getSystemProperty("xcnf.jdbc.driver", "DRIVER", "oracle.jdbc.OracleDriver");
 		try {
-			Class.forName("oracle.jdbc.OracleDriver");
+			Class.forName(driver);
 		} catch (Exception exc) {
 			Global.err("can't load driver", exc);
 			System.exit(-1);
 		}
-		String url = "jdbc:oracle:thin:@db-host.example:1521:uisth";
+		String url = Global.getSystemProperty("xcnf.jdbc.url", "HOST");
 
-		myCon = ConnDescs.newConnDesc("oracle.jdbc.OracleDriver",
-				"jdbc:oracle:thin:@db-host.example:1521:uisth", "db_user", "db_password");
+		myCon = ConnDescs.newConnDesc(driver, url,
+				Global.getSystemProperty("xcnf.jdbc.user", "USER"), Global.getSystemProperty("xcnf.jdbc.password", "PASSWD"));
 
 		try {
 			myCon.getConnection();

@@ -114,6 +114,7 @@ public class CmdPanelView extends ACmdPanel
   private JButton               importPlusButton;
   
   private JButton               searchButton;
+  private IViewSatellite        mySearchSat;
 
   /**
    * Static, so shared by all panels of this class.

@@ -48,6 +48,34 @@ public class ViewExport
         }
     }
 
+    /*
+     * Export all views of XViewFrame, proposing the given file name
+     */
+    public void doExport(ConnDesc con, String fileName)
+    {
+    	try
+    	{
+    		IViewModel xViewFrame = ViewModelGenerator.makeViewModel("XViewFrame", null, con);
+    		int[] row = new int[xViewFrame.getRowCount()];
+    		for (int i = 0; i < row.length; i++)
+    		{
+    			row[i] = i;
+    		}
+    		this.hashViews();
+    		myHashtable = new TreeSet<String>();
+    		myXViewFrame = xViewFrame;
+    		myCon = con;
+    		if (this.getFilePath(fileName) != null)
+    		{
+    			this.exportFile(row);
+    		}
+    	}
+    	catch (Exception exc)
+    	{
+    		Global.err(exc);
+    	}
+    }
+
     private String deriveFileName(IViewModel xViewFrame, int[] row)
     {
     	String name;

@@ -1,0 +1,7 @@
+package xcnf.basicPackage;
+
+/**
+ * Owner of the test column descriptions AColumnDescTestOne and AColumnDescTestTwo.
+ */
+class AColumnDescTest {
+}

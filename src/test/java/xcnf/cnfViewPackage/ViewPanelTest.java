@@ -1,0 +1,114 @@
+package xcnf.cnfViewPackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+import org.apache.tomcat.jdbc.pool.DataSource;
+import org.junit.BeforeClass;
+import org.junit.Test;
+
+import xcnf.basicPackage.ConnDesc;
+import xcnf.basicPackage.Global;
+import xcnf.basicPackage.IViewModel;
+import xcnf.basicPackage.IViewPanel;
+import xcnf.basicPackage.ViewGenDesc;
+import xcnf.keyListPackage.KeyListManager;
+import xcnf.mainPackage.VariableManager;
+
+/**
+ * Drives the default view panel of a generated WBT view (GEW_SL_WRRL_STATUS) through insert,
+ * modify, commit and delete, as its toolbar does, against an in-memory database.
+ */
+public class ViewPanelTest
+{
+	private static final String VIEW = "GEW_SL_WRRL_STATUS";
+
+	private static ConnDesc con;
+
+	@BeforeClass
+	public static void setUp() throws Exception
+	{
+		Global.xcnfext = "wbt.genClasses";
+		Global.init();
+		Global.accessProfile = "1";
+		ViewGenDesc.init(false, null);
+		VariableManager.init(null);
+		KeyListManager.init(null);
+		DataSource ds = new DataSource();
+		ds.setDriverClassName("org.h2.Driver");
+		ds.setUrl("jdbc:h2:mem:viewpanel;DB_CLOSE_DELAY=-1");
+		ds.setDefaultAutoCommit(false);
+		con = new ConnDesc(ds);
+		Connection c = con.getConnection();
+		try (Statement st = c.createStatement())
+		{
+			st.execute("create table GEW_SL_WRRL_STATUS (NR numeric(3) primary key, KURZNAME varchar(20),"
+					+ " LANGNAME varchar(80), SORTIERUNG numeric(3), GUELTIG numeric(1))");
+			st.execute("insert into GEW_SL_WRRL_STATUS values (1, 'gut', null, 30, 1), (2, 'aus', null, 10, 1),"
+					+ " (3, 'maessig', null, 20, 0), (4, 'schlecht', null, 40, 1)");
+			c.commit();
+		}
+	}
+
+	private static List<Object> dbNumbers() throws Exception
+	{
+		List<Object> res = new ArrayList<>();
+		try (Statement st = con.getConnection().createStatement();
+				ResultSet rs = st.executeQuery("select NR, KURZNAME from GEW_SL_WRRL_STATUS order by NR"))
+		{
+			while (rs.next())
+				res.add(rs.getInt(1) + " " + rs.getString(2));
+		}
+		return res;
+	}
+
+	@Test
+	public void insertModifyCommitDelete() throws Exception
+	{
+		ViewGenDesc.add(new ViewGenDesc(VIEW, "wbt.genClasses", true, false, true));
+		ViewPanelGenerator vpg = new ViewPanelGenerator();
+		vpg.setConnection(con);
+		vpg.setViewName(VIEW);
+		IViewPanel p = vpg.makeViewPanel();
+		assertTrue(p instanceof ViewPanel);
+		assertEquals(0, p.init());
+		p.start();
+		IViewModel m = p.getViewModel();
+		// the view's column layout shows NR, KURZNAME and SORTIERUNG; its where term drops NR 2
+		assertEquals(3, p.getJTable().getColumnCount());
+		assertEquals(3, m.getRowCount());
+		int nr = m.findColumn("NR");
+		int kurz = m.findColumn("KURZNAME");
+
+		int row = p.doInsert();
+		assertEquals(3, row);
+		assertEquals(row, p.getJTable().getSelectedRow());
+		m.setValueAt(Integer.valueOf(9), row, nr);
+		m.setValueAt("neu", row, kurz);
+		m.setValueAt("mäßig", 0, kurz);
+		assertTrue(p.getModified());
+		assertTrue(p.getModifiedAction().isEnabled());
+
+		p.doCommit();
+		assertFalse(p.getModified());
+		assertFalse(p.getModifiedAction().isEnabled());
+		assertEquals(Arrays.asList("1 gut", "2 aus", "3 mäßig", "4 schlecht", "9 neu"), dbNumbers());
+
+		// delete the first row (NR 3, SORTIERUNG 20); the next row takes the selection
+		p.getJTable().setRowSelectionInterval(0, 0);
+		assertEquals(0, p.doDelete(false));
+		assertEquals(3, m.getRowCount());
+		assertEquals(0, p.getJTable().getSelectedRow());
+		assertEquals(1, m.getValueAt(0, nr));
+		p.doCommit();
+		assertEquals(Arrays.asList("1 gut", "2 aus", "4 schlecht", "9 neu"), dbNumbers());
+	}
+}

@@ -1,0 +1,194 @@
+package xcnf.viewModelPackage;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import java.sql.Connection;
+import java.sql.ResultSet;
+import java.sql.Statement;
+import java.util.ArrayList;
+import java.util.List;
+
+import org.apache.tomcat.jdbc.pool.DataSource;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+
+import wbt.genClasses.GewSlWrrlStatus;
+import xcnf.basicPackage.ConnDesc;
+import xcnf.basicPackage.Global;
+import xcnf.basicPackage.IViewModel;
+import xcnf.basicPackage.ViewGenDesc;
+import xcnf.cnfViewPackage.ViewCache;
+import xcnf.cnfViewPackage.ViewModelGenerator;
+import xcnf.columnPackage.GridColumnModel;
+import xcnf.xfilterPackage.XFilterModel;
+
+/**
+ * The default view model, built as the programs build it: by ViewModelGenerator from a generated
+ * view class, once with the class's rows handed in (as WBT does) and once with rows a dbi loads
+ * from a database (H2 in memory).
+ */
+public class SimpleViewModelTest {
+
+    private static final String VIEW = "GEW_SL_WRRL_STATUS";
+
+    private String accessProfile;
+
+    @Before
+    public void setUp() {
+        ViewCache.cache.setEnabled(false);
+        // profile 1 of the view class grants editing
+        accessProfile = Global.accessProfile;
+        Global.accessProfile = "1";
+    }
+
+    @After
+    public void tearDown() {
+        Global.accessProfile = accessProfile;
+    }
+
+    private static IViewModel makeModel(boolean withData, ConnDesc con) throws Exception {
+        ViewGenDesc.add(new ViewGenDesc(VIEW, "wbt.genClasses", true, withData, true));
+        ViewModelGenerator vmg = new ViewModelGenerator();
+        vmg.setConnection(con);
+        vmg.setViewName(VIEW);
+        return vmg.makeViewModel();
+    }
+
+    private static List<Object> column(IViewModel m, int column) {
+        List<Object> values = new ArrayList<Object>();
+        for (int i = 0; i < m.getRowCount(); i++)
+            values.add(m.getValueAt(i, column));
+        return values;
+    }
+
+    @Test
+    public void rowsHandedInByTheGeneratedClass() throws Exception {
+        IViewModel m = makeModel(true, null);
+        GewSlWrrlStatus vmd = new GewSlWrrlStatus();
+        assertTrue(m instanceof SimpleViewModel);
+        assertEquals(vmd.dataSize, m.getRowCount());
+        assertTrue(m.getRowCount() > 1);
+        assertFalse(m.isModified());
+        int kurz = m.findColumn("KURZNAME");
+
+        // descending sort on KURZNAME: only the row map changes
+        m.sort(kurz, false);
+        for (int i = 1; i < m.getRowCount(); i++)
+            assertTrue(((String) m.getValueAt(i - 1, kurz)).compareToIgnoreCase((String) m.getValueAt(i, kurz)) >= 0);
+
+        // a new row takes GUELTIG's initial value and is the only new one
+        int rows = m.getRowCount();
+        int row = m.insertRow();
+        assertEquals(rows, row);
+        assertEquals(Boolean.TRUE, m.getValueAt(row, m.findColumn("GUELTIG")));
+        assertTrue(m.isNew(row));
+        assertFalse(m.isNew(0));
+        // NR (edit level 1) can be edited in the new row only, SORTIERUNG (0) nowhere
+        assertTrue(m.isCellEditable(row, 0));
+        assertFalse(m.isCellEditable(0, 0));
+        assertFalse(m.isCellEditable(0, m.findColumn("SORTIERUNG")));
+
+        // deleting a loaded row keeps it for the store, deleting the new row drops it
+        Object first = m.getValueAt(0, 0);
+        int valueIndex = m.getValueIndex(0);
+        m.deleteRow(0);
+        m.deleteRow(m.getRowCount() - 1);
+        assertEquals(rows - 1, m.getRowCount());
+        SimpleViewModel svm = (SimpleViewModel) m;
+        assertTrue(svm.getDeleted()[valueIndex]);
+        assertFalse(column(m, 0).contains(first));
+        assertTrue(m.isModified());
+        // brought back by its key: nothing is left to store
+        assertEquals(rows - 1, m.restoreRow(0, first));
+        assertEquals(first, m.getValueAt(rows - 1, 0));
+        assertFalse(svm.getDeleted()[valueIndex]);
+        assertFalse(m.isModified());
+    }
+
+    @Test
+    public void rowsLoadedThroughTheDbiAndStored() throws Exception {
+        DataSource ds = new DataSource();
+        ds.setDriverClassName("org.h2.Driver");
+        ds.setUrl("jdbc:h2:mem:svm;DB_CLOSE_DELAY=-1");
+        ds.setDefaultAutoCommit(false);
+        ConnDesc con = new ConnDesc(ds);
+        Connection c = con.getConnection();
+        try (Statement st = c.createStatement()) {
+            st.execute("create table GEW_SL_WRRL_STATUS (NR numeric(3) primary key, KURZNAME varchar(20),"
+                    + " LANGNAME varchar(80), SORTIERUNG numeric(3), GUELTIG numeric(1))");
+            st.execute("insert into GEW_SL_WRRL_STATUS values (1, 'gut', null, 30, 1), (2, 'aus', null, 10, 1),"
+                    + " (3, 'maessig', null, 20, 0), (4, 'schlecht', null, 40, 1)");
+            c.commit();
+        }
+        IViewModel m = makeModel(false, con);
+
+        // the where term drops NR 2; the view order is SORTIERUNG
+        assertEquals(3, m.getRowCount());
+        assertEquals(java.util.Arrays.asList(3, 1, 4), column(m, 0));
+        assertEquals(Boolean.FALSE, m.getValueAt(0, 4));
+
+        m.sort(m.findColumn("KURZNAME"), true);
+        assertEquals(java.util.Arrays.asList(1, 3, 4), column(m, 0));
+
+        m.setValueAt("sehr gut", 0, 1);
+        assertTrue(m.isModified(0, 1));
+        int row = m.insertRow();
+        m.setValueAt(5, row, 0);
+        m.setValueAt("unklar", row, 1);
+        m.setValueAt(50, row, 3);
+        m.deleteRow(1);
+        m.save(true);
+
+        assertFalse(m.isModified());
+        assertFalse(m.isModified(0, 1));
+        assertEquals(java.util.Arrays.asList(1, 4, 5), column(m, 0));
+        List<String> stored = new ArrayList<String>();
+        try (Statement st = c.createStatement();
+                ResultSet rs = st.executeQuery("select NR, KURZNAME, GUELTIG from GEW_SL_WRRL_STATUS order by NR")) {
+            while (rs.next())
+                stored.add(rs.getInt(1) + " " + rs.getString(2) + " " + rs.getInt(3));
+        }
+        assertEquals(java.util.Arrays.asList("1 sehr gut 1", "2 aus 1", "4 schlecht 1", "5 unklar 1"), stored);
+
+        // a second save writes nothing again
+        m.save(true);
+        m.refresh(null);
+        assertEquals(java.util.Arrays.asList(1, 4, 5), column(m, 0));
+    }
+
+    @Test
+    public void maskModelFiltersTheViewColumns() throws Exception {
+        IViewModel m = makeModel(true, null);
+        GridColumnModel grid = new GridColumnModel(m.getAllColumnDescs(), GridColumnModel.COLUMN_TYPE, null);
+        grid.init();
+        XFilterModel mask = new XFilterModel(grid, "MASK_PANE", "Sonst.", "MASK_POSITION", "Att");
+        XFilterModel available = new XFilterModel(grid, "MASK_PANE", null, "MASK_POSITION", "Att");
+        assertEquals(java.util.Arrays.asList("LANGNAME", "GUELTIG"), column(mask, 2));
+        assertEquals(java.util.Arrays.asList(XFilterModel.EMPTY, "NR", "KURZNAME", "SORTIERUNG"), column(available, 2));
+
+        // a gap row at position 1 moves GUELTIG down (as the mask dialog inserts one)
+        int gap = mask.insertRow();
+        mask.setValueAt(1, gap, 1);
+        for (int i = 0; i < mask.getRowCount(); i++)
+            if ((Integer) mask.getValueAt(i, 1) >= 1)
+                mask.setValueAt((Integer) mask.getValueAt(i, 1) + 1, i, 1);
+        mask.mapToBase();
+        assertEquals(java.util.Arrays.asList("LANGNAME", XFilterModel.EMPTY, "GUELTIG"), column(mask, 2));
+        assertEquals(-1, mask.getBaseRow(1));
+        assertEquals(4, mask.getBaseRow(2));
+
+        // deleting the gap closes it; taking LANGNAME off the mask hands it to the available list
+        mask.deleteRow(1);
+        mask.setValueAt(null, 0, 0);
+        mask.mapToBase();
+        available.mapToBase();
+        assertEquals(java.util.Arrays.asList("GUELTIG"), column(mask, 2));
+        assertEquals(java.util.Arrays.asList(0), column(mask, 1));
+        assertTrue(column(available, 2).contains("LANGNAME"));
+        assertEquals(-1, available.getBaseRow(0));
+        assertEquals(5, available.getRowCount());
+    }
+}
