@@ -12,6 +12,7 @@ import java.util.Arrays;
 import java.util.List;
 
 import org.apache.tomcat.jdbc.pool.DataSource;
+import org.junit.AfterClass;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -32,13 +33,20 @@ public class ViewPanelTest
 	private static final String VIEW = "GEW_SL_WRRL_STATUS";
 
 	private static ConnDesc con;
+	private static String accessProfile;
+	private static boolean cacheEnabled;
 
 	@BeforeClass
 	public static void setUp() throws Exception
 	{
 		Global.xcnfext = "wbt.genClasses";
 		Global.init();
+		// profile 1 of the view class grants editing; the view is read from the database, not
+		// from a description another test cached
+		accessProfile = Global.accessProfile;
 		Global.accessProfile = "1";
+		cacheEnabled = ViewCache.cache.isEnabled();
+		ViewCache.cache.setEnabled(false);
 		ViewGenDesc.init(false, null);
 		VariableManager.init(null);
 		KeyListManager.init(null);
@@ -56,6 +64,13 @@ public class ViewPanelTest
 					+ " (3, 'maessig', null, 20, 0), (4, 'schlecht', null, 40, 1)");
 			c.commit();
 		}
+	}
+
+	@AfterClass
+	public static void tearDown()
+	{
+		Global.accessProfile = accessProfile;
+		ViewCache.cache.setEnabled(cacheEnabled);
 	}
 
 	private static List<Object> dbNumbers() throws Exception

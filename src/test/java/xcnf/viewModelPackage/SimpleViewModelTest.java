@@ -3,6 +3,7 @@ package xcnf.viewModelPackage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -22,6 +23,7 @@ import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.ViewGenDesc;
 import xcnf.cnfViewPackage.ViewCache;
 import xcnf.cnfViewPackage.ViewModelGenerator;
+import xcnf.dbiPackage.DbiException;
 import xcnf.columnPackage.GridColumnModel;
 import xcnf.xfilterPackage.XFilterModel;
 
@@ -153,10 +155,23 @@ public class SimpleViewModelTest {
         }
         assertEquals(java.util.Arrays.asList("1 sehr gut 1", "2 aus 1", "4 schlecht 1", "5 unklar 1"), stored);
 
-        // a second save writes nothing again
+        // a row the database refuses (key 4 exists) is named by the error and stays new
+        row = m.insertRow();
+        m.setValueAt(4, row, 0);
+        m.setValueAt("doppelt", row, 1);
+        try {
+            m.save(true);
+            fail("duplicate key stored");
+        } catch (DbiException exc) {
+            assertEquals(row, exc.getRowIndex());
+        }
+        assertTrue(m.isNew(row));
+        assertTrue(m.isModified());
+        // corrected, it is stored
+        m.setValueAt(6, row, 0);
         m.save(true);
         m.refresh(null);
-        assertEquals(java.util.Arrays.asList(1, 4, 5), column(m, 0));
+        assertEquals(java.util.Arrays.asList(1, 4, 5, 6), column(m, 0));
     }
 
     @Test

@@ -62,7 +62,7 @@ public class ConnDesc
 
     public String getDbPassword()
     {
-        return dataSource == null? null: dataSource.getPassword();
+        return dataSource == null? null: dataSource.getPoolProperties().getPassword();
     }
 
     public Connection getConnection() throws SQLException

@@ -9,6 +9,7 @@ import java.awt.Rectangle;
 import java.awt.event.ActionEvent;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
+import java.text.ParseException;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -61,6 +62,7 @@ import xcnf.basicPackage.ViewPanelListener;
 import xcnf.columnPackage.GridColumnModel;
 import xcnf.dbiPackage.SqlExecutor;
 import xcnf.editorPackage.AbstractEditor;
+import xcnf.utilsPackage.Utilities;
 import xcnf.exportPackage.ExportDialog;
 import xcnf.viewModelPackage.DeepCopyDelete;
 import xcnf.xselectPackage.SelectDialog;
@@ -85,68 +87,54 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 	// ------------------------------------------------------------------ setup by the generator
 
 	/**
-	 * The panel params of the view description; the default panel takes none.
+	 * The panel params of the view description; the default panel takes none, the panel types
+	 * read theirs here.
 	 */
 	public void parseParams(Object paramsStr)
 	{
-		myParams4Parents = paramsStr instanceof String ? (String) paramsStr : null;
 	}
 
 	/**
-	 * Panel params may name values of the parent views as "$parent.COLUMN" (or "$COLUMN" for the
-	 * direct master). They are replaced by the value of that column in the first selected master
-	 * row; unknown names stay as they are.
+	 * Resolves the panel params as the view queries resolve their tokens: ${name} properties,
+	 * then each '@' column reference of the master model by its value in the master row
+	 * ("COLUMN @TYPE_NR" gives "COLUMN 3"). Unknown columns and params without a master row stay as
+	 * they are.
 	 */
 	protected String parseParams4Parents(String params)
 	{
-		if (params == null || params.indexOf('$') == -1)
-			return params;
-		StringBuilder sb = new StringBuilder(params.length());
-		int i = 0;
-		while (i < params.length())
+		if (params == null)
+			return null;
+		String result = params;
+		try
 		{
-			char c = params.charAt(i);
-			if (c != '$')
-			{
-				sb.append(c);
-				i++;
-				continue;
-			}
+			result = Global.expandProperty(params);
+		} catch (ParseException exc)
+		{
+			Global.err("can't resolve params " + params, exc);
+		}
+		if (result.indexOf('@') == -1 || myViewModel == null)
+			return result;
+		IViewModel master = myViewModel.getMasterModel();
+		int row = myViewModel.getMasterBaseRow();
+		if (master == null || row < 0 || row >= master.getRowCount())
+			return result;
+		StringBuilder sb = new StringBuilder(result.length());
+		int i = 0;
+		while (i < result.length())
+		{
+			char c = result.charAt(i);
 			int end = i + 1;
-			while (end < params.length() && (Character.isLetterOrDigit(params.charAt(end)) || params.charAt(end) == '_' || params.charAt(end) == '.'))
+			while (c == '@' && end < result.length()
+					&& (Character.isLetterOrDigit(result.charAt(end)) || result.charAt(end) == '_'))
 				end++;
-			String name = params.substring(i + 1, end);
-			Object value = resolveParentValue(name);
-			if (value != null)
-				sb.append(value);
+			int column = c == '@' && end > i + 1 ? master.findColumn(result.substring(i + 1, end)) : -1;
+			if (column != -1)
+				sb.append(master.getValueAt(row, column));
 			else
-				sb.append(params, i, end);
+				sb.append(result, i, end);
 			i = end;
 		}
 		return sb.toString();
-	}
-
-	private Object resolveParentValue(String name)
-	{
-		IViewPanel panel = myMaster;
-		String column = name;
-		// every "parent." goes one master further up
-		while (column.startsWith("parent.") && panel != null)
-		{
-			column = column.substring(7);
-			if (column.startsWith("parent."))
-				panel = panel.getMaster();
-		}
-		if (panel == null || column.isEmpty())
-			return null;
-		IViewModel m = panel.getViewModel();
-		int index = m.findColumn(column);
-		if (index == -1)
-			return null;
-		int[] sel = panel.getJTable() != null ? panel.getJTable().getSelectedRows() : new int[0];
-		if (sel.length == 0)
-			return null;
-		return m.getValueAt(sel[0], index);
 	}
 
 	public void ignoreLayout()
@@ -356,6 +344,9 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 			myViewDesc = myViewModel.getViewDesc();
 		myViewName = myViewDesc.viewName;
 		removeAll();
+		myTabbedPane = null;
+		myTvp = null;
+		mySplitPane = null;
 		myRowCountLabel = new JLabel("0");
 		myRowCountLabel.setToolTipText("Anzahl Zeilen");
 		myModifiedLabel = new JLabel(" ");
@@ -405,17 +396,17 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 			}
 		});
 
+		setScrollable(myViewDesc.scrollable);
 		makeScrollPane();
 		myTablePane = new JPanel(new BorderLayout());
 		addScrollPane();
-		setScrollable(myViewDesc.scrollable);
 
 		myAh = new ActionHandler();
 		makeActions(myViewDesc);
 
 		// masks
 		JComponent maskComp = null;
-		if (myCnfView != null && myCnfView.getTabModel() != null && myCnfView.getTabModel().getRowCount() > 0)
+		if (hasMask() && myCnfView != null && myCnfView.getTabModel() != null && myCnfView.getTabModel().getRowCount() > 0)
 		{
 			myTabbedPane = new XTabbedPane();
 			maskComp = myTabbedPane.build(myCnfView, this, myViewModel, myCnfDataTable);
@@ -482,6 +473,17 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 		finalInit();
 		fireViewPanelBuild();
 		return 0;
+	}
+
+	/**
+	 * The view has masks when it gives them room (yBottom), shows no table, or shows its mask in
+	 * the command panel; the masks come from the tab model of the view.
+	 */
+	protected boolean hasMask()
+	{
+		if (myViewModel.getViewDesc() == null)
+			return false;
+		return myViewDesc.yBottom > 0 || !myViewDesc.viewTable || getMaskType() == CMD_PANEL_MASK;
 	}
 
 	/**
@@ -930,6 +932,20 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 			menu.add(myExportAction);
 		if (vd.cTableRight || vd.configTable)
 			menu.add(myConfigTableAction);
+		if (vd.editable && vd.updateRight)
+		{
+			myClusteredAction = new AbstractAction("Mehrfach-Änderung...")
+			{
+				private static final long serialVersionUID = 1L;
+
+				public void actionPerformed(ActionEvent e)
+				{
+					doClusteredChange();
+				}
+			};
+			myAh.add(myClusteredAction, ActionHandler.MSELECTED);
+			menu.add(myClusteredAction);
+		}
 	}
 
 	/**
@@ -1354,7 +1370,7 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 			afterCommit();
 		} catch (ValidatorException vexc)
 		{
-			showValidatorError(vexc);
+			// the validator has told the user and selected the row
 			return;
 		} catch (Exception exc)
 		{
@@ -1377,15 +1393,6 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 	{
 		mySaveStore = (Object[][]) save;
 		restoreSelection();
-	}
-
-	private void showValidatorError(ValidatorException vexc)
-	{
-		String msg = vexc.getMessage() != null ? vexc.getMessage() : "Validierung fehlgeschlagen";
-		JOptionPane.showMessageDialog(this, msg, "Validierung", JOptionPane.ERROR_MESSAGE);
-		IViewPanel p = vexc.getPanel();
-		if (p != null && vexc.getRow() >= 0)
-			p.setRowFocus(vexc.getRow(), vexc.getColumn());
 	}
 
 	public void save(boolean stopEditing) throws Exception
@@ -1592,7 +1599,7 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 	{
 		if (!stopEditing())
 			return SAVE_CANCEL;
-		if (!getModifiedRecursive())
+		if (!(myCheckForSaveDetail ? getModifiedRecursive() : getModified()))
 			return SAVE_NONE;
 		String title = myViewDesc.viewTitle != null ? myViewDesc.viewTitle : myViewName;
 		int answer = JOptionPane.showConfirmDialog(this, "Möchten Sie die Änderungen in " + title + " sichern?",
@@ -1603,10 +1610,7 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 			doCommit();
 			return getModifiedRecursive() ? SAVE_CANCEL : SAVE_SAVE;
 		case JOptionPane.NO_OPTION:
-			if (first)
-				return SAVE_REFRESH;
-			myViewModel.rollback();
-			return SAVE_NONE;
+			return first ? SAVE_REFRESH : SAVE_NONE;
 		default:
 			return SAVE_CANCEL;
 		}
@@ -1738,7 +1742,8 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 	{
 		try
 		{
-			String query = myViewModel.getSelectQuery(null, true, false);
+			String query = Utilities.replaceQueryTokens(myViewModel.getSelectQuery(null, false, false), myViewModel,
+					Global.props);
 			Object count = SqlExecutor.selectSingleValue(myCon, "select count(*) from (" + query + ") xcnt");
 			final String msg = count + " Zeilen";
 			SwingUtilities.invokeLater(() -> JOptionPane.showMessageDialog(ViewPanel.this, msg, myViewDesc.viewTitle,
@@ -2386,7 +2391,14 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 	{
 		if (!stopEditing())
 			return;
-		ExportDialog d = new ExportDialog(this, myViewModel, myCon);
+		// an application's default export profile (Global.defaultExportProfile) is opened
+		// directly, otherwise the system default of the view
+		ExportDialog d;
+		if (Global.defaultExportProfile != null && !"default".equals(Global.defaultExportProfile))
+			d = new ExportDialog(this, myViewModel, Integer.parseInt(Global.layoutProfile), Global.defaultExportProfile,
+					myCon);
+		else
+			d = new ExportDialog(this, myViewModel, myCon);
 		d.setLocationRelativeTo(this);
 		d.setVisible(true);
 	}
@@ -2702,7 +2714,8 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 	protected Action myInsertAction, myInsertCopyAction, myDeleteAction, myModifiedAction, myRefreshAction,
 			mySelectAction, myUpAction, myDownAction, myExpandAction, myReduceAction, mySortAction,
 			myConfigTableAction, myConfigMaskAction, myConfigSelectAction, myConfigFilterAction, myCopyAction,
-			myPasteAction, myExportAction, myImportAction, mySaveLayoutAction, myCancelAction, myCloseAction;
+			myPasteAction, myExportAction, myImportAction, mySaveLayoutAction, myCancelAction, myCloseAction,
+			myClusteredAction;
 	protected LinkDesc[] myLinkDesc;
 	protected JButton[] myDetailButtons;
 	protected boolean myModified;
@@ -2719,7 +2732,6 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 	protected ICreator myCreator;
 	protected String myParentId;
 	protected String mySortColumn;
-	protected String myParams4Parents;
 	protected Dimension myDesiredSize;
 	protected boolean myIgnoreLayout;
 	protected boolean myModifiedLabelEnabled = true;

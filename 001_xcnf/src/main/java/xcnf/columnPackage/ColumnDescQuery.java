@@ -195,10 +195,10 @@ public final class ColumnDescQuery extends AColumnDesc {
 	}
 
 	/**
-	 * Inserts use the inherited store form, not the split form.
+	 * Inserts write the whole text as one literal, not the split form of an update.
 	 */
 	public String insert( Object value ) {
-		return super.storeValue( value );
+		return value == null ? "null" : "'" + doubleQuote( (String) value ) + "'";
 	}
 
 	public String formatValue(Object obj) {

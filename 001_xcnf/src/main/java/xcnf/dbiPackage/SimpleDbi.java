@@ -24,6 +24,7 @@ import xcnf.basicPackage.IViewModelDbi;
 import xcnf.basicPackage.IWhereModifier;
 import xcnf.basicPackage.ViewDesc;
 import xcnf.columnPackage.ColumnDescClob;
+import xcnf.columnPackage.ColumnDescQuery;
 import xcnf.keyListPackage.KeyType;
 import xcnf.utilsPackage.Utilities;
 
@@ -894,6 +895,8 @@ public class SimpleDbi implements IDbi
 
         if (cd instanceof ColumnDescClob)
           values.append("'<CLOB>'");
+        else if (cd instanceof ColumnDescQuery)
+          values.append(((ColumnDescQuery) cd).insert(((IViewModel) vm).getValueAt(((IViewModel) vm).getRowIndex(rowIndex), index[k])));
         else
           values.append(vm.storeValue(rowIndex, index[k]));
       }

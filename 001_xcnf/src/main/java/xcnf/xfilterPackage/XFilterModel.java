@@ -15,6 +15,7 @@ import xcnf.columnPackage.ColumnDescString;
 import xcnf.columnPackage.GridColumnModel;
 import xcnf.utilsPackage.Utilities;
 import xcnf.viewModelPackage.DefaultComparator;
+import xcnf.viewModelPackage.XTableModelEvent;
 
 /**
  * A few columns of a column configuration model (a GridColumnModel), named in the constructor,
@@ -104,8 +105,8 @@ public class XFilterModel extends FilterModel {
       cd.columnLabel = names[k];
       cd.maskLabel = names[k];
       cd.columnIndex = k;
-      cd.columnPosition = k;
-      cd.columnPresent = k != myFilterColumn;
+      cd.setColumnPresent( k != myFilterColumn);
+      cd.setColumnPosition( k < myFilterColumn || myFilterColumn == -1 ? k : k-1);
       cd.viewModel = this;
       myCds[k] = cd;
     }
@@ -215,6 +216,29 @@ public class XFilterModel extends FilterModel {
       return -1;
     }
     return p1.compareTo( p2);
+  }
+
+  /**
+   * A changed cell of the base model repaints the row showing it; its column numbers are not this
+   * model's.
+   */
+  public void tableChanged( TableModelEvent e) {
+    if ( e.getType() != TableModelEvent.UPDATE || e instanceof XTableModelEvent) {
+      super.tableChanged( e);
+      return;
+    }
+    if ( e.getFirstRow() == e.getLastRow()) {
+      for ( int i=0; i<myRowCount; i++) {
+        if ( myRowMap[i] == e.getFirstRow()) {
+          fireTableRowsUpdated( i, i);
+          return;
+        }
+      }
+      return;
+    }
+    if ( myRowCount > 0) {
+      fireTableRowsUpdated( 0, myRowCount-1);
+    }
   }
 
   /**

@@ -196,8 +196,7 @@ public class HeaderFl
 			getCopyIndizes(assessModel);
 		for(int k = 0;k < cSrcIndex.length;k++)
 		{
-			// This reads from myHeaderModel, not the base model, at the name-resolved index.
-			Object value = myHeaderModel.getValueAt(hRow,cSrcIndex[k]); 
+			Object value = myHeaderBase.getValueAt(hRow,cSrcIndex[k]); 
 			assessModel.setValueAt(value,aRow,cDstIndex[k]);
 		}
 	}

@@ -2082,8 +2082,7 @@ public class WbtControl implements InternalFrameListener {
     Exporter e = new Exporter(Global.con);
     e.setFilePath(filePath);
     e.setParameter(0, viewName, (ctrl ? "faqhyd" : "wbt"));
-    // The model is taken from the river assessment whenever one exists, independent of viewName.
-    IViewModel m = (assessFl != null) ? assessFl.getViewModel() : assessSt.getViewModel();
+    IViewModel m = viewName.equals("WBT_ERGEBNIS_FL") ? assessFl.getViewModel() : assessSt.getViewModel();
     e.setM(m);
     // EXPORT_FILE_EXT maps 1→1, 2→2, 6→3 and 10→6. Any other value leaves the exporter's format
     // unset.
@@ -2159,7 +2158,7 @@ public class WbtControl implements InternalFrameListener {
       try {
         // result[7] is later taken as the Tiefenbereich flag, by the same index as in
         // getColumnsMesswerte.
-        result = r.read(true); // opens viewpanels for headers and messwerte, but not ViewFrames...
+        result = r.read(!Global.isBatch); // opens viewpanels for headers and messwerte, but not ViewFrames...
       }
       catch (UsrErrException exc) {
         String msg = "Fehler beim Einlesen von .xls-Datei";

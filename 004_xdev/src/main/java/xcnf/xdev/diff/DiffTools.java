@@ -396,9 +396,10 @@ public static void generateSrc(String srcType, ConnDesc con)
 }
 
 /**
- * Target directory and package handed to MetaDataGenerator.printView.
+ * Target directory and package handed to MetaDataGenerator.printView; the directory is set by
+ * X.diffdir, and its class root must be on the class path for the compare to read the snapshots.
  */
-private static String myDir = "c:/Dev/Projekte/XCNF/classes/xcnf/viewClassPackage/";
+private static String myDir = System.getProperty("X.diffdir", "c:/Dev/Projekte/XCNF/classes/xcnf/viewClassPackage/");
 private static String myPackage = "xcnf.viewClassPackage";
 
 /**

@@ -544,8 +544,9 @@ public class MetaDataGenerator
                               && (modifiers & Modifier.TRANSIENT) == 0)
           {
               String fieldName =  element.getName();
-              // viewDesc.cd is skipped here, it is printed separately in the initCd methods
-              if (fieldName.equals("classObj") == false &&
+              // viewDesc.cd is skipped here, it is printed separately in the initCd methods;
+              // metaData (set on a view desc made from a generated class) points back to it
+              if (fieldName.equals("classObj") == false && fieldName.equals("metaData") == false &&
                   (name.equals("vd") == false ||
                    fieldName.equals("cd") == false))
               {

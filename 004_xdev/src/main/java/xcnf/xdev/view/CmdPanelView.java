@@ -499,6 +499,7 @@ public class CmdPanelView extends ACmdPanel
     middlePanel.add(setPasteButton);
     middlePanel.add(remPasteButton);
     middlePanel.add(importPlusButton);
+    middlePanel.add(makeDiffButton);
 
     bottomPanel.add(buildButton);
     bottomPanel.add(searchButton);
@@ -524,6 +525,7 @@ public class CmdPanelView extends ACmdPanel
       {
       }
     });    
+    bottomPanel.add(adjustSortButton);
     bottomPanel.add(upgradeVersionButton);
     
     add(topPanel);

@@ -43,7 +43,7 @@ public class XmlViewImport {
 		try {
 			Reader r = new InputStreamReader(new FileInputStream(filePath), "iso-8859-1");
 			try {
-				doImport(r, true);
+				doImport(con, r, true);
 			} finally {
 				r.close();
 			}
@@ -54,10 +54,11 @@ public class XmlViewImport {
 	}
 
 	/**
-	 * Reads one exported view from r and stores it; with ask a dialog confirms the replacement of an
+	 * Reads one exported view from r and stores it through con; with ask a dialog confirms the replacement of an
 	 * existing view, without it the view is replaced.
 	 */
-	public void doImport(Reader r, boolean ask) throws Exception {
+	public void doImport(ConnDesc con, Reader r, boolean ask) throws Exception {
+		myCon = con;
 		myR = new XmlInReader(r);
 		// skip the prolog <?xml ...?>
 		if (!myR.trySTag("view"))

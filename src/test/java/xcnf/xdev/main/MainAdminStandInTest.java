@@ -1,0 +1,73 @@
+package xcnf.xdev.main;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import org.junit.Test;
+
+import xcnf.basicPackage.ConnDesc;
+import xcnf.basicPackage.ConnDescs;
+import xcnf.basicPackage.Global;
+import xcnf.basicPackage.IViewModel;
+import xcnf.basicPackage.ViewGenDesc;
+import xcnf.cnfViewPackage.ViewCache;
+import xcnf.cnfViewPackage.ViewModelGenerator;
+import xcnf.keyListPackage.KeyListManager;
+import xcnf.mainPackage.Login;
+import xcnf.mainPackage.VariableManager;
+
+/** MainAdmin's start on the stand-in: the login and the views its buttons open. */
+public class MainAdminStandInTest
+{
+    static final String URL = "jdbc:h2:mem:xdevtest;DB_CLOSE_DELAY=-1;MODE=Oracle;INIT=RUNSCRIPT FROM 'classpath:xcnf/xdev/db/xcnf.sql'";
+
+    private static ConnDesc standIn;
+
+    /** Sets the settings the batch mains read and connects once as MainAdmin does. */
+    public static synchronized ConnDesc connect() throws Exception
+    {
+        System.setProperty("xcnf.jdbc.driver", "org.h2.Driver");
+        System.setProperty("xcnf.jdbc.url", URL);
+        System.setProperty("xcnf.jdbc.user", "XDEV");
+        System.setProperty("xcnf.jdbc.password", "xdev");
+        if (standIn == null)
+        {
+            Global.init();
+            Global.accessProfile = "2";
+            standIn = ConnDescs.newConnDesc("org.h2.Driver", URL, "XDEV", "xdev");
+            standIn.getConnection();
+            Global.con = standIn;
+            ViewGenDesc.init(false, standIn);
+            VariableManager.init(standIn);
+            KeyListManager.init(standIn);
+            ViewCache.init(false, 6, standIn);
+        }
+        return standIn;
+    }
+
+    @Test
+    public void loginTakesTheStoredPasswordOnly() throws Exception
+    {
+        ConnDesc con = connect();
+        Login login = Login.checkLogin(0, "appuser", "xdev", "2", con);
+        assertNotNull(login);
+        assertEquals("xdev", login.appName);
+        assertNull(Login.checkLogin(0, "appuser", "wrong", "2", con));
+    }
+
+    @Test
+    public void viewsLoadFromRowsAndFromClasses() throws Exception
+    {
+        ConnDesc con = connect();
+        // XButton is described by rows only, XViewFrame by its generated class
+        IViewModel buttons = ViewModelGenerator.makeViewModel("XButton", "APP_NAME = 'xdev'", con);
+        assertEquals(7, buttons.getRowCount());
+        int pos = buttons.findColumn("PANE_POS");
+        assertTrue(buttons.getValueAt(0, pos) instanceof Integer);
+        IViewModel views = ViewModelGenerator.makeViewModel("XViewFrame", "VIEW_NAME = 'XButton'", con);
+        assertEquals(1, views.getRowCount());
+        assertEquals("Buttons", views.getValueAt(0, views.findColumn("VIEW_TITLE")));
+    }
+}
