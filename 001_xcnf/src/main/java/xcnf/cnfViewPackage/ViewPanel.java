@@ -1703,7 +1703,7 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 		int n = 0;
 		for (int row = 0; row < rows; row++)
 			if (Arrays.binarySearch(sel, row) < 0)
-				others[n++] = row;
+				others[n++] = myViewModel.getValueIndex(row);
 		((IViewModelDbi) myViewModel).removeRows(others, false);
 		myCnfDataTable.clearSelection();
 	}
