@@ -175,8 +175,8 @@ public class ViewPanelGenerator extends ViewModelGenerator {
     viewPanel.setMaster( myMasterPanel);
     viewPanel.setCmdPanel( createCmdPanel());
     viewPanel.setFilterPanel( createFilterPanel());
-    if( myViewDesc.metaData != null ) 
-      viewPanel.setLinkDescs( myViewDesc.metaData.ld);
+    // a view described by rows gets its links from XCNF_LINK
+    viewPanel.setLinkDescs( myViewDesc.metaData != null ? myViewDesc.metaData.ld : myViewDesc.getLinkDescs( myCon));
     return viewPanel;
   }
 

@@ -100,8 +100,6 @@ public class MainGenerate
                 if ( srcPackage != null ) {
                     viewName    = (String)m.getValueAt( i , viewNameIndex         ) ;
                     System.out.println("Generating View   : "+viewName+" ...");
-                    System.out.println("  Target Directory: "+myTargetDir);
-                    System.out.println("           Package: "+mySrcPackage);
 
                     // FULL forces constants and descs; data always follows the row's GENERATE_DATA
                     // flag.
@@ -121,6 +119,8 @@ public class MainGenerate
                     else {
                         getClassPath( m, i ) ;
                     }
+                    System.out.println("  Target Directory: "+myTargetDir);
+                    System.out.println("           Package: "+mySrcPackage);
 
                     MetaDataGenerator.printView(
                         viewName        ,   // String name
@@ -146,6 +146,7 @@ public class MainGenerate
 
     private static String getProjectTerm( String[] project ) {
         StringBuilder b = new StringBuilder();
+        if ( project.length == 0 ) return null; // no PROJECTS: no project term
 
         b.append( "lower(class_path) in (" );
         for ( int i = 0; i < project.length; i++ ) {

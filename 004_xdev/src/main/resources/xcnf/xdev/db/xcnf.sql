@@ -817,7 +817,9 @@ where ZT.TYPE = 1 and
           ZT.PROFILE_NR = P.PROFILE_NR and
           ZT.USR_ID = USR.USR_ID', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, 'xcnf.xfilterPackage.FilterModel', NULL, 'xcnf.xfilterPackage.FilterPanel', 'APP_ID 1
 USR_NAME 1', NULL, NULL, NULL, NULL, NULL, -1, NULL, NULL, -1, NULL, 'x', 'x', NULL, 'x', NULL, NULL, 'xcnf', 'xcnf.viewClassPackage', 'x', 1, 'x', 'x', NULL, 'x', NULL, NULL, NULL, NULL, NULL, 'x', 'x', 'x', 'x', 'x', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, 'x', NULL, NULL, NULL, -1, 0, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, 4, NULL),
-('XAccessProfile', 'Access profiles', NULL, 'select PROFILE_NR, P_NAME from XCNF_PROFILE where TYPE=1', NULL, NULL, NULL, NULL, 'x', 'PROFILE_NR', NULL, NULL, 'xcnf.xfilterPackage.FilterModel', NULL, 'xcnf.xfilterPackage.FilterPanel', NULL, NULL, NULL, NULL, NULL, NULL, -1, NULL, NULL, -1, NULL, 'x', NULL, NULL, 'x', NULL, NULL, NULL, NULL, 'x', 2, NULL, NULL, NULL, 'x', 'x', 'x', NULL, NULL, 'x', 'x', NULL, NULL, 'x', 'x', NULL, 'x', NULL, NULL, NULL, NULL, NULL, NULL, 'x', NULL, NULL, NULL, -1, 0, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, 14, NULL));
+('XAccessProfile', 'Access profiles', NULL, 'select PROFILE_NR, P_NAME from XCNF_PROFILE where TYPE=1', NULL, NULL, NULL, NULL, 'x', 'PROFILE_NR', NULL, NULL, 'xcnf.xfilterPackage.FilterModel', NULL, 'xcnf.xfilterPackage.FilterPanel', NULL, NULL, NULL, NULL, NULL, NULL, -1, NULL, NULL, -1, NULL, 'x', NULL, NULL, 'x', NULL, NULL, NULL, NULL, 'x', 2, NULL, NULL, NULL, 'x', 'x', 'x', NULL, NULL, 'x', 'x', NULL, NULL, 'x', 'x', NULL, 'x', NULL, NULL, NULL, NULL, NULL, NULL, 'x', NULL, NULL, NULL, -1, 0, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, 14, NULL),
+('XCNF_HOST', 'RMI hosts', NULL, 'select HOST_NAME, PORT_NR from XCNF_HOST', NULL, NULL, NULL, NULL, NULL, 'HOST_NAME', NULL, NULL, 'xcnf.xfilterPackage.FilterModel', NULL, 'xcnf.xfilterPackage.FilterPanel', NULL, NULL, NULL, NULL, NULL, NULL, -1, NULL, 'x', -1, NULL, NULL, NULL, NULL, 'x', NULL, NULL, NULL, NULL, 'x', 2, 'x', 'x', NULL, 'x', 'x', 'x', NULL, NULL, 'x', 'x', 'x', 'x', 'x', 'x', NULL, 'x', NULL, NULL, NULL, NULL, '2 0 1 1 XCNF_HOST - XCNF_HOST 2 0 1 0 ', NULL, 'x', NULL, NULL, NULL, -1, 0, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, 14, NULL),
+('XCNF_RMI', 'RMI names', NULL, 'select cast(null as varchar(64)) as HOST_NAME, cast(null as integer) as PORT_NR, cast(null as varchar(256)) as RMI_NAME, cast(null as varchar(64)) as APP, cast(null as varchar(64)) as DB, cast(null as varchar(64)) as BENUTZER_NR from DUAL', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, 'xcnf.rmi.RmiViewModel', NULL, 'xcnf.xfilterPackage.FilterPanel', NULL, 'xcnf.rmi.CmdPanelRmi', NULL, NULL, NULL, NULL, -1, NULL, NULL, -1, NULL, NULL, NULL, NULL, 'x', NULL, NULL, NULL, NULL, 'x', 2, NULL, NULL, NULL, 'x', 'x', 'x', NULL, NULL, 'x', 'x', NULL, NULL, 'x', 'x', NULL, 'x', NULL, NULL, NULL, NULL, NULL, NULL, 'x', NULL, NULL, NULL, -1, 0, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, 14, NULL));
 
 CREATE TABLE IF NOT EXISTS XCNF_VIEW_CAP(
   PROFILE_NR INTEGER NOT NULL,
@@ -874,7 +876,9 @@ CREATE TABLE IF NOT EXISTS XCNF_VIEW_CAP(
 (0, 'XDbCmpXLayout', 'x', 'x', NULL, 'x', 'x', 'x', 'x', 'x', 'x', 'x', 'x', 'x'),
 (0, 'XDbCmpXParameter', 'x', 'x', NULL, 'x', 'x', 'x', 'x', 'x', 'x', 'x', 'x', 'x'),
 (0, 'XUsrProfile', 'x', 'x', NULL, 'x', 'x', 'x', 'x', 'x', 'x', 'x', 'x', 'x'),
-(0, 'XAccessProfile', 'x', 'x', NULL, 'x', 'x', 'x', 'x', 'x', 'x', 'x', 'x', 'x'));
+(0, 'XAccessProfile', 'x', 'x', NULL, 'x', 'x', 'x', 'x', 'x', 'x', 'x', 'x', 'x'),
+(0, 'XCNF_HOST', 'x', 'x', NULL, 'x', 'x', 'x', 'x', 'x', 'x', 'x', 'x', 'x'),
+(0, 'XCNF_RMI', 'x', 'x', NULL, 'x', 'x', 'x', 'x', 'x', 'x', 'x', 'x', 'x'));
 
 CREATE TABLE IF NOT EXISTS XCNF_VIEW_LAYOUT(
   PROFILE_NR INTEGER NOT NULL,
@@ -934,7 +938,9 @@ CREATE TABLE IF NOT EXISTS XCNF_VIEW_LAYOUT(
 (0, 'XDbCmpXLayout', '*', NULL, NULL, 791, 176, 344, 40, 40, 'VIEW_NAME 2 132 CONTEXT 0 102 SRC_VIEW_NAME 21 152 SRC_CONTEXT 5 116 DST_VIEW_NAME 22 170 DST_CONTEXT 6 115 ', NULL, NULL, NULL, NULL, 0, 4),
 (0, 'XDbCmpXParameter', '*', NULL, NULL, 883, 161, 313, 8, 48, 'VIEW_NAME 3 98 NAME 1 72 CONTEXT 0 81 SRC_VIEW_NAME 18 119 SRC_NAME 6 107 SRC_CONTEXT 4 101 DST_VIEW_NAME 19 114 DST_NAME 7 94 DST_CONTEXT 5 93 ', NULL, NULL, NULL, NULL, 0, 4),
 (0, 'XUsrProfile', '*', NULL, NULL, -1, -1, -1, -1, -1, 'APP_ID 0 10 USR_NAME 1 10 P_NAME 2 10   ', NULL, NULL, NULL, NULL, 0, 4),
-(0, 'XAccessProfile', '*', NULL, NULL, 700, 300, 200, 20, 20, 'PROFILE_NR 0 140 P_NAME 1 140', 'PROFILE_NR 0 P_NAME 1', NULL, NULL, NULL, 0, 4));
+(0, 'XAccessProfile', '*', NULL, NULL, 700, 300, 200, 20, 20, 'PROFILE_NR 0 140 P_NAME 1 140', 'PROFILE_NR 0 P_NAME 1', NULL, NULL, NULL, 0, 4),
+(0, 'XCNF_HOST', '*', NULL, NULL, 700, 300, 200, 20, 20, 'HOST_NAME 0 140 PORT_NR 1 140', 'HOST_NAME 0 PORT_NR 1', NULL, NULL, NULL, 0, 4),
+(0, 'XCNF_RMI', '*', NULL, NULL, 700, 300, 200, 20, 20, 'HOST_NAME 0 140 PORT_NR 1 140 RMI_NAME 2 140 APP 3 140 DB 4 140 BENUTZER_NR 5 140', 'HOST_NAME 0 PORT_NR 1 RMI_NAME 2 APP 3 DB 4 BENUTZER_NR 5', NULL, NULL, NULL, 0, 4));
 
 CREATE TABLE IF NOT EXISTS XCNF_SAVE_LAYOUT(
   PROFILE_NR INTEGER NOT NULL,
@@ -1738,7 +1744,15 @@ PROFILE_NR PROFILE_NR', NULL, NULL, NULL, NULL, 64, 4000, 3000, NULL, NULL, 'x',
 ('XUsrProfile', 'USR_NAME', 'USR_NAME', 'USR_NAME', 'USR_NAME', 'USR', 'String', NULL, NULL, NULL, NULL, NULL, NULL, NULL, 20, 4000, 3000, NULL, NULL, NULL, NULL, 12, NULL, NULL, NULL, -1, NULL, -1, NULL, NULL, 'x', 1, NULL, NULL, NULL, NULL),
 ('XUsrProfile', 'P_NAME', 'P_NAME', 'P_NAME', 'P_NAME', 'P', 'String', NULL, NULL, NULL, NULL, NULL, NULL, NULL, 64, 4000, 3000, NULL, NULL, NULL, NULL, 12, NULL, NULL, NULL, -1, NULL, -1, NULL, NULL, 'x', 2, NULL, NULL, NULL, NULL),
 ('XAccessProfile', 'PROFILE_NR', 'PROFILE_NR', NULL, 'PROFILE_NR', NULL, 'Integer', NULL, NULL, NULL, NULL, NULL, NULL, NULL, 22, NULL, NULL, NULL, NULL, NULL, NULL, 2, NULL, NULL, NULL, 0, NULL, NULL, NULL, 'x', 'x', 0, NULL, NULL, NULL, NULL),
-('XAccessProfile', 'P_NAME', 'P_NAME', NULL, 'P_NAME', NULL, 'String', NULL, NULL, NULL, NULL, NULL, NULL, NULL, 64, NULL, NULL, NULL, NULL, NULL, NULL, 12, NULL, NULL, NULL, 1, NULL, NULL, NULL, 'x', 'x', 1, NULL, NULL, NULL, NULL));
+('XAccessProfile', 'P_NAME', 'P_NAME', NULL, 'P_NAME', NULL, 'String', NULL, NULL, NULL, NULL, NULL, NULL, NULL, 64, NULL, NULL, NULL, NULL, NULL, NULL, 12, NULL, NULL, NULL, 1, NULL, NULL, NULL, 'x', 'x', 1, NULL, NULL, NULL, NULL),
+('XCNF_HOST', 'HOST_NAME', 'HOST_NAME', NULL, 'HOST_NAME', 'XCNF_HOST', 'String', NULL, NULL, NULL, NULL, NULL, NULL, NULL, 64, NULL, NULL, NULL, NULL, 'x', NULL, 12, NULL, NULL, NULL, 0, NULL, NULL, NULL, 'x', 'x', 0, NULL, NULL, NULL, NULL),
+('XCNF_HOST', 'PORT_NR', 'PORT_NR', NULL, 'PORT_NR', 'XCNF_HOST', 'Integer', NULL, NULL, NULL, NULL, NULL, NULL, NULL, 22, NULL, NULL, NULL, NULL, 'x', NULL, 2, NULL, NULL, NULL, 1, NULL, NULL, NULL, 'x', 'x', 1, NULL, NULL, NULL, NULL),
+('XCNF_RMI', 'HOST_NAME', 'HOST_NAME', NULL, 'HOST_NAME', NULL, 'String', NULL, NULL, NULL, NULL, NULL, NULL, NULL, 64, NULL, NULL, NULL, NULL, NULL, NULL, 12, NULL, NULL, NULL, 0, NULL, NULL, NULL, 'x', 'x', 0, NULL, NULL, NULL, NULL),
+('XCNF_RMI', 'PORT_NR', 'PORT_NR', NULL, 'PORT_NR', NULL, 'Integer', NULL, NULL, NULL, NULL, NULL, NULL, NULL, 22, NULL, NULL, NULL, NULL, NULL, NULL, 2, NULL, NULL, NULL, 1, NULL, NULL, NULL, 'x', 'x', 1, NULL, NULL, NULL, NULL),
+('XCNF_RMI', 'RMI_NAME', 'RMI_NAME', NULL, 'RMI_NAME', NULL, 'String', NULL, NULL, NULL, NULL, NULL, NULL, NULL, 256, NULL, NULL, NULL, NULL, NULL, NULL, 12, NULL, NULL, NULL, 2, NULL, NULL, NULL, 'x', 'x', 2, NULL, NULL, NULL, NULL),
+('XCNF_RMI', 'APP', 'APP', NULL, 'APP', NULL, 'String', NULL, NULL, NULL, NULL, NULL, NULL, NULL, 64, NULL, NULL, NULL, NULL, NULL, NULL, 12, NULL, NULL, NULL, 3, NULL, NULL, NULL, 'x', 'x', 3, NULL, NULL, NULL, NULL),
+('XCNF_RMI', 'DB', 'DB', NULL, 'DB', NULL, 'String', NULL, NULL, NULL, NULL, NULL, NULL, NULL, 64, NULL, NULL, NULL, NULL, NULL, NULL, 12, NULL, NULL, NULL, 4, NULL, NULL, NULL, 'x', 'x', 4, NULL, NULL, NULL, NULL),
+('XCNF_RMI', 'BENUTZER_NR', 'BENUTZER_NR', NULL, 'BENUTZER_NR', NULL, 'String', NULL, NULL, NULL, NULL, NULL, NULL, NULL, 64, NULL, NULL, NULL, NULL, NULL, NULL, 12, NULL, NULL, NULL, 5, NULL, NULL, NULL, 'x', 'x', 5, NULL, NULL, NULL, NULL));
 
 CREATE TABLE IF NOT EXISTS XCNF_COLUMN_CAP(
   VIEW_NAME VARCHAR(64) NOT NULL,
@@ -2491,7 +2505,15 @@ CREATE TABLE IF NOT EXISTS XCNF_COLUMN_CAP(
 ('XSearchString', 'SEARCH_STRING', 0, 'x', 'x', 2, 2),
 ('XSearchString', 'REPLACE_STRING', 0, 'x', 'x', 2, 2),
 ('XAccessProfile', 'PROFILE_NR', 0, 'x', 'x', 2, 2),
-('XAccessProfile', 'P_NAME', 0, 'x', 'x', 2, 2));
+('XAccessProfile', 'P_NAME', 0, 'x', 'x', 2, 2),
+('XCNF_HOST', 'HOST_NAME', 0, 'x', 'x', 2, 2),
+('XCNF_HOST', 'PORT_NR', 0, 'x', 'x', 2, 2),
+('XCNF_RMI', 'HOST_NAME', 0, 'x', 'x', 2, 2),
+('XCNF_RMI', 'PORT_NR', 0, 'x', 'x', 2, 2),
+('XCNF_RMI', 'RMI_NAME', 0, 'x', 'x', 2, 2),
+('XCNF_RMI', 'APP', 0, 'x', 'x', 2, 2),
+('XCNF_RMI', 'DB', 0, 'x', 'x', 2, 2),
+('XCNF_RMI', 'BENUTZER_NR', 0, 'x', 'x', 2, 2));
 
 CREATE TABLE IF NOT EXISTS XCNF_COLUMN_LAYOUT(
   VIEW_NAME VARCHAR(64) NOT NULL,
@@ -2546,7 +2568,8 @@ cmdPanelType xcnf.xdev.link.CmdPanelLink', NULL, NULL, NULL, NULL, NULL, 0),
 query + " and P.PROFILE_NR=0 "
 editable false', NULL, NULL, NULL, NULL, NULL, 0),
 ('XCNF_COLUMN', 'Access', 'XCNF_COLUMN_CAP_VIEW', 'ColumnAccess', 0, NULL, NULL, NULL, 2, 'x', NULL, NULL, 'x', 'x', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL),
-('XCNF_LINK', 'Link-Columns', 'XCNF_LINK_COLUMN', 'LinkColumns', 0, NULL, 'x', 'x', 2, 'x', NULL, 'x', NULL, 'x', 'x', NULL, NULL, NULL, NULL, NULL, NULL, 0));
+('XCNF_LINK', 'Link-Columns', 'XCNF_LINK_COLUMN', 'LinkColumns', 0, NULL, 'x', 'x', 2, 'x', NULL, 'x', NULL, 'x', 'x', NULL, NULL, NULL, NULL, NULL, NULL, 0),
+('XCNF_HOST', 'RMI', 'XCNF_RMI', 'RMI', 0, NULL, NULL, NULL, 2, 'x', NULL, NULL, 'x', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, 0));
 
 CREATE TABLE IF NOT EXISTS XCNF_LINK_COLUMN(
   MASTER_VIEW VARCHAR(200) NOT NULL,
@@ -2572,7 +2595,8 @@ CREATE TABLE IF NOT EXISTS XCNF_LINK_COLUMN(
 ('XCNF_COLUMN', 'Access', 'COLUMN_NAME', 'COLUMN_NAME', 'x', 'XCNF_COLUMN_CAP_VIEW'),
 ('XCNF_LINK', 'Link-Columns', 'DETAIL_VIEW', 'DETAIL_VIEW', NULL, 'XCNF_LINK_COLUMN'),
 ('XCNF_LINK', 'Link-Columns', 'MASTER_VIEW', 'MASTER_VIEW', 'x', 'XCNF_LINK_COLUMN'),
-('XCNF_LINK', 'Link-Columns', 'LINK_NAME', 'LINK_NAME', 'x', 'XCNF_LINK_COLUMN'));
+('XCNF_LINK', 'Link-Columns', 'LINK_NAME', 'LINK_NAME', 'x', 'XCNF_LINK_COLUMN'),
+('XCNF_HOST', 'RMI', 'HOST_NAME', 'HOST_NAME', 'x', 'XCNF_RMI'));
 
 CREATE TABLE IF NOT EXISTS XCNF_KEY(
   VIEW_NAME VARCHAR(64) NOT NULL,
@@ -2797,3 +2821,9 @@ CREATE TABLE IF NOT EXISTS XCNF_SL_ALIGN(
 (1, 'left', 1),
 (2, 'center', 2),
 (4, 'right', 4));
+
+CREATE TABLE IF NOT EXISTS XCNF_HOST(
+  HOST_NAME VARCHAR(64) NOT NULL,
+  PORT_NR INTEGER NOT NULL,
+  PRIMARY KEY(HOST_NAME, PORT_NR)) AS SELECT * FROM (VALUES
+('localHost', 1096));
