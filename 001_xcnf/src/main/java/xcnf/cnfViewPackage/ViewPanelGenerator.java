@@ -175,8 +175,8 @@ public class ViewPanelGenerator extends ViewModelGenerator {
     viewPanel.setMaster( myMasterPanel);
     viewPanel.setCmdPanel( createCmdPanel());
     viewPanel.setFilterPanel( createFilterPanel());
-    // a view described by rows gets its links from XCNF_LINK
-    viewPanel.setLinkDescs( myViewDesc.metaData != null ? myViewDesc.metaData.ld : myViewDesc.getLinkDescs( myCon));
+    // a view described by rows gets its links from XCNF_LINK (only with a connection)
+    viewPanel.setLinkDescs( myViewDesc.metaData != null ? myViewDesc.metaData.ld : myCon != null ? myViewDesc.getLinkDescs( myCon) : null);
     return viewPanel;
   }
 

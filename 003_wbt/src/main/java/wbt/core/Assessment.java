@@ -215,6 +215,10 @@ public class Assessment {
 		int hmRows = hm.getRowCount();
 
 		if (hmRows == 0) { // nothing to do
+			myMvModel.sort(0, true, nr); // restore measurement ordering
+			myMvModel.setListenersDisabled(false);
+			hmb.sort(nrIndex, true, hNr); // restore header ordering
+			hmb.setListenersDisabled(false);
 			return false;
 		}
 

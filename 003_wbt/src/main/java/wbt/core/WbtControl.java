@@ -2401,8 +2401,9 @@ public class WbtControl implements InternalFrameListener {
   protected String getExportFilePath() {
     ExportFileDialog dialog = new ExportFileDialog();
     dialog.removeChoosableFileFilter(dialog.getAcceptAllFileFilter());
-    // Only for FISGEQUA is the export file name preset from the last imported file.
-    if (WBT.fisType == WBT.FISGEQUA) {
+    // Only for FISGEQUA is the export file name preset from the last imported file (the menu
+    // imports record none).
+    if (WBT.fisType == WBT.FISGEQUA && WBT.inputFile != null) {
       File f = new File(WBT.inputFile);
       String name = f.getName();
       name = Utilities.getFileName(name);

@@ -17,6 +17,9 @@ import xcnf.basicPackage.AColumnDesc;
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.IViewPanel;
+import xcnf.basicPackage.ViewGenDesc;
+import xcnf.cnfViewPackage.ViewModelGenerator;
+import xcnf.keyListPackage.KeyListManager;
 
 /**
  * Prints one report section per row of the probe model. Every value getter reads row myRow, so
@@ -31,6 +34,7 @@ public class FlBericht
       {
       FlBericht b = new FlBericht();
       File output = b.openDoc();
+      b.myModel = sampleModel("WBT_ERGEBNIS_FL");
       b.printProbe(true);
       b.closeDoc();
       toPdf(output);
@@ -41,6 +45,25 @@ public class FlBericht
         }
       }
       
+   /**
+    * One empty result row of the view, from the generated view classes as WBT loads them offline;
+    * the mains print it as a sample.
+    */
+   protected static IViewModel sampleModel(String viewName)
+     throws Exception
+     {
+     Global.xcnfext = "wbt.genClasses";
+     Global.init();
+     ViewGenDesc.init(false, Global.con);
+     KeyListManager.init(Global.con);
+     ViewModelGenerator vmg = new ViewModelGenerator();
+     vmg.setViewName(viewName);
+     vmg.setNoData();
+     IViewModel m = vmg.makeViewModel();
+     m.insertRow(0);
+     return m;
+     }
+
    protected IViewModel myModel;
    protected int myRow;
    protected IViewModel myMwModel;

@@ -20,6 +20,7 @@ public class StBericht extends FlBericht {
 		try {
 			StBericht b = new StBericht();
 			File output = b.openDoc();
+			b.myModel = sampleModel("WBT_ERGEBNIS_ST");
 			// Prints one probe from the current model and row; true opens the document.
 			b.printProbe(true);
 			b.closeDoc();
