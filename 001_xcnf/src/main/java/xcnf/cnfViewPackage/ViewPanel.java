@@ -413,7 +413,12 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 			if (maskComp == null)
 				myTabbedPane = null;
 			else
+			{
 				addTabbedPaneListener();
+				// XTabbedPane fills only the tab on top: a tab brought up fills from the selection
+				if (myTabbedPane.getTabbedPane() != null)
+					myTabbedPane.getTabbedPane().addChangeListener(e -> fillMaskPane(false));
+			}
 		}
 
 		// filter panel above the table
