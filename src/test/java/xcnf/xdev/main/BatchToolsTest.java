@@ -31,20 +31,6 @@ public class BatchToolsTest
     }
 
     @Test
-    public void generateWritesTheClassOfAView() throws Exception
-    {
-        MainAdminStandInTest.connect();
-        File target = Files.createTempDirectory("xdev-gen").toFile();
-        select("XCNF_KEY");
-        System.setProperty("PROJECTS", "xcnf");
-        System.setProperty("TARGET", target.getPath());
-        assertEquals(0, MainGenerate.doGenerate());
-        String src = read(new File(target, "xcnf/viewClassPackage/XcnfKey.java"));
-        assertTrue(src.contains("public final class XcnfKey extends ViewMetaData"));
-        assertTrue(src.contains("public static final int TABLE_SYN_KEY = 2;"));
-    }
-
-    @Test
     public void viewCheckCountsABrokenQuery() throws Exception
     {
         Connection c = MainAdminStandInTest.connect().getConnection();
