@@ -24,11 +24,6 @@ public class TableModelWrapper extends ExtAbstractTableModel implements ITableMo
     });
   }
 
-  public DefaultTableModel getModel()
-  {
-    return myModel;
-  }
-
   public int getRowCount() { return myModel.getRowCount(); }
   public int getColumnCount() { return myModel.getColumnCount(); }
   public String getColumnName(int column) { return myModel.getColumnName(column); }

@@ -30,7 +30,6 @@ public class GrafikPane extends AGrafikPane
 	public JPanel getEditPanel(String params, IDataModel model, List<IMaskItem> maskItemList)
 	{
 		myParams = params;
-		myDataModel = model;
 		redraw();
 		return this;
 	}
@@ -57,5 +56,4 @@ public class GrafikPane extends AGrafikPane
 	}
 
 	protected String myParams;
-	protected IDataModel myDataModel;
 }

@@ -43,26 +43,6 @@ public class VerticalFlowLayout extends FlowLayout
 		this.vfill = vfill;
 	}
 
-	public boolean getHorizontalFill()
-	{
-		return hfill;
-	}
-
-	public void setHorizontalFill(boolean hfill)
-	{
-		this.hfill = hfill;
-	}
-
-	public boolean getVerticalFill()
-	{
-		return vfill;
-	}
-
-	public void setVerticalFill(boolean vfill)
-	{
-		this.vfill = vfill;
-	}
-
 	@Override
 	public Dimension preferredLayoutSize(Container target)
 	{

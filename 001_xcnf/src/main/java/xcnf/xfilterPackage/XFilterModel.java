@@ -248,10 +248,6 @@ public class XFilterModel extends FilterModel {
     myFilterValue = filterValue;
   }
 
-  public String getFilterValue() {
-    return myFilterValue;
-  }
-
   /**
    * Switches the dependent (or slave) rows of a virtual column row on, see GridColumnModel.
    */

@@ -5,10 +5,6 @@ public class UnavailableServiceException extends Exception {
 
 	private static final long serialVersionUID = 1L;
 
-	public UnavailableServiceException() {
-		super();
-	}
-
 	public UnavailableServiceException(String message) {
 		super(message);
 	}
