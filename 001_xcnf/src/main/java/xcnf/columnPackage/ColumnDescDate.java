@@ -215,7 +215,7 @@ public class ColumnDescDate extends AColumnDesc
    * Erzeugt ein to_date für die konkrete Datenbank.
    * Diese Implementierung liefert das Oracle-Format.
    */
-  private String getSQLDate(Calendar cal)
+  public static String getSQLDate(Calendar cal)
   {
     // Calendar.MONTH is zero-based. Fields are not zero-padded: 5 March 2024 14:07:09 gives
     // to_date('2024-3-5 14:7:9', 'yyyy-mm-dd hh24:mi:ss').

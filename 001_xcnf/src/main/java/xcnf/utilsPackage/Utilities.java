@@ -530,10 +530,7 @@ public final class Utilities {
 			return "null";
 		Calendar cal = Calendar.getInstance();
 		cal.setTime(date);
-		return "to_date('" + cal.get(Calendar.YEAR) + "-" + (cal.get(Calendar.MONTH) + 1) + "-"
-				+ cal.get(Calendar.DAY_OF_MONTH) + " " + cal.get(Calendar.HOUR_OF_DAY) + ":"
-				+ cal.get(Calendar.MINUTE) + ":" + cal.get(Calendar.SECOND) + "', "
-				+ "'yyyy-mm-dd hh24:mi:ss')";
+		return ColumnDescDate.getSQLDate(cal);
 	}
 
 	/**
