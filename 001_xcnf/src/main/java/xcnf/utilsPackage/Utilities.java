@@ -244,7 +244,7 @@ public final class Utilities {
 	public static String stringToCsv(String s) {
 		if (s == null)
 			return null;
-		if (s.indexOf('"') == -1 && s.indexOf(';') == -1 && s.indexOf(',') == -1
+		if (s.indexOf('"') == -1 && s.indexOf(';') == -1
 				&& s.indexOf('\n') == -1 && s.indexOf('\r') == -1)
 			return s;
 		return '"' + s.replace("\"", "\"\"") + '"';

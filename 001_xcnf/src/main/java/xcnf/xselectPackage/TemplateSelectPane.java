@@ -37,7 +37,7 @@ public class TemplateSelectPane
 	public void deferredBuild() {
 		AColumnDesc[] cds = myViewModel.getAllColumnDescs();
 		SelectorDesc[] sds = myViewModel.getAllSelectorDescs();
-		int[] selIndex = new int[sds.length];
+		int[] selIndex = new int[myColumnModel.getRowCount()];
 		IViewModel templateModel = myColumnModel.getBaseModel();
 		int nameIndex = templateModel.findColumn("CRITERIA_NAME");
 
