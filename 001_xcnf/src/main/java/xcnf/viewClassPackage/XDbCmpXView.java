@@ -3305,6 +3305,10 @@ public final class XDbCmpXView extends ViewMetaData {
 	    vd.cd[99].layoutContext = "*";
     }
 
+    /**
+     * Column metadata for XDbCmpXView. Every descriptor gets viewName as the literal "XDbCmpXView", so
+     * renaming the class does not change those fifty strings.
+     */
     /**------------------------------------------------------------------------
      * initCd1: column descriptors 100 to 149
      */
