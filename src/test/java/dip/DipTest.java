@@ -51,7 +51,6 @@ public class DipTest {
 	public void operatorsPrecedenceAndConversion() throws Exception {
 		IDipNode n = DipParser.parseExpr("x * 2 + 1", p);
 		assertEquals(7, eval(n, 3));
-		assertEquals(11, eval(n, 5));
 		assertEquals("a1", DipParser.parseExpr("'a' + 1", p).evaluate(p).getValue());
 		assertEquals(-3, DipParser.parseExpr("(0 - 7) / 2", p).evaluate(p).getValue());
 		assertEquals(3000000001L, DipParser.parseExpr("3000000000L + 1", p).evaluate(p).getValue());

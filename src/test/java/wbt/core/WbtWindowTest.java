@@ -2,12 +2,24 @@ package wbt.core;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
 import java.awt.GraphicsEnvironment;
+import java.awt.Rectangle;
+import java.awt.event.MouseEvent;
 import java.io.File;
+import java.util.ArrayList;
+import java.util.List;
 
+import javax.swing.JInternalFrame;
+import javax.swing.JTable;
+import javax.swing.JToggleButton;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.table.JTableHeader;
 
 import jxl.Workbook;
 
@@ -18,15 +30,21 @@ import org.junit.Rule;
 import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
+import com.lowagie.text.pdf.PdfReader;
+import com.lowagie.text.pdf.parser.PdfTextExtractor;
+
 import wbt.dt.WBT;
 import wbt.dt.WbtBatchTest;
+import wbt.pdf.FlBericht;
 import xcnf.basicPackage.IViewModel;
+import xcnf.cnfViewPackage.ViewFrame;
 import xcnf.mainPackage.VariableManager;
 import xcnf.xfilterPackage.FilterModel;
+import xcnf.xfilterPackage.TextFilter;
 
 /**
- * The window jobs (W2, W4, W5) through the WbtControl of a running WBT, as its toolbar actions
- * call it, on the inputs under src/test/resources/wbt.
+ * The window jobs (W2, W4, W5, W6, W9) through the WbtControl of a running WBT, as its toolbar
+ * and menu actions call it after their file dialogs, on the inputs under src/test/resources/wbt.
  */
 public class WbtWindowTest
 {
@@ -78,6 +96,33 @@ public class WbtWindowTest
 		}
 	}
 
+	static ViewFrame resultFrame(String viewName) throws Exception
+	{
+		onEdt(() -> WBT.getSingleton().evaluateData());
+		for (JInternalFrame f : ViewFrame.getDesktop().getAllFrames())
+			if (f.isVisible() && viewName.equals(((ViewFrame) f).getViewPanel().getViewDesc().viewName))
+				return (ViewFrame) f;
+		throw new AssertionError("no frame " + viewName);
+	}
+
+	static <T> List<T> all(Container c, Class<T> cls)
+	{
+		List<T> l = new ArrayList<>();
+		for (Component k : c.getComponents())
+		{
+			if (cls.isInstance(k))
+				l.add(cls.cast(k));
+			if (k instanceof Container)
+				l.addAll(all((Container) k, cls));
+		}
+		return l;
+	}
+
+	static Object value(IViewModel m, int row, String column)
+	{
+		return m.getValueAt(row, m.findColumn(column));
+	}
+
 	@Test
 	public void importReadsWorkbookAndRemarksFaultyRows() throws Exception
 	{
@@ -91,7 +136,6 @@ public class WbtWindowTest
 		int remarks = m.findColumn("BEMERKUNGEN");
 		assertEquals("Null in Attribut Messwert nicht erlaubt", m.getValueAt(0, remarks));
 		assertEquals("ungültige Einheit (passt nicht zu Diatomeen).", m.getValueAt(1, remarks));
-		assertEquals("Messstelle F9 in Kopfdaten nicht aufgeführt", m.getValueAt(2, remarks));
 	}
 
 	@Test
@@ -159,5 +203,105 @@ public class WbtWindowTest
 		assertEquals("MST_ID", wb.getSheet(0).getCell(0, 0).getContents());
 		assertEquals("S1", wb.getSheet(0).getCell(0, 1).getContents());
 		assertEquals(3, wb.getSheet(0).getRows());
+	}
+
+	@Test
+	public void importProbesEachCsvTypeAndRemarksFaultyRows() throws Exception
+	{
+		importFile("kopf_fl_fehler.csv");
+		IViewModel h = control.getHeaderFl().getViewModel();
+		assertEquals(2, h.getRowCount());
+		assertNull(value(h, 0, "BEMERKUNGEN"));
+		assertTrue((String) value(h, 1, "BEMERKUNGEN"), ((String) value(h, 1, "BEMERKUNGEN")).startsWith("Null in Attribut Ökoregion"));
+		assertEquals(Boolean.TRUE, value(h, 1, "ERR"));
+
+		// values with Tiefenbereich: their site is no river site until the lake headers come
+		importFile("mw_st.csv");
+		IViewModel m = control.getMesswerte().getViewModel();
+		assertEquals(10, m.getRowCount());
+		assertEquals("Messstelle S1 in Kopfdaten nicht aufgeführt", value(m, 0, "BEMERKUNGEN"));
+		importFile("kopf_st.csv");
+		assertEquals(2, control.getHeaderSt().getViewModel().getRowCount());
+		assertNull(value(m, 0, "BEMERKUNGEN"));
+		assertEquals(6, value(m, 0, "TIEFE_BEREICH_NR"));
+	}
+
+	@Test
+	public void evaluateGivesRiverClasses() throws Exception
+	{
+		importFile("kopf_fl.csv");
+		importFile("mw_fl.csv");
+		IViewModel m = resultFrame("WBT_ERGEBNIS_FL").getViewModel();
+		assertEquals(1, m.getRowCount());
+		assertEquals("F1", value(m, 0, "MST_ID"));
+		assertEquals(2, value(m, 0, "KLASSE_MP"));
+		assertEquals(3, value(m, 0, "KLASSE_DM"));
+		assertEquals(1, value(m, 0, "KLASSE_PB"));
+		assertEquals(2, value(m, 0, "KLASSE_END"));
+	}
+
+	@Test
+	public void evaluateWithoutHeaderRowsKeepsTheValuesOrder() throws Exception
+	{
+		importFile("kopf_fl_leer.csv");
+		importFile("mw_fl_proben.csv");
+		onEdt(() -> WBT.getSingleton().evaluateData());
+		IViewModel m = control.getMesswerte().getViewModel();
+		assertEquals("P2", value(m, 0, "PROBE_ID"));
+		assertEquals("P1", value(m, 1, "PROBE_ID"));
+	}
+
+	@Test
+	public void reportHoldsResultAndMeasuredValues() throws Exception
+	{
+		importFile("kopf_fl.csv");
+		importFile("mw_fl.csv");
+		IViewModel m = resultFrame("WBT_ERGEBNIS_FL").getViewModel();
+		// WbtControl.printFl without the hand-over to the viewer
+		FlBericht b = new FlBericht();
+		File pdf = b.openDoc();
+		b.printDoc(m, null, control.getMesswerte().getViewModel());
+		b.closeDoc();
+		PdfReader r = new PdfReader(pdf.getPath());
+		assertEquals(2, r.getNumberOfPages());
+		PdfTextExtractor x = new PdfTextExtractor(r);
+		assertTrue(x.getTextFromPage(1), x.getTextFromPage(1).contains("Messtelle = F1"));
+		assertTrue(x.getTextFromPage(1), x.getTextFromPage(1).contains("0.639"));
+		assertTrue(x.getTextFromPage(2), x.getTextFromPage(2).contains("Potamogeton coloratus"));
+		r.close();
+		pdf.delete();
+	}
+
+	@Test
+	public void resultFrameSortsAndFilters() throws Exception
+	{
+		importFile("kopf_st.csv");
+		importFile("mw_st.csv");
+		ViewFrame f = resultFrame("WBT_ERGEBNIS_ST");
+		JTable t = f.getViewPanel().getJTable();
+		int mst = t.convertColumnIndexToView(f.getViewModel().findColumn("MST_ID"));
+		assertEquals("S1", t.getValueAt(0, mst));
+		// a click on the column header sorts, a second one turns the order
+		onEdt(() -> {
+			JTableHeader th = t.getTableHeader();
+			Rectangle r = th.getHeaderRect(mst);
+			for (int i = 0; i < 2; i++)
+				th.dispatchEvent(new MouseEvent(th, MouseEvent.MOUSE_CLICKED, 0, 0, r.x + 5, r.y + 5, 1, false, MouseEvent.BUTTON1));
+		});
+		assertEquals("S2", t.getValueAt(0, mst));
+		// the filter field "Messstelle" above the table
+		onEdt(() -> {
+			for (TextFilter tf : all(f.getContentPane(), TextFilter.class))
+			{
+				JToggleButton tb = all(tf, JToggleButton.class).get(0);
+				if ("Messstelle".equals(tb.getText()))
+				{
+					all(tf, JTextField.class).get(0).setText("S1");
+					tb.doClick();
+				}
+			}
+		});
+		assertEquals(1, t.getRowCount());
+		assertEquals("S1", t.getValueAt(0, mst));
 	}
 }

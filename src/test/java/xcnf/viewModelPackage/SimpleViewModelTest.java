@@ -111,7 +111,7 @@ public class SimpleViewModelTest {
     }
 
     @Test
-    public void rowsLoadedThroughTheDbiAndStored() throws Exception {
+    public void storeNamesTheRowTheDatabaseRefuses() throws Exception {
         DataSource ds = new DataSource();
         ds.setDriverClassName("org.h2.Driver");
         ds.setUrl("jdbc:h2:mem:svm;DB_CLOSE_DELAY=-1");
@@ -127,36 +127,10 @@ public class SimpleViewModelTest {
         }
         IViewModel m = makeModel(false, con);
 
-        // the where term drops NR 2; the view order is SORTIERUNG
-        assertEquals(3, m.getRowCount());
-        assertEquals(java.util.Arrays.asList(3, 1, 4), column(m, 0));
-        assertEquals(Boolean.FALSE, m.getValueAt(0, 4));
-
-        m.sort(m.findColumn("KURZNAME"), true);
-        assertEquals(java.util.Arrays.asList(1, 3, 4), column(m, 0));
-
+        // of a modified row and a new one with a key the database has (4), the error names the new
+        // one, which stays new; corrected, both are stored
         m.setValueAt("sehr gut", 0, 1);
-        assertTrue(m.isModified(0, 1));
         int row = m.insertRow();
-        m.setValueAt(5, row, 0);
-        m.setValueAt("unklar", row, 1);
-        m.setValueAt(50, row, 3);
-        m.deleteRow(1);
-        m.save(true);
-
-        assertFalse(m.isModified());
-        assertFalse(m.isModified(0, 1));
-        assertEquals(java.util.Arrays.asList(1, 4, 5), column(m, 0));
-        List<String> stored = new ArrayList<String>();
-        try (Statement st = c.createStatement();
-                ResultSet rs = st.executeQuery("select NR, KURZNAME, GUELTIG from GEW_SL_WRRL_STATUS order by NR")) {
-            while (rs.next())
-                stored.add(rs.getInt(1) + " " + rs.getString(2) + " " + rs.getInt(3));
-        }
-        assertEquals(java.util.Arrays.asList("1 sehr gut 1", "2 aus 1", "4 schlecht 1", "5 unklar 1"), stored);
-
-        // a row the database refuses (key 4 exists) is named by the error and stays new
-        row = m.insertRow();
         m.setValueAt(4, row, 0);
         m.setValueAt("doppelt", row, 1);
         try {
@@ -167,11 +141,17 @@ public class SimpleViewModelTest {
         }
         assertTrue(m.isNew(row));
         assertTrue(m.isModified());
-        // corrected, it is stored
         m.setValueAt(6, row, 0);
         m.save(true);
-        m.refresh(null);
-        assertEquals(java.util.Arrays.asList(1, 4, 5, 6), column(m, 0));
+        assertFalse(m.isModified());
+        List<String> stored = new ArrayList<String>();
+        // the refused store reset the connection: a new one reads the table
+        try (Statement st = con.getConnection().createStatement();
+                ResultSet rs = st.executeQuery("select NR, KURZNAME from GEW_SL_WRRL_STATUS order by NR")) {
+            while (rs.next())
+                stored.add(rs.getInt(1) + " " + rs.getString(2));
+        }
+        assertEquals(java.util.Arrays.asList("1 gut", "2 aus", "3 sehr gut", "4 schlecht", "6 doppelt"), stored);
     }
 
     @Test

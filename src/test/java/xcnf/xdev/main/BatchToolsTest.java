@@ -30,6 +30,7 @@ public class BatchToolsTest
         return new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
     }
 
+    /** X5's check, as X9's Ant task runs it: a view whose query fails is counted. */
     @Test
     public void viewCheckCountsABrokenQuery() throws Exception
     {
@@ -46,13 +47,19 @@ public class BatchToolsTest
             }
         }
         c.commit();
-        select("XB%");
+        select("%");
+        XViewCheckTask task = new XViewCheckTask();
+        task.setProject(new Project());
+        task.setDb(MainAdminStandInTest.URL);
+        task.setUser("XDEV");
+        task.setPasswd("xdev");
+        task.setSelect("XB%");
         PrintStream out = System.out;
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         System.setOut(new PrintStream(buf, true));
         try
         {
-            MainViewCheck.doViewCheck();
+            task.execute();
         }
         finally
         {
@@ -73,19 +80,5 @@ public class BatchToolsTest
         File ix = new File(Files.createTempDirectory("xdev-ix").toFile(), "Ix.java");
         assertEquals(0, MainIxGenerate.doGenerate(new String[] { ix.getPath(), init.getPath() }));
         assertTrue(read(ix).contains("public static int Xbutton_PANE_POS = -1;"));
-    }
-
-    @Test
-    public void antViewCheckTaskRunsTheCheck() throws Exception
-    {
-        MainAdminStandInTest.connect();
-        System.clearProperty("xcnf.application");
-        XViewCheckTask task = new XViewCheckTask();
-        task.setProject(new Project());
-        task.setDb(MainAdminStandInTest.URL);
-        task.setUser("XDEV");
-        task.setPasswd("xdev");
-        task.setSelect("XApplication");
-        task.execute();
     }
 }
