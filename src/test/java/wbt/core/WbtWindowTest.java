@@ -21,6 +21,10 @@ import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
 import javax.swing.table.JTableHeader;
 
+import jxl.Cell;
+import jxl.CellType;
+import jxl.NumberCell;
+import jxl.Sheet;
 import jxl.Workbook;
 
 import org.junit.Assume;
@@ -203,6 +207,29 @@ public class WbtWindowTest
 		assertEquals("MST_ID", wb.getSheet(0).getCell(0, 0).getContents());
 		assertEquals("S1", wb.getSheet(0).getCell(0, 1).getContents());
 		assertEquals(3, wb.getSheet(0).getRows());
+	}
+
+	/** The wbt profile exports the values as the view shows them: "9,5" stays a number, unquoted. */
+	@Test
+	public void exportKeepsShownDecimalsAsNumbers() throws Exception
+	{
+		importFile("kopf_st.csv");
+		importFile("mw_st.csv");
+		onEdt(WbtWindowTest::evaluate);
+		File xls = new File(tmp.getRoot(), "wbt.xls");
+		VariableManager.vm.setValue("EXPORT_FILE_EXT", "10");
+		try
+		{
+			control.export("WBT_ERGEBNIS_ST", false, xls.getPath());
+		}
+		finally
+		{
+			VariableManager.vm.setValue("EXPORT_FILE_EXT", "2");
+		}
+		Sheet s = Workbook.getWorkbook(xls).getSheet(0);
+		Cell c = s.getCell(s.findCell("Vegetationsgrenze").getColumn(), 1);
+		assertEquals(c.getContents(), CellType.NUMBER, c.getType());
+		assertEquals(9.5, ((NumberCell) c).getValue(), 0);
 	}
 
 	@Test
