@@ -3,12 +3,13 @@ package fop;
 import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
-import java.io.FileWriter;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.OutputStreamWriter;
 import java.io.Writer;
 import java.net.URI;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 
 import org.apache.avalon.framework.logger.ConsoleLogger;
 import org.apache.avalon.framework.logger.Logger;
@@ -31,7 +32,8 @@ public class FopPrinter
     {
         myFile = File.createTempFile("WaterFrame", ".xml");
         myFilePath = myFile.getAbsolutePath();
-        myWriter = new FileWriter(myFile);
+        // FopDocument declares iso-8859-1, so the file is written in that charset.
+        myWriter = new OutputStreamWriter(new FileOutputStream(myFile), StandardCharsets.ISO_8859_1);
 
         return myWriter;
     }
