@@ -209,20 +209,24 @@ abstract public class AMvFrame extends ViewFrame implements IMvFrame {
 			throw new Exception("parseMvPanel: name not found");
 		}
 		String name = in.getContents().trim();
+		checkETag(in, "name", method);
 		
 		if(! in.checkSTag("label")) {
 			throw new Exception("parseMvPanel: label not found");
 		}
 		String label = in.getContents().trim();
+		checkETag(in, "label", method);
 		String selectLabel = null;
 		if(in.checkSTag("selectLabel")) {
 			selectLabel = in.getContents().trim();
+			checkETag(in, "selectLabel", method);
 		}
 		
 		if(! in.checkSTag("type")) {
 			throw new Exception("parseMvPanel: type not found");
 		}
 		String type = in.getContents().trim();
+		checkETag(in, "type", method);
 		
 		IMvPanel mvPanel = (IMvPanel)Class.forName(type).newInstance();
 		mvPanel.setName(name);
@@ -245,16 +249,19 @@ abstract public class AMvFrame extends ViewFrame implements IMvFrame {
 			throw new Exception("parseMvSwitch: name not found");
 		}
 		String name = in.getContents().trim();
+		checkETag(in, "name", method);
 		
 		if(! in.checkSTag("label")) {
 			throw new Exception("parseMvSwitch: label not found");
 		}
 		String label = in.getContents().trim();
+		checkETag(in, "label", method);
 		
 		// Without a type element the plain MvSwitch is used.
 		IMvSwitch mvSwitch = null;
 		if(in.checkSTag("type")) {
 			String type = in.getContents().trim();
+			checkETag(in, "type", method);
 			mvSwitch = (IMvSwitch)Class.forName(type).newInstance();
 		}
 		
@@ -275,16 +282,19 @@ abstract public class AMvFrame extends ViewFrame implements IMvFrame {
 			throw new Exception("parseMvFunction: name not found");
 		}
 		String name = in.getContents().trim();
+		checkETag(in, "name", method);
 		
 		if(! in.checkSTag("label")) {
 			throw new Exception("parseMvFunction: label not found");
 		}
 		String label = in.getContents().trim();
+		checkETag(in, "label", method);
 
 		if(! in.checkSTag("type")) {
 			throw new Exception("parseMvFunction: type not found");
 		}
 		String type = in.getContents().trim();
+		checkETag(in, "type", method);
 		
 		IMvFunction mvFunction = (IMvFunction)Class.forName(type).newInstance();
 		mvFunction.setName(name);
@@ -295,6 +305,15 @@ abstract public class AMvFrame extends ViewFrame implements IMvFrame {
 		}
 
 		return mvFunction;
+	}
+
+	/**
+	 * Reads the end tag of a child element whose contents were just read.
+	 */
+	protected void checkETag(XmlIn in, String tag, String method) throws Exception {
+		if(! in.checkETag(tag)) {
+			throw new Exception(method + ": end tag " + tag + " not found");
+		}
 	}
 
 	public ViewFrame getViewFrame() {return this;}
