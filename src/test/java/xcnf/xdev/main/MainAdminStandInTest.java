@@ -12,11 +12,13 @@ import xcnf.basicPackage.ConnDescs;
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.IViewPanel;
+import xcnf.basicPackage.IViewSatellite;
 import xcnf.basicPackage.LinkDesc;
 import xcnf.basicPackage.ViewGenDesc;
 import xcnf.cnfViewPackage.ViewCache;
 import xcnf.cnfViewPackage.ViewModelGenerator;
 import xcnf.cnfViewPackage.ViewPanelGenerator;
+import xcnf.cnfViewPackage.XViewDialog;
 import xcnf.keyListPackage.KeyListManager;
 import xcnf.mainPackage.Login;
 import xcnf.mainPackage.VariableManager;
@@ -85,5 +87,14 @@ public class MainAdminStandInTest
         p.init();
         LinkDesc ld = LinkDesc.getByName(p.getLinkDescs(), "Buttons");
         assertEquals("XButton", ld.detailView);
+    }
+
+    @Test
+    public void dialogSatelliteKeepsItsRowWithoutKeys() throws Exception
+    {
+        // Search, Trace and DB-Log read what is typed through a satellite on a view without keys
+        IViewSatellite sat = XViewDialog.createSatellite("XSearchString", connect());
+        sat.setValueAt("Buttons", 0);
+        assertEquals("Buttons", sat.getValueAt(0));
     }
 }
