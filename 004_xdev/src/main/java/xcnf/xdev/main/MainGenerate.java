@@ -31,6 +31,7 @@ public class MainGenerate
      * generation and becomes the exit code.
      */
     public static int doGenerate() {
+        boolean suppressErrMsg = Global.suppressErrMsg ;
         try {
             init() ;
             Global.suppressErrMsg = true ;
@@ -39,6 +40,7 @@ public class MainGenerate
             return status;
         }
         finally {
+            Global.suppressErrMsg = suppressErrMsg ;
             if ( myCon != null ) myCon.close() ;
         }
     }
