@@ -4,7 +4,8 @@ import java.awt.Frame;
 import java.io.FileInputStream;
 import java.io.InputStreamReader;
 import java.io.Reader;
-import java.sql.Statement;
+import java.sql.Connection;
+import java.sql.PreparedStatement;
 
 import javax.swing.JOptionPane;
 
@@ -125,21 +126,29 @@ public class XmlViewImport {
 	 * keeps the existing view.
 	 */
 	protected boolean deleteExisting(String viewName, boolean ask) throws Exception {
-		IViewModel m = ViewModelGenerator.makeViewModel("XViewFrame", "VIEW_NAME='" + viewName.replace("'", "''") + "'", myCon);
-		if (m == null || m.getRowCount() == 0)
-			return true;
-		if (ask && JOptionPane.showConfirmDialog(myParentFrame, "View " + viewName + " exists. Replace it?", "XML-Import",
-				JOptionPane.YES_NO_OPTION) != JOptionPane.YES_OPTION)
-			return false;
-		Statement stmt = myCon.getUpdateStatement();
+		Connection con = myCon.getConnection();
+		PreparedStatement pstmt = con.prepareStatement("select VIEW_NAME from XCNF_VIEW where VIEW_NAME = ?");
 		try {
-			for (String[] table : ViewPanelView.myTables) {
-				if (table[0].equals("XCNF_BUTTON") || table[1].equals("DETAIL_VIEW"))
-					continue;
-				stmt.executeUpdate("delete from " + table[0] + " where " + table[1] + "='" + viewName.replace("'", "''") + "'");
-			}
+			pstmt.setString(1, viewName);
+			if (!pstmt.executeQuery().next())
+				return true;
 		} finally {
-			DbUtils.closeQuietly(stmt);
+			DbUtils.closeQuietly(pstmt);
+		}
+		Object[] options = { "Ersetzen", "Abbrechen" };
+		if (ask && JOptionPane.showOptionDialog(myParentFrame, "View '" + viewName + "' existiert bereits. Ersetzen?",
+				"XML-Import", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE, null, options, options[0]) != 0)
+			return false;
+		for (String[] table : ViewPanelView.myTables) {
+			if (table[0].equals("XCNF_BUTTON") || table[1].equals("DETAIL_VIEW"))
+				continue;
+			pstmt = con.prepareStatement("delete from " + table[0] + " where " + table[1] + " = ?");
+			try {
+				pstmt.setString(1, viewName);
+				pstmt.executeUpdate();
+			} finally {
+				DbUtils.closeQuietly(pstmt);
+			}
 		}
 		return true;
 	}
