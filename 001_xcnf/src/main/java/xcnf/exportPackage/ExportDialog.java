@@ -388,15 +388,18 @@ public class ExportDialog extends JDialog implements TableModelListener,
 
 			NewJoinedModel m = new NewJoinedModel(viewPanel, mySelected,
 					myOriginalModel, BUF_SIZE);
-			// buildDetails returns the token it stopped on. The tokenizer then switches to the
-			// column layout, and its first token is read ahead, or null when the layout is empty,
-			// because setExportLayout expects the current token separately.
+			// buildDetails returns the token it stopped on. A profile without a column layout keeps
+			// the columns that follow in the view's export layout; otherwise the tokenizer switches
+			// to the profile's column layout, and its first token is read ahead, or null when the
+			// layout is empty, because setExportLayout expects the current token separately.
 			token = m.buildDetails(st, token);
-			st = new StringTokenizer(myColumnLayout);
-			if (st.hasMoreTokens()) {
-				token = st.nextToken();
-			} else {
-				token = null;
+			if (token == null || myColumnLayout.length() > 0) {
+				st = new StringTokenizer(myColumnLayout);
+				if (st.hasMoreTokens()) {
+					token = st.nextToken();
+				} else {
+					token = null;
+				}
 			}
 
 			myModel = m.make();
