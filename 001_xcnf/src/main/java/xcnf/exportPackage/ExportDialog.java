@@ -388,18 +388,15 @@ public class ExportDialog extends JDialog implements TableModelListener,
 
 			NewJoinedModel m = new NewJoinedModel(viewPanel, mySelected,
 					myOriginalModel, BUF_SIZE);
-			// buildDetails returns the token it stopped on. A profile without a column layout keeps
-			// the columns that follow in the view's export layout; otherwise the tokenizer switches
-			// to the profile's column layout, and its first token is read ahead, or null when the
-			// layout is empty, because setExportLayout expects the current token separately.
+			// buildDetails returns the token it stopped on. The tokenizer then switches to the
+			// column layout, and its first token is read ahead, or null when the layout is empty,
+			// because setExportLayout expects the current token separately.
 			token = m.buildDetails(st, token);
-			if (token == null || myColumnLayout.length() > 0) {
-				st = new StringTokenizer(myColumnLayout);
-				if (st.hasMoreTokens()) {
-					token = st.nextToken();
-				} else {
-					token = null;
-				}
+			st = new StringTokenizer(myColumnLayout);
+			if (st.hasMoreTokens()) {
+				token = st.nextToken();
+			} else {
+				token = null;
 			}
 
 			myModel = m.make();
@@ -536,9 +533,9 @@ public class ExportDialog extends JDialog implements TableModelListener,
 			storeParameter();
 			myCon.commit();
 		}
-		// Without stored parameters the tree spec defaults to "[ ]" and the column layout to
-		// empty. Null values read from columns 19 and 18 become "" so that later StringTokenizer
-		// calls get a string.
+		// Without stored parameters the tree spec defaults to "[ ]". Null values read from columns
+		// 19 and 18 become "" so that later StringTokenizer calls get a string. A profile without
+		// a column layout exports the columns the view's table shows.
 		if (myExpPar.isEmpty()) {
 			// set default values
 			myTreeSpec = "[ ]";
@@ -552,6 +549,9 @@ public class ExportDialog extends JDialog implements TableModelListener,
 			if (myColumnLayout == null) {
 				myColumnLayout = "";
 			}
+		}
+		if (myColumnLayout.length() == 0 && myViewDesc.columnLayout != null) {
+			myColumnLayout = myViewDesc.columnLayout;
 		}
 	}
 
