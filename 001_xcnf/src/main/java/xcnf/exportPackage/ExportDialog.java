@@ -533,9 +533,9 @@ public class ExportDialog extends JDialog implements TableModelListener,
 			storeParameter();
 			myCon.commit();
 		}
-		// Without stored parameters the tree spec defaults to "[ ]" and the column layout to
-		// empty. Null values read from columns 19 and 18 become "" so that later StringTokenizer
-		// calls get a string.
+		// Without stored parameters the tree spec defaults to "[ ]". Null values read from columns
+		// 19 and 18 become "" so that later StringTokenizer calls get a string. A profile without
+		// a column layout exports the columns the view's table shows.
 		if (myExpPar.isEmpty()) {
 			// set default values
 			myTreeSpec = "[ ]";
@@ -549,6 +549,9 @@ public class ExportDialog extends JDialog implements TableModelListener,
 			if (myColumnLayout == null) {
 				myColumnLayout = "";
 			}
+		}
+		if (myColumnLayout.length() == 0 && myViewDesc.columnLayout != null) {
+			myColumnLayout = myViewDesc.columnLayout;
 		}
 	}
 
