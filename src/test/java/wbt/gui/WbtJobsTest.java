@@ -31,8 +31,13 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import wbt.core.WbtControl;
 import wbt.dt.WBT;
 import wbt.pdf.FlBericht;
+import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewModel;
+import xcnf.cnfViewPackage.CnfDataTable;
 import xcnf.cnfViewPackage.ViewFrame;
+import xcnf.exportPackage.ExportDialog;
+import xcnf.exportPackage.Exporter;
+import xcnf.utilsPackage.LogWindow;
 import xcnf.xfilterPackage.TextFilter;
 
 /**
@@ -198,5 +203,50 @@ public class WbtJobsTest
 		});
 		assertEquals(1, t.getRowCount());
 		assertEquals("S1", t.getValueAt(0, mst));
+	}
+
+	/** a missing profile ends in the error dialog, which blocks the event thread: hence the timeout */
+	@Test(timeout = 30000)
+	public void exportDialogOfTheFramesWritesTheResultsPdfInPages() throws Exception
+	{
+		importFile("kopf_fl.csv");
+		importFile("mw_fl.csv");
+		ViewFrame r = evaluate("WBT_ERGEBNIS_FL");
+		ViewFrame mw = control.getMesswerte();
+		// what the frames' Export... button opens, on all rows of the frame
+		ExportDialog[] d = new ExportDialog[2];
+		LogWindow[] log = new LogWindow[1];
+		onEdt(() -> {
+			log[0] = new LogWindow(Global.mainFrame, null, "Export-Protokoll", 8, 20, true, false);
+			mw.getViewPanel().getJTable().selectAll();
+			d[0] = new ExportDialog(mw.getViewPanel(), mw.getViewModel(), Global.con);
+			d[1] = new ExportDialog(r.getViewPanel(), r.getViewModel(), Global.con);
+		});
+		assertEquals(17, d[0].getExportTable().getRowCount());
+		assertEquals("DV_NR", d[0].getExportTable().getColumnName(3));
+		// its OK with the file type PDF (ExportDialog.exportFormat(5, path, log))
+		JTable t = d[1].getExportTable();
+		int[] columns = new int[t.getColumnCount()];
+		for (int k = 0; k < columns.length; k++)
+			columns[k] = t.convertColumnIndexToModel(k);
+		File pdf = File.createTempFile("ergebnis", ".pdf");
+		Exporter e = new Exporter(Global.con, t);
+		e.setLog(log[0]);
+		e.setFilePath(pdf.getPath());
+		e.setParameter(0, "WBT_ERGEBNIS_FL", "wbt");
+		e.setModel(((CnfDataTable) t).getViewModel(), columns);
+		e.setFormat(5);
+		e.export();
+		PdfReader pr = new PdfReader(pdf.getPath());
+		assertEquals(8, pr.getNumberOfPages());
+		PdfTextExtractor x = new PdfTextExtractor(pr);
+		// every page begins with the fixed columns Messstelle and Probe
+		assertTrue(x.getTextFromPage(1), x.getTextFromPage(1).contains("Ökoregion"));
+		assertTrue(x.getTextFromPage(1), x.getTextFromPage(1).contains("Alpenvorland"));
+		assertTrue(x.getTextFromPage(8), x.getTextFromPage(8).contains("Messstelle"));
+		assertTrue(x.getTextFromPage(8), x.getTextFromPage(8).contains("F1"));
+		assertTrue(x.getTextFromPage(8), x.getTextFromPage(8).contains("Probleme"));
+		pr.close();
+		pdf.delete();
 	}
 }
