@@ -50,8 +50,6 @@ public class KeyListManager
     		catch (Exception exc) {
     			mySrcPackage = "xcnf.keyListClassPackage";
     		}
-		// The package is appended as path segments, e.g. "d:/kl/" + "a.b" gives "d:/kl/a/b/".
-		myClassPath += mySrcPackage.replace('.', '/') + "/";
 	}
 	
 	public String getDefaultPath() { return myClassPath; }

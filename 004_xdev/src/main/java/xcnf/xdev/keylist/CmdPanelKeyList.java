@@ -2,6 +2,7 @@ package xcnf.xdev.keylist;
 
 import java.awt.BorderLayout;
 import java.awt.event.ActionEvent;
+import java.io.File;
 import java.io.FileWriter;
 
 import javax.swing.JButton;
@@ -267,9 +268,9 @@ public class CmdPanelKeyList extends ACmdPanel
             classPath = classPath + "/";
 
         // For example, "C:\src" with package "a.b" gives "C:/src/a/b/". FileWriter does not create
-        // directories, so this directory must already exist or the write fails with an exception
-        // that is logged below.
+        // directories, so a missing one is made here.
         String exportFileDir = classPath + srcPackage.replace('.', '/') + "/";
+        new File(exportFileDir).mkdirs();
 
         // The generated class and file name come from the SL_NAME cell, not from the view name.
         String className = Utilities.stringToJava(slName, true);

@@ -2246,9 +2246,9 @@ public class CmdPanelView extends ACmdPanel
   }
 
   /**
-   * Builds "<PROJEKTDIR>\<CLASS_PATH>\src\<package dirs>\". For example, "c:\dev\projekte", " shop
-   * " and "a.b" give "c:\dev\projekte\shop\src\a\b\". An empty CLASS_PATH falls back to
-   * VIEW_PROJECT.
+   * Builds "<PROJEKTDIR>/<CLASS_PATH>/src/<package dirs>/" with the platform's separator. For
+   * example, "/dev/projekte", " shop " and "a.b" give "/dev/projekte/shop/src/a/b/". An empty
+   * CLASS_PATH falls back to VIEW_PROJECT.
    */
   private String getClassPath(IViewModel model, int row)
   {
@@ -2279,7 +2279,7 @@ public class CmdPanelView extends ACmdPanel
       }
     }
 
-    res = dir + myProject.trim() + "\\src\\";
+    res = dir + myProject.trim() + sepChar + "src" + sepChar;
     
     // "*" or an empty SRC_PACKAGE means the package comes from the VIEW_PACKAGE variable.
     if (mySrcPackage != null && ! mySrcPackage.equals("*"))
