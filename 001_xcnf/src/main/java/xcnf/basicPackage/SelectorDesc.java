@@ -316,6 +316,14 @@ public class SelectorDesc extends EditDesc {
         return ef;
     }
 
+    /**
+     * The check of a typed select value builds the selector's SQL with it.
+     */
+    @Override
+    protected String getSql() {
+        return getSQL(false);
+    }
+
     public String getSQL(boolean rownum) {
         if (!selectEnabled) {
             return null;

@@ -65,6 +65,7 @@ import xcnf.editorPackage.AbstractEditor;
 import xcnf.utilsPackage.Utilities;
 import xcnf.exportPackage.ExportDialog;
 import xcnf.viewModelPackage.DeepCopyDelete;
+import xcnf.xselectPackage.CriteriaModel;
 import xcnf.xselectPackage.SelectDialog;
 import xcnf.xselectPackage.SelectDialogPanel;
 
@@ -517,16 +518,12 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 	}
 
 	/**
-	 * Configuration view of the select dialog.
+	 * Configuration view of the select dialog: its tabs hold the view's criteria (selectors).
 	 */
 	protected CnfView makeCnfSelectCnf()
 	{
 		if (mySelectModel == null)
-		{
-			GridColumnModel sm = new GridColumnModel(myViewModel.getAllColumnDescs(), GridColumnModel.COLUMN_TYPE, myCon);
-			sm.init();
-			mySelectModel = sm;
-		}
+			mySelectModel = new CriteriaModel(myViewName, myViewModel.getAllSelectorDescs(), myCon);
 		return new CnfView(myViewModel, mySelectModel, 2, true, myViewName, myCon);
 	}
 
