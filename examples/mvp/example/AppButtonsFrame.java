@@ -17,8 +17,7 @@ import xcnf.xdev.main.MainVNS;
  * Example caller of the mvp package: a master/detail frame on the database stand-in, the
  * applications (view XApplication) on top and, below, the buttons (view XButton, link "Buttons")
  * of the application selected on top. The first argument names the application to select. The
- * detail panel keeps its select criteria in view XCNF_SELECT_CRITERIA, so the stand-in's URL also runs
- * xcnf_select_criteria.sql (see the README).
+ * detail panel keeps its select criteria in view XCNF_SELECT_CRITERIA of the stand-in.
  */
 public class AppButtonsFrame extends AMvFrame
 {
