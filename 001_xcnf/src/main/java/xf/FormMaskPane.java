@@ -438,6 +438,8 @@ public class FormMaskPane extends AMaskPane implements IDataPanel {
 	        // Each row needs a fresh reader because the previous pass consumed the spec. The page
 	        // number restarts at 1.
 	        inout.r = new XmlInReader(new StringReader(spec));
+	        // The outer form of each row starts without an enclosing table.
+	        inout.pdfTable = null;
 	        inout.options.setPageNr(1);
 	        new XfFormNode().process(FormNode.PSPEC_TO_PDF,inout);
 	        PdfPTable t = inout.pdfTable;

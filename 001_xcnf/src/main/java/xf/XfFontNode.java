@@ -7,10 +7,18 @@ import javax.swing.JLabel;
 import xcnf.parserPackage.XmlInReader;
 
 /**
- * Writes a font element for Swing (name) or for PDF (family code). Reads it back into inout.font
- * or inout.pdfFont.
+ * Writes a font element for Swing (name) or for PDF (family code). Reads it back into inout.font,
+ * a java.awt.Font or, in a PDF run, a PDF library font.
  */
 public class XfFontNode extends FormNode {
+    /**
+     * The form nodes run every font node in modes 1 and 2; a PDF run takes the PDF variants.
+     */
+    public void open(int mode, Object inout) throws Exception {
+        if (mode == DB_TO_SPEC && inout instanceof DbToPspec) mode = DB_TO_PSPEC;
+        else if (mode == CODE_TO_FORM && ((CodeToForm) inout).isPdf) mode = PSPEC_TO_PDF;
+        super.open(mode, inout);
+    }
     protected void openDbToSpec(DbToSpec inout) throws Exception {
         inout.w.putSTag(inout.variableFontTag);
         inout.w.nl();
@@ -76,7 +84,7 @@ public class XfFontNode extends FormNode {
                 inout.variableFontTag +
                 "> expected");
         // The iText constructor takes family, size, style, unlike AWT's name, style, size.
-        inout.pdfFont = new com.lowagie.text.Font(family, size, style);
+        inout.font = new com.lowagie.text.Font(family, size, style);
     }
     /** Wandelt den gespeicherten Stilcode in einen java.awt.Font-Stil um. */
     protected int getJavaStyle(int code) {
