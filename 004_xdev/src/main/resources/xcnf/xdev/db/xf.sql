@@ -1,7 +1,8 @@
 -- Tables and rows of the xf form designer, mask builder and form print (xf.CmdPanelForm, xf.xt.ConfigureMask,
 -- xf.FormMaskPane) for the H2 stand-in; run from the last line of xcnf.sql. Their views are rows of xcnf.sql.
 -- Each table and its rows are made once (CREATE TABLE IF NOT EXISTS ... AS SELECT).
--- One sample form (NR 1) over the view XF_FONT: a title label and four mask items.
+-- One sample form (NR 1) over the view XF_FONT: a title label and four mask items; its SPEC as Db --> Spec writes it,
+-- which XF_FONT's tab "Font" (xf.FormMaskPane) shows.
 
 -- keylists XF_SL_*: key NR, value KURZNAME
 CREATE TABLE IF NOT EXISTS XF_SL(
@@ -139,7 +140,94 @@ CREATE TABLE IF NOT EXISTS XF_FORM(
   TAB_NAME VARCHAR(80),
   COL_SPEC VARCHAR(512),
   PRIMARY KEY(NR)) AS SELECT * FROM (VALUES
-(1, NULL, 1, 'Font form', 2, 1, NULL, 4, 8, NULL, NULL, 1, 2, 1, 2, '1 2', 'Fonts', 'xdev', NULL, NULL, NULL, NULL, NULL, 'sample form over XF_FONT', 'XF_FONT', 'FT.NR > 0', 'Font', 'Form', NULL));
+(1, NULL, 1, 'Font form', 2, 1, NULL, 4, 8, NULL, NULL, 1, 2, 1, 2, '1 2', 'Fonts', 'xdev', NULL, NULL, '<form>
+ <nr>1</nr>
+ <columns>2</columns>
+ <emptyBorder>
+  <top>10</top>
+  <left>10</left>
+  <bottom>10</bottom>
+  <right>10</right>
+ </emptyBorder>
+ <hgap>8</hgap>
+ <vgap>4</vgap>
+ <labelGbc>
+  <width>1</width>
+  <height>1</height>
+  <weightx>0.0</weightx>
+  <weighty>0.0</weighty>
+  <anchor>4</anchor>
+  <fill>1</fill>
+  <top>2</top>
+  <left>2</left>
+  <bottom>2</bottom>
+  <right>6</right>
+  <ipadx>0</ipadx>
+  <ipady>0</ipady>
+ </labelGbc>
+ <fieldGbc>
+  <width>1</width>
+  <height>1</height>
+  <weightx>1.0</weightx>
+  <weighty>0.0</weighty>
+  <anchor>8</anchor>
+  <fill>2</fill>
+  <top>2</top>
+  <left>2</left>
+  <bottom>2</bottom>
+  <right>2</right>
+  <ipadx>0</ipadx>
+  <ipady>0</ipady>
+ </fieldGbc>
+ <labelFont>
+  <name>Dialog</name>
+  <style>2</style>
+  <size>12</size>
+ </labelFont>
+ <fieldFont>
+  <name>Dialog</name>
+  <style>1</style>
+  <size>12</size>
+ </fieldFont>
+ <label>
+  <text>Font</text>
+  <gbc>
+   <width>2</width>
+   <height>1</height>
+   <weightx>1.0</weightx>
+   <weighty>0.0</weighty>
+   <anchor>8</anchor>
+   <fill>2</fill>
+   <top>2</top>
+   <left>2</left>
+   <bottom>10</bottom>
+   <right>2</right>
+   <ipadx>0</ipadx>
+   <ipady>0</ipady>
+  </gbc>
+  <font>
+   <name>Dialog</name>
+   <style>2</style>
+   <size>16</size>
+  </font>
+ </label>
+ <maskItem>
+  <column>NAME</column>
+  <label>Name</label>
+ </maskItem>
+ <maskItem>
+  <column>FNAME</column>
+  <label>Font name</label>
+ </maskItem>
+ <maskItem>
+  <column>FSTYLE</column>
+  <label>Style</label>
+ </maskItem>
+ <maskItem>
+  <column>FSIZE</column>
+  <label>Size</label>
+ </maskItem>
+</form>', NULL, NULL, 'sample form over XF_FONT', 'XF_FONT', 'FT.NR > 0', 'Font', 'Form', NULL));
 
 -- TYPE: keylist XF_SL_ELEMENT; only rows with GUELTIG = 1 are used
 CREATE TABLE IF NOT EXISTS XF_ZT_FORM_ELEMENT(

@@ -1,0 +1,59 @@
+package maskbuilder;
+
+import javax.swing.JFrame;
+import javax.swing.JTabbedPane;
+import javax.swing.SwingUtilities;
+
+import xcnf.basicPackage.ConnDesc;
+import xcnf.basicPackage.ConnDescs;
+import xcnf.basicPackage.Global;
+import xcnf.basicPackage.IViewPanel;
+import xcnf.basicPackage.ViewGenDesc;
+import xcnf.cnfViewPackage.ViewPanelGenerator;
+import xcnf.cnfViewPackage.XTabbedPane;
+import xcnf.keyListPackage.KeyListManager;
+import xcnf.mainPackage.VariableManager;
+import xf.xt.ConfigureMask;
+
+/**
+ * Opens the mask builder (xf.xt.ConfigureMask) on the first mask tab of a view whose tab is an
+ * xf.xt.TableMaskPane, by default the stand-in's XF_COLOR. OK stores the changed spec in XCNF_TAB
+ * and rebuilds the tab. Settings as for the xdev tools: xcnf.jdbc.url, xcnf.jdbc.user,
+ * xcnf.jdbc.password, xcnf.jdbc.driver; the first argument names another view.
+ */
+public class MaskBuilder {
+
+	public static void main(String[] args) throws Exception {
+		String viewName = args.length > 0 ? args[0] : "XF_COLOR";
+		Global.init();
+		ConnDesc con = ConnDescs.newConnDesc(Global.getSystemProperty("xcnf.jdbc.driver", "DRIVER", "org.h2.Driver"),
+			Global.getSystemProperty("xcnf.jdbc.url", "HOST"), Global.getSystemProperty("xcnf.jdbc.user", "USER"),
+			Global.getSystemProperty("xcnf.jdbc.password", "PASSWD"));
+		con.getConnection();
+		Global.con = con;
+		ViewGenDesc.init(false, con);
+		VariableManager.init(con);
+		KeyListManager.init(con);
+		SwingUtilities.invokeLater(() -> {
+			JFrame frame = new JFrame(viewName);
+			Global.mainFrame = frame;
+			IViewPanel panel = ViewPanelGenerator.makeViewPanel(viewName, false, con);
+			try {
+				panel.init();
+				panel.start();
+			} catch (Exception exc) {
+				Global.err("can't open " + viewName, exc);
+				return;
+			}
+			frame.getContentPane().add(panel.getComp());
+			frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
+			frame.setSize(900, 700);
+			frame.setLocationRelativeTo(null);
+			frame.setVisible(true);
+			panel.getJTable().setRowSelectionInterval(0, 0);
+			JTabbedPane tabs = ((XTabbedPane) panel.getXTabbedPane()).getTabbedPane();
+			if (tabs != null) tabs.setSelectedIndex(0);
+			new ConfigureMask().open(panel);
+		});
+	}
+}
