@@ -2,7 +2,8 @@
 -- xf.FormMaskPane) for the H2 stand-in; run from the last line of xcnf.sql. Their views are rows of xcnf.sql.
 -- Each table and its rows are made once (CREATE TABLE IF NOT EXISTS ... AS SELECT).
 -- One sample form (NR 1) over the view XF_FONT: a title label and four mask items; its SPEC as Db --> Spec writes it,
--- which XF_FONT's tab "Font" (xf.FormMaskPane) shows.
+-- which XF_FONT's tab "Font" (xf.FormMaskPane) shows. Form 2 holds the xf.xt.TableMaskPane spec of XF_COLOR's tab "Color",
+-- which Edit opens in the mask builder.
 
 -- keylists XF_SL_*: key NR, value KURZNAME
 CREATE TABLE IF NOT EXISTS XF_SL(
@@ -227,7 +228,42 @@ CREATE TABLE IF NOT EXISTS XF_FORM(
   <column>FSIZE</column>
   <label>Size</label>
  </maskItem>
-</form>', NULL, NULL, 'sample form over XF_FONT', 'XF_FONT', 'FT.NR > 0', 'Font', 'Form', NULL));
+</form>', NULL, NULL, 'sample form over XF_FONT', 'XF_FONT', 'FT.NR > 0', 'Font', 'Form', NULL),
+(2, NULL, 11, 'Color mask', NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, NULL, '<table>
+ <cols>pref fill</cols>
+ <rows>pref pref pref pref pref</rows>
+ <emptyBorder>
+  <top>10</top>
+  <left>10</left>
+  <bottom>10</bottom>
+  <right>10</right>
+ </emptyBorder>
+ <mi>
+  <lcss>0,0,r,c</lcss>
+  <css>1,0,f,f</css>
+  <column>NR</column>
+ </mi>
+ <mi>
+  <lcss>0,1,r,c</lcss>
+  <css>1,1,f,f</css>
+  <column>NAME</column>
+ </mi>
+ <mi>
+  <lcss>0,2,r,c</lcss>
+  <css>1,2,f,f</css>
+  <column>RED</column>
+ </mi>
+ <mi>
+  <lcss>0,3,r,c</lcss>
+  <css>1,3,f,f</css>
+  <column>GREEN</column>
+ </mi>
+ <mi>
+  <lcss>0,4,r,c</lcss>
+  <css>1,4,f,f</css>
+  <column>BLUE</column>
+ </mi>
+ </table>', NULL, NULL, 'mask builder spec of XF_COLOR (Edit)', 'XF_COLOR', 'C.NR > 0', 'Color', 'null', NULL));
 
 -- TYPE: keylist XF_SL_ELEMENT; only rows with GUELTIG = 1 are used
 CREATE TABLE IF NOT EXISTS XF_ZT_FORM_ELEMENT(
