@@ -1,5 +1,6 @@
 package maskbuilder;
 
+import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
@@ -9,7 +10,8 @@ import xcnf.basicPackage.ConnDescs;
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewPanel;
 import xcnf.basicPackage.ViewGenDesc;
-import xcnf.cnfViewPackage.ViewPanelGenerator;
+import xcnf.cnfViewPackage.ViewFrame;
+import xcnf.cnfViewPackage.ViewFrameGenerator;
 import xcnf.cnfViewPackage.XTabbedPane;
 import xcnf.keyListPackage.KeyListManager;
 import xcnf.mainPackage.VariableManager;
@@ -37,19 +39,19 @@ public class MaskBuilder {
 		SwingUtilities.invokeLater(() -> {
 			JFrame frame = new JFrame(viewName);
 			Global.mainFrame = frame;
-			IViewPanel panel = ViewPanelGenerator.makeViewPanel(viewName, false, con);
-			try {
-				panel.init();
-				panel.start();
-			} catch (Exception exc) {
-				Global.err("can't open " + viewName, exc);
-				return;
-			}
-			frame.getContentPane().add(panel.getComp());
+			JDesktopPane desktop = new JDesktopPane();
+			frame.getContentPane().add(desktop);
+			ViewFrame.setDesktop(desktop);
 			frame.setDefaultCloseOperation(JFrame.EXIT_ON_CLOSE);
-			frame.setSize(900, 700);
+			frame.setSize(1000, 700);
 			frame.setLocationRelativeTo(null);
 			frame.setVisible(true);
+			ViewFrameGenerator vfg = new ViewFrameGenerator();
+			vfg.setConnection(con);
+			vfg.setViewName(viewName);
+			ViewFrame vf = vfg.findMakeViewFrame(null, false);
+			vf.setVisible(true);
+			IViewPanel panel = vf.getViewPanel();
 			panel.getJTable().setRowSelectionInterval(0, 0);
 			JTabbedPane tabs = ((XTabbedPane) panel.getXTabbedPane()).getTabbedPane();
 			if (tabs != null) tabs.setSelectedIndex(0);
