@@ -291,8 +291,8 @@ public class CmdPanelForm extends ACmdPanel implements ICnfBase {
 	}
 	
 	/**
-	 * Reuses the template panel left by an earlier call when there is one. After the refresh every
-	 * row of its model is passed to the PDF output.
+	 * Reuses the template panel left by an earlier call when it is over the form's view. After the
+	 * refresh every row of its model is passed to the PDF output.
 	 */
 	protected void doPspecToPdf () {
 		IViewModel m = myViewPanel.getViewModel ();
@@ -301,7 +301,7 @@ public class CmdPanelForm extends ACmdPanel implements ICnfBase {
 		String viewName = (String) m.getValueAt (row, 35);
 		String whereTerm = (String) m.getValueAt (row, 36);
 		try {
-			if (myTemplatePanel == null) {
+			if (myTemplatePanel == null || !myTemplatePanel.getViewName ().equals (viewName)) {
 				myTemplatePanel = ViewPanelGenerator.makeViewPanel (viewName, true,
 					myViewPanel.getConnection ());
 				myTemplatePanel.init ();
