@@ -129,14 +129,17 @@ public class ConnDesc
     }
 
     /**
-     * Returns true on failure and false on success. The connection must already be open; a null
-     * field throws NullPointerException, which is not caught.
+     * Returns true on failure and false on success. A connection never opened, or already reset,
+     * has nothing to close.
      */
     public boolean close()
     {
         try
         {
-            connection.close();
+            if (connection != null)
+            {
+                connection.close();
+            } // if
             return false;
         } // try
         catch (SQLException ex)
