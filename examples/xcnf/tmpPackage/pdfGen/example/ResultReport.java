@@ -26,6 +26,8 @@ public class ResultReport
     public static void main(String[] args) throws Exception
     {
         // the same start as WBT's: generated view classes in wbt.genClasses, no database
+        String version = wbt.dt.WBT.class.getPackage().getImplementationVersion();
+        System.setProperty("implementation.version", version == null ? "SNAPSHOT" : version);
         wbt.IxWbt.init();
         Global.isLightExport = true;
         Global.xcnfext = "wbt.genClasses";
