@@ -5,20 +5,16 @@ import javax.swing.JFrame;
 import javax.swing.JTabbedPane;
 import javax.swing.SwingUtilities;
 
-import xcnf.basicPackage.ConnDesc;
-import xcnf.basicPackage.ConnDescs;
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewPanel;
-import xcnf.basicPackage.ViewGenDesc;
 import xcnf.cnfViewPackage.ViewFrame;
 import xcnf.cnfViewPackage.ViewFrameGenerator;
 import xcnf.cnfViewPackage.XTabbedPane;
-import xcnf.keyListPackage.KeyListManager;
-import xcnf.mainPackage.VariableManager;
+import xcnf.xdev.main.MainVNS;
 import xf.xt.ConfigureMask;
 
 /**
- * Opens the mask builder (xf.xt.ConfigureMask) on the first mask tab of a view whose tab is an
+ * Opens the mask builder (xf.xt.ConfigureMask) on the first mask tab of a view, which must be an
  * xf.xt.TableMaskPane, by default the stand-in's XF_COLOR. OK stores the changed spec in XCNF_TAB
  * and rebuilds the tab. Settings as for the xdev tools: xcnf.jdbc.url, xcnf.jdbc.user,
  * xcnf.jdbc.password, xcnf.jdbc.driver; the first argument names another view.
@@ -28,14 +24,7 @@ public class MaskBuilder {
 	public static void main(String[] args) throws Exception {
 		String viewName = args.length > 0 ? args[0] : "XF_COLOR";
 		Global.init();
-		ConnDesc con = ConnDescs.newConnDesc(Global.getSystemProperty("xcnf.jdbc.driver", "DRIVER", "org.h2.Driver"),
-			Global.getSystemProperty("xcnf.jdbc.url", "HOST"), Global.getSystemProperty("xcnf.jdbc.user", "USER"),
-			Global.getSystemProperty("xcnf.jdbc.password", "PASSWD"));
-		con.getConnection();
-		Global.con = con;
-		ViewGenDesc.init(false, con);
-		VariableManager.init(con);
-		KeyListManager.init(con);
+		MainVNS.connect();
 		SwingUtilities.invokeLater(() -> {
 			JFrame frame = new JFrame(viewName);
 			Global.mainFrame = frame;
@@ -47,7 +36,7 @@ public class MaskBuilder {
 			frame.setLocationRelativeTo(null);
 			frame.setVisible(true);
 			ViewFrameGenerator vfg = new ViewFrameGenerator();
-			vfg.setConnection(con);
+			vfg.setConnection(Global.con);
 			vfg.setViewName(viewName);
 			ViewFrame vf = vfg.findMakeViewFrame(null, false);
 			vf.setVisible(true);

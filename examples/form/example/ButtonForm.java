@@ -73,7 +73,6 @@ public class ButtonForm extends FormMaskPane
     {
         Global.init();
         Global.accessProfile = "3";
-        Global.layoutProfile = "0";
         MainVNS.connect();
 
         if (args.length > 0)

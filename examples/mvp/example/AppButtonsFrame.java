@@ -1,8 +1,5 @@
 package mvp.example;
 
-import java.sql.Connection;
-import java.sql.PreparedStatement;
-
 import javax.swing.JDesktopPane;
 import javax.swing.JFrame;
 import javax.swing.JTable;
@@ -46,24 +43,6 @@ public class AppButtonsFrame extends AMvFrame
         Global.init();
         Global.accessProfile = "3";
         MainVNS.connect();
-
-        // a second application with two buttons, in the in-memory database only
-        Connection c = Global.con.getConnection();
-        PreparedStatement ps = c.prepareStatement("insert into XCNF_APPLICATION (APP_ID, APP_NAME) values (?, ?)");
-        ps.setInt(1, 1);
-        ps.setString(2, "demo");
-        ps.executeUpdate();
-        ps = c.prepareStatement("insert into XCNF_BUTTON (APP_NAME, BUTTON_LABEL, VIEW_NAME, PANE_POS) values (?, ?, ?, ?)");
-        String[] labels = {"Keys", "Tables"}, views = {"XCNF_KEY", "XCNF_TABLE"};
-        for (int i = 0; i < labels.length; i++)
-        {
-            ps.setString(1, "demo");
-            ps.setString(2, labels[i]);
-            ps.setString(3, views[i]);
-            ps.setInt(4, i);
-            ps.executeUpdate();
-        }
-        c.commit();
 
         JFrame main = new JFrame("mvp example");
         JDesktopPane desktop = new JDesktopPane();
