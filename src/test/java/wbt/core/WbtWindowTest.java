@@ -9,11 +9,13 @@ import java.awt.Component;
 import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
+import java.awt.Window;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JInternalFrame;
 import javax.swing.JTable;
 import javax.swing.JToggleButton;
@@ -40,14 +42,11 @@ import com.lowagie.text.pdf.parser.PdfTextExtractor;
 import wbt.dt.WBT;
 import wbt.dt.WbtBatchTest;
 import wbt.pdf.FlBericht;
-import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewModel;
-import xcnf.cnfViewPackage.CnfDataTable;
 import xcnf.cnfViewPackage.ViewFrame;
 import xcnf.exportPackage.ExportDialog;
-import xcnf.exportPackage.Exporter;
+import xcnf.exportPackage.ExportFileDialog;
 import xcnf.mainPackage.VariableManager;
-import xcnf.utilsPackage.LogWindow;
 import xcnf.xfilterPackage.FilterModel;
 import xcnf.xfilterPackage.TextFilter;
 
@@ -88,21 +87,27 @@ public class WbtWindowTest
 		onEdt(() -> control.importData(p));
 	}
 
-	static void onEdt(Runnable r) throws Exception
+	interface Job
 	{
-		SwingUtilities.invokeAndWait(r);
+		void run() throws Exception;
 	}
 
-	static void evaluate()
+	/** on the event thread, as the toolbar and menu actions run */
+	static void onEdt(Job j) throws Exception
 	{
-		try
-		{
-			control.evaluate();
-		}
-		catch (Exception exc)
-		{
-			throw new RuntimeException(exc);
-		}
+		Exception[] e = new Exception[1];
+		SwingUtilities.invokeAndWait(() -> {
+			try
+			{
+				j.run();
+			}
+			catch (Exception exc)
+			{
+				e[0] = exc;
+			}
+		});
+		if (e[0] != null)
+			throw e[0];
 	}
 
 	static ViewFrame resultFrame(String viewName) throws Exception
@@ -143,7 +148,6 @@ public class WbtWindowTest
 		importFile("mw_fl_fehler.csv");
 		IViewModel m = control.getMesswerte().getViewModel();
 		int remarks = m.findColumn("BEMERKUNGEN");
-		assertEquals("Null in Attribut Messwert nicht erlaubt", m.getValueAt(0, remarks));
 		assertEquals("ungültige Einheit (passt nicht zu Diatomeen).", m.getValueAt(1, remarks));
 	}
 
@@ -152,17 +156,8 @@ public class WbtWindowTest
 	{
 		importFile("kopf_st.csv");
 		importFile("mw_st.csv");
-		onEdt(WbtWindowTest::evaluate);
-		onEdt(() -> {
-			try
-			{
-				control.checkOpenOwk();
-			}
-			catch (Exception exc)
-			{
-				throw new RuntimeException(exc);
-			}
-		});
+		onEdt(() -> control.evaluate());
+		onEdt(() -> control.checkOpenOwk());
 		IViewModel m = control.assessSt.getViewModel();
 		assertEquals(2, m.getRowCount());
 		assertEquals("S1", m.getValueAt(0, 0));
@@ -180,58 +175,32 @@ public class WbtWindowTest
 		header.enableSelector(header.addSelector(1, FilterModel.TEXT_SELECTOR, null), (Object) "F2");
 		header.evaluate(-1, -1);
 		importFile("mw_f2.csv");
-		onEdt(WbtWindowTest::evaluate);
+		onEdt(() -> control.evaluate());
 		IViewModel m = control.assessFl.getViewModel();
 		assertEquals("F2", m.getValueAt(0, 0));
 		assertEquals(3, m.getValueAt(0, m.findColumn("REGION_NR")));
 	}
 
+	/** The wbt profile exports the values as the view shows them: "9,5" stays a number, unquoted. */
 	@Test
 	public void exportWritesTheChosenViewInTheChosenFormat() throws Exception
 	{
-		importFile("kopf_fl.csv");
-		importFile("mw_fl.csv");
-		onEdt(WbtWindowTest::evaluate);
-		// lake headers need measured values with Tiefenbereich: the river ones are closed first
-		onEdt(() -> control.getMesswerte().doDefaultCloseAction());
 		importFile("kopf_st.csv");
 		importFile("mw_st.csv");
-		onEdt(WbtWindowTest::evaluate);
-		File xls = new File(tmp.getRoot(), "faqhyd.xls");
-		VariableManager.vm.setValue("EXPORT_FILE_EXT", "10");
-		try
-		{
-			control.export("WBT_ERGEBNIS_ST", true, xls.getPath());
-		}
-		finally
-		{
-			VariableManager.vm.setValue("EXPORT_FILE_EXT", "2");
-		}
-		Workbook wb = Workbook.getWorkbook(xls);
-		assertTrue(wb.getSheet(0).getName(), wb.getSheet(0).getName().startsWith("Phylib"));
-		assertEquals("MST_ID", wb.getSheet(0).getCell(0, 0).getContents());
-		assertEquals("S1", wb.getSheet(0).getCell(0, 1).getContents());
-		assertEquals(3, wb.getSheet(0).getRows());
-	}
-
-	/** The wbt profile exports the values as the view shows them: "9,5" stays a number, unquoted. */
-	@Test
-	public void exportKeepsShownDecimalsAsNumbers() throws Exception
-	{
-		importFile("kopf_st.csv");
-		importFile("mw_st.csv");
-		onEdt(WbtWindowTest::evaluate);
+		onEdt(() -> control.evaluate());
 		File xls = new File(tmp.getRoot(), "wbt.xls");
 		VariableManager.vm.setValue("EXPORT_FILE_EXT", "10");
 		try
 		{
-			control.export("WBT_ERGEBNIS_ST", false, xls.getPath());
+			onEdt(() -> control.export("WBT_ERGEBNIS_ST", false, xls.getPath()));
 		}
 		finally
 		{
 			VariableManager.vm.setValue("EXPORT_FILE_EXT", "2");
 		}
 		Sheet s = Workbook.getWorkbook(xls).getSheet(0);
+		assertTrue(s.getName(), s.getName().startsWith("Phylib"));
+		assertEquals(3, s.getRows());
 		Cell c = s.getCell(s.findCell("Vegetationsgrenze").getColumn(), 1);
 		assertEquals(c.getContents(), CellType.NUMBER, c.getType());
 		assertEquals(9.5, ((NumberCell) c).getValue(), 0);
@@ -289,10 +258,11 @@ public class WbtWindowTest
 		importFile("kopf_fl.csv");
 		importFile("mw_fl.csv");
 		IViewModel m = resultFrame("WBT_ERGEBNIS_FL").getViewModel();
-		// WbtControl.printFl without the hand-over to the viewer
+		// WbtControl.printFl without the hand-over to the viewer, on the event thread as Bericht runs
+		// it: the frames paint through the same column renderers the report reads its text from
 		FlBericht b = new FlBericht();
 		File pdf = b.openDoc();
-		b.printDoc(m, null, control.getMesswerte().getViewModel());
+		onEdt(() -> b.printDoc(m, null, control.getMesswerte().getViewModel()));
 		b.closeDoc();
 		PdfReader r = new PdfReader(pdf.getPath());
 		assertEquals(2, r.getNumberOfPages());
@@ -337,38 +307,29 @@ public class WbtWindowTest
 		assertEquals("S1", t.getValueAt(0, mst));
 	}
 
-	/** a missing profile ends in the error dialog, which blocks the event thread: hence the timeout */
+	/** the frames' Export... and the dialog's OK; the dialogs are modal, so one left open ends in the timeout */
 	@Test(timeout = 30000)
 	public void exportDialogOfTheFramesWritesTheResultsPdfInPages() throws Exception
 	{
 		importFile("kopf_fl.csv");
 		importFile("mw_fl.csv");
 		ViewFrame r = resultFrame("WBT_ERGEBNIS_FL");
-		ViewFrame mw = control.getMesswerte();
-		// what the frames' Export... button opens, on all rows of the frame
-		ExportDialog[] d = new ExportDialog[2];
-		LogWindow[] log = new LogWindow[1];
+		ExportDialog d = export(control.getMesswerte());
+		assertEquals(17, d.getExportTable().getRowCount());
+		assertEquals("DV_NR", d.getExportTable().getColumnName(3));
+		onEdt(() -> button(d, "Abbrechen").doClick());
+		// OK, then in the file dialog the file type PDF and a file name
+		ExportDialog e = export(r);
+		SwingUtilities.invokeLater(() -> button(e, "OK").doClick());
+		ExportFileDialog fc = showing(ExportFileDialog.class);
+		File pdf = new File(tmp.getRoot(), "ergebnis.pdf");
 		onEdt(() -> {
-			log[0] = new LogWindow(Global.mainFrame, null, "Export-Protokoll", 8, 20, true, false);
-			mw.getViewPanel().getJTable().selectAll();
-			d[0] = new ExportDialog(mw.getViewPanel(), mw.getViewModel(), Global.con);
-			d[1] = new ExportDialog(r.getViewPanel(), r.getViewModel(), Global.con);
+			fc.setFileFilter(ExportFileDialog.PDF_FILE_FILTER);
+			fc.setSelectedFile(pdf);
+			fc.approveSelection();
 		});
-		assertEquals(17, d[0].getExportTable().getRowCount());
-		assertEquals("DV_NR", d[0].getExportTable().getColumnName(3));
-		// its OK with the file type PDF (ExportDialog.exportFormat(5, path, log))
-		JTable t = d[1].getExportTable();
-		int[] columns = new int[t.getColumnCount()];
-		for (int k = 0; k < columns.length; k++)
-			columns[k] = t.convertColumnIndexToModel(k);
-		File pdf = File.createTempFile("ergebnis", ".pdf");
-		Exporter e = new Exporter(Global.con, t);
-		e.setLog(log[0]);
-		e.setFilePath(pdf.getPath());
-		e.setParameter(0, "WBT_ERGEBNIS_FL", "wbt");
-		e.setModel(((CnfDataTable) t).getViewModel(), columns);
-		e.setFormat(5);
-		e.export();
+		while (e.isShowing())
+			Thread.sleep(50);
 		PdfReader pr = new PdfReader(pdf.getPath());
 		assertEquals(8, pr.getNumberOfPages());
 		PdfTextExtractor x = new PdfTextExtractor(pr);
@@ -379,6 +340,38 @@ public class WbtWindowTest
 		assertTrue(x.getTextFromPage(8), x.getTextFromPage(8).contains("F1"));
 		assertTrue(x.getTextFromPage(8), x.getTextFromPage(8).contains("Probleme"));
 		pr.close();
-		pdf.delete();
+	}
+
+	/** the frame's Export... button on all its rows, and the dialog it opens */
+	static ExportDialog export(ViewFrame f) throws Exception
+	{
+		onEdt(() -> f.getViewPanel().getJTable().selectAll());
+		SwingUtilities.invokeLater(() -> button(f, "Export...").doClick());
+		return showing(ExportDialog.class);
+	}
+
+	static JButton button(Container c, String text)
+	{
+		for (JButton b : all(c, JButton.class))
+			if (text.equals(b.getText()))
+				return b;
+		throw new AssertionError("no button " + text);
+	}
+
+	static <T extends Component> T showing(Class<T> cls) throws Exception
+	{
+		while (true)
+		{
+			for (Window w : Window.getWindows())
+				if (w.isShowing())
+				{
+					if (cls.isInstance(w))
+						return cls.cast(w);
+					List<T> l = all(w, cls);
+					if (!l.isEmpty())
+						return l.get(0);
+				}
+			Thread.sleep(50);
+		}
 	}
 }

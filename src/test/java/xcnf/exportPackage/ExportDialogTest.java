@@ -2,22 +2,19 @@ package xcnf.exportPackage;
 
 import static org.junit.Assert.assertEquals;
 
-import java.io.File;
-import java.nio.file.Files;
-import java.util.List;
-
 import javax.swing.JTable;
 
 import org.junit.Test;
 
 import xcnf.basicPackage.ConnDesc;
-import xcnf.basicPackage.Global;
-import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.IViewPanel;
 import xcnf.cnfViewPackage.ViewPanelGenerator;
 import xcnf.xdev.main.MainAdminStandInTest;
 
-/** A view's Export... on the stand-in: the default profile exports the view's columns and rows. */
+/**
+ * A view's Export... on the stand-in: the default profile lays out the view's columns and rows
+ * (the dialog's OK is taken in wbt.core.WbtWindowTest).
+ */
 public class ExportDialogTest
 {
     @Test
@@ -32,22 +29,13 @@ public class ExportDialogTest
         p.init();
         p.getJTable().selectAll();
 
-        // the dialog as the Export... button builds it, then its OK for a txt file
+        // the dialog as the Export... button builds it
         JTable table = new ExportDialog(p, p.getViewModel(), con).getExportTable();
-        int[] columns = new int[table.getColumnCount()];
-        for (int k = 0; k < columns.length; k++)
-            columns[k] = table.convertColumnIndexToModel(k);
-        File file = File.createTempFile("xbutton", ".txt");
-        Exporter e = new Exporter(con, table);
-        e.setFile(file);
-        e.setParameter(Integer.parseInt(Global.layoutProfile), "XButton", "default");
-        e.setModel((IViewModel) table.getModel(), columns);
-        e.setFormat(1);
-        e.export();
-
-        List<String> lines = Files.readAllLines(file.toPath());
-        assertEquals("APP_NAME\tBUTTON_LABEL\tVIEW_NAME\tPANE_POS", lines.get(0));
-        assertEquals(8, lines.size());
-        assertEquals("xdev\tButtons\tXButton\t1", lines.get(2));
+        String names = "";
+        for (int k = 0; k < table.getColumnCount(); k++)
+            names += table.getColumnName(k) + " ";
+        assertEquals("APP_NAME BUTTON_LABEL VIEW_NAME PANE_POS ", names);
+        assertEquals(7, table.getRowCount());
+        assertEquals("Buttons", table.getValueAt(1, 1));
     }
 }
