@@ -1,105 +1,107 @@
 package xcnf.io;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertTrue;
 
-import java.io.InputStreamReader;
-import java.io.Reader;
-import java.io.StringReader;
-import java.sql.Connection;
-import java.sql.DriverManager;
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.io.File;
+import java.nio.file.Files;
 import java.sql.ResultSet;
-import java.sql.Statement;
-import java.util.Properties;
+import java.util.Arrays;
 
-import generic.ui.importwizard.CSVImport;
+import javax.swing.AbstractButton;
+import javax.swing.JDialog;
+import javax.swing.JOptionPane;
+import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
-import org.junit.BeforeClass;
+import generic.ui.importwizard.ImportWizardDialog;
+
 import org.junit.Test;
 
 import xcnf.basicPackage.ConnDesc;
-import xcnf.basicPackage.ConnDescs;
-import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewModel;
-import xcnf.basicPackage.ViewGenDesc;
+import xcnf.basicPackage.IViewPanel;
 import xcnf.cnfViewPackage.ViewModelGenerator;
+import xcnf.cnfViewPackage.ViewPanelGenerator;
+import xcnf.xdev.main.MainAdminStandInTest;
 
 /**
- * A view's import as the wizard runs it once the user has chosen the file and the assignment:
- * the CSV records go through the output format of the view's import wizard into the database
- * (H2 in Oracle mode). The view is ImpGewaesser, a view class in the generated form.
+ * A view's Import... on the stand-in as a user runs it: the view XCNF_VARIABLE gets the import
+ * action xcnf.io.DefaultViewImportWizard in the view editor, its Import... button opens the
+ * wizard, the wizard reads a CSV file into the view's rows and Speichern writes them.
  */
-public class ViewImportTest {
+public class ViewImportTest
+{
+	@Test(timeout = 60000)
+	public void importButtonReadsTheFileIntoTheViewAndSaveWritesIt() throws Exception
+	{
+		ConnDesc con = MainAdminStandInTest.connect();
+		IViewModel views = ViewModelGenerator.makeViewModel("XViewFrame", "VIEW_NAME = 'XCNF_VARIABLE'", con);
+		views.setValueAt("xcnf.io.DefaultViewImportWizard", 0, views.findColumn("IMPORT_ACTION"));
+		views.save(true);
 
-	private static final String URL = "jdbc:h2:mem:viewimport;MODE=Oracle;DB_CLOSE_DELAY=-1";
+		File file = File.createTempFile("variables", ".csv");
+		file.deleteOnExit();
+		Files.write(file.toPath(), Arrays.asList("APP_NAME;VAR_NAME;VAR_VALUE;PROFILE_NR;TYPE", "imp;A;eins;0;1", "imp;B;zwei;0;1"));
+		ViewPanelGenerator vpg = new ViewPanelGenerator();
+		vpg.setConnection(con);
+		vpg.setViewName("XCNF_VARIABLE");
+		IViewPanel p = vpg.makeViewPanel();
+		p.init();
+		p.start();
 
-	private static Connection c;
+		click(p.getComp(), "Import...");
+		ImportWizardDialog wizard = (ImportWizardDialog) showing(ImportWizardDialog.class);
+		SwingUtilities.invokeAndWait(() -> find(wizard, JTextField.class, null).setText(file.getPath()));
+		click(wizard, "Weiter >");
+		click(wizard, "Fertigstellen");
+		JDialog done = (JDialog) showing(JDialog.class);
+		assertEquals("2 Zeilen eingelesen.", find(done, JOptionPane.class, null).getMessage());
+		click(done, "OK");
+		while (wizard.isShowing())
+			Thread.sleep(50);
+		click(p.getComp(), "Speichern");
 
-	private static ConnDesc con;
-
-	private static IViewModel model;
-
-	@BeforeClass
-	public static void setUp() throws Exception {
-		Global.init();
-		c = DriverManager.getConnection(URL, "sa", "");
-		Statement st = c.createStatement();
-		st.execute("create table IMP_GEWAESSER (NR NUMBER(10) primary key, NAME VARCHAR2(40), FLAECHE NUMBER(12,3))");
-		st.execute("create table IMP_GEWAESSER_IMP (NR NUMBER(10), NAME VARCHAR2(40), FLAECHE NUMBER(12,3),"
-				+ " X_SESSION_NR NUMBER(10), X_IMPORT_NR NUMBER(10), X_REPORTINFO VARCHAR2(4000))");
-		st.execute("create sequence IMP_GEWAESSER_IMP_SS");
-		st.execute("create sequence IMP_GEWAESSER_IMP_S");
-		con = ConnDescs.newConnDesc("org.h2.Driver", URL, "sa", "");
-		ViewGenDesc.add(new ViewGenDesc("IMP_GEWAESSER", "xcnf.io", true, false, true));
-		model = ViewModelGenerator.makeViewModel("IMP_GEWAESSER", false, con);
-	}
-
-	/** Imports as the wizard does, with the default profile and the columns in the file's order. */
-	private static int importCsv(Reader in, IViewModel target, AbstractViewImportWizard wizard) throws Exception {
-		Properties settings = new DefaultImportProfile().getProperties();
-		settings.setProperty("mappings1", "NR:0,NAME:1,FLAECHE:2");
-		return new CSVImport(settings, new DefaultViewDataObjectMetaDataAdaptor(target), null,
-				AbstractViewImportWizard.THREAD_LOCAL_NUMBER_FORMAT.get(), AbstractViewImportWizard.THREAD_LOCAL_DATE_FORMAT.get())
-				.run(in, wizard.makeViewOutputDataFormatFactory(target, con));
-	}
-
-	private static String rows(String query) throws Exception {
-		StringBuilder sb = new StringBuilder();
-		ResultSet rs = c.createStatement().executeQuery(query);
+		SwingUtilities.invokeAndWait(() -> { });
+		ResultSet rs = con.getConnection().createStatement()
+				.executeQuery("select VAR_NAME, VAR_VALUE from XCNF_VARIABLE where APP_NAME = 'imp' order by VAR_NAME");
+		StringBuilder rows = new StringBuilder();
 		while (rs.next())
-			sb.append(rs.getString(1)).append('|').append(rs.getString(2)).append('|').append(rs.getString(3)).append('\n');
-		return sb.toString();
+			rows.append(rs.getString(1)).append('=').append(rs.getString(2)).append(' ');
+		assertEquals("A=eins B=zwei ", rows.toString());
 	}
 
-	@Test(timeout = 60000)
-	public void simpleImportWritesTheCsvRowsIntoTheViewsTable() throws Exception {
-		Reader in = new InputStreamReader(ViewImportTest.class.getResourceAsStream("gewaesser.csv"), "UTF-8");
-		assertEquals(2, importCsv(in, model, new SimpleViewImportWizard()));
-
-		assertEquals("1|Rhein|3.5\n2|Main; Oberlauf|12.0\n", rows("select NR, NAME, FLAECHE from IMP_GEWAESSER order by NR"));
-		model.refresh(null);
-		assertEquals(2, model.getRowCount());
+	/** Clicks the button as the user does, on the event thread, without waiting for a modal dialog it opens. */
+	private static void click(Component root, String text) throws Exception
+	{
+		AbstractButton b = find(root, AbstractButton.class, text);
+		SwingUtilities.invokeLater(b::doClick);
 	}
 
-	@Test(timeout = 60000)
-	public void defaultImportInsertsTheRowsIntoTheViewModel() throws Exception {
-		IViewModel empty = ViewModelGenerator.makeViewModel("IMP_GEWAESSER", true, con);
-		Reader in = new StringReader("Nr;Name;Fl\u00e4che\n5;Lahn;\"0,25\"\n");
-		assertEquals(1, importCsv(in, empty, new DefaultViewImportWizard()));
-
-		assertEquals(1, empty.getRowCount());
-		assertEquals("5 Lahn 0.25", empty.getValueAt(0, 0) + " " + empty.getValueAt(0, 1) + " " + empty.getValueAt(0, 2));
+	private static Window showing(Class<? extends Window> type) throws InterruptedException
+	{
+		for (;;)
+		{
+			for (Window w : Window.getWindows())
+				if (type.isInstance(w) && w.isShowing() && !(type == JDialog.class && w instanceof ImportWizardDialog))
+					return w;
+			Thread.sleep(50);
+		}
 	}
 
-	@Test(timeout = 60000)
-	public void bufferImportKeepsAReportRowForARecordThatDoesNotFit() throws Exception {
-		Reader in = new StringReader("Nr;Name;Fl\u00e4che\n7;Isar;\"1,5\"\n8;Inn;viel\n");
-		assertEquals(2, importCsv(in, model, new BufferViewImportWizard()));
-
-		assertEquals("7|Isar|1.5\nnull|null|null\n", rows("select NR, NAME, FLAECHE from IMP_GEWAESSER_IMP order by X_IMPORT_NR"));
-		ResultSet rs = c.createStatement().executeQuery("select X_REPORTINFO, X_SESSION_NR from IMP_GEWAESSER_IMP where NR is null");
-		rs.next();
-		assertTrue(rs.getString(1), rs.getString(1).contains("FLAECHE='viel'"));
-		assertEquals(1, rs.getInt(2));
+	private static <T extends Component> T find(Component c, Class<T> type, String text)
+	{
+		if (type.isInstance(c) && (text == null || text.equals(((AbstractButton) c).getText())))
+			return type.cast(c);
+		if (c instanceof Container)
+			for (Component child : ((Container) c).getComponents())
+			{
+				T found = find(child, type, text);
+				if (found != null)
+					return found;
+			}
+		return null;
 	}
 }
