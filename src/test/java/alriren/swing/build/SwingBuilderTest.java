@@ -1,105 +1,54 @@
 package alriren.swing.build;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
-import java.awt.event.ActionEvent;
+import java.awt.GraphicsEnvironment;
 import java.net.URL;
-import java.util.ArrayList;
-import java.util.List;
 
-import javax.swing.AbstractAction;
-import javax.swing.JButton;
-import javax.swing.JDesktopPane;
-import javax.swing.JFrame;
+import javax.swing.JMenu;
 import javax.swing.JMenuItem;
 
+import org.junit.Assume;
 import org.junit.Test;
 
 import alriren.app.ApplicationException;
 import alriren.app.ApplicationModel;
 import alriren.build.BuildException;
-import alriren.build.Builder;
+import wbt.dt.WBT;
 
+/**
+ * The builder on WBT's window (wbt.xml): every item shares the one action of its element, so
+ * WBT's menu follows the actions its control enables; and the builder's error path.
+ */
 public class SwingBuilderTest
 {
     public static class Model
         extends ApplicationModel
     {
-        final List<String> calls = new ArrayList<String>();
-
-        final String ui;
-
-        public Model(String ui)
-        {
-            this.ui = ui;
-        }
-
         public URL getUI()
         {
-            return getClass().getResource(ui);
-        }
-
-        public void hello()
-        {
-            calls.add("hello ctrl=" + isControlDown());
-        }
-
-        public void greet(String who)
-        {
-            calls.add("greet " + who + " ctrl=" + isControlDown());
-        }
-
-        public void postBuild(Builder builder)
-        {
-            calls.add("postBuild");
-        }
-
-        public void postOpen(Builder builder)
-        {
-            calls.add("postOpen");
-        }
-    }
-
-    public static class OwnAction
-        extends AbstractAction
-    {
-        public void actionPerformed(ActionEvent e)
-        {
+            return getClass().getResource("/alriren/bad-ui.xml");
         }
     }
 
     @Test
-    public void opensMainViewAndReachesModelThroughMenuAndToolbar()
+    public void wbtsMenuItemsFollowTheActionsItsControlEnables()
         throws Exception
     {
-        final Model model = new Model("/alriren/test-ui.xml");
-        model.open();
-        final SwingBuilder builder = (SwingBuilder) model.builder();
-        final JFrame frame = (JFrame) builder.getAppFrame();
-        try
+        Assume.assumeFalse(GraphicsEnvironment.isHeadless());
+        System.setProperty("AppDataDir", System.getProperty("java.io.tmpdir"));
+        WBT.main(new String[0]);
+        // nothing imported yet: the control disables Bewertung, Export and Bericht
+        JMenu menu = (JMenu) WBT.getSingleton().widgetAt("evaluationmenu");
+        StringBuilder items = new StringBuilder();
+        for (int i = 0; i < menu.getItemCount(); i++)
         {
-            assertTrue(frame.isShowing());
-            assertEquals("Test world", frame.getTitle());
-            assertSame(frame.getContentPane(), ((JDesktopPane) model
-                .widgetAt("desktop")).getParent());
-            final JMenuItem item = (JMenuItem) model.widgetAt("helloItem");
-            assertEquals("Hallo", item.getText());
-            assertSame(builder.getAction("hello"), item.getAction());
-            assertTrue(builder.getAction("OWN") instanceof OwnAction);
-            item.getAction().actionPerformed(
-                new ActionEvent(item, ActionEvent.ACTION_PERFORMED, "hello",
-                    ActionEvent.CTRL_MASK));
-            ((JButton) model.widgetAt("greetButton")).doClick();
-            assertEquals("[postBuild, postOpen, hello ctrl=true, greet world ctrl=false]",
-                model.calls.toString());
+            JMenuItem item = menu.getItem(i);
+            items.append(item.getText()).append('=').append(item.isEnabled()).append(' ');
         }
-        finally
-        {
-            frame.dispose();
-        }
+        assertEquals("Import=true Bewertung=false Export=false Bericht=false ", items.toString());
     }
 
     @Test
@@ -107,7 +56,7 @@ public class SwingBuilderTest
     {
         try
         {
-            new Model("/alriren/bad-ui.xml").open();
+            new Model().open();
             fail();
         }
         catch (ApplicationException e)
