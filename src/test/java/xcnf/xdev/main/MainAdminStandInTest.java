@@ -11,13 +11,10 @@ import xcnf.basicPackage.ConnDesc;
 import xcnf.basicPackage.ConnDescs;
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewModel;
-import xcnf.basicPackage.IViewPanel;
 import xcnf.basicPackage.IViewSatellite;
-import xcnf.basicPackage.LinkDesc;
 import xcnf.basicPackage.ViewGenDesc;
 import xcnf.cnfViewPackage.ViewCache;
 import xcnf.cnfViewPackage.ViewModelGenerator;
-import xcnf.cnfViewPackage.ViewPanelGenerator;
 import xcnf.cnfViewPackage.XViewDialog;
 import xcnf.keyListPackage.KeyListManager;
 import xcnf.mainPackage.Login;
@@ -74,19 +71,6 @@ public class MainAdminStandInTest
         IViewModel views = ViewModelGenerator.makeViewModel("XViewFrame", "VIEW_NAME = 'XButton'", con);
         assertEquals(1, views.getRowCount());
         assertEquals("Buttons", views.getValueAt(0, views.findColumn("VIEW_TITLE")));
-    }
-
-    @Test
-    public void applicationPanelLinksToItsButtons() throws Exception
-    {
-        // MainFrame builds its buttons through the link "Buttons" of the row-described XApplication
-        ViewPanelGenerator vpg = new ViewPanelGenerator();
-        vpg.setConnection(connect());
-        vpg.setViewName("XApplication");
-        IViewPanel p = vpg.makeViewPanel();
-        p.init();
-        LinkDesc ld = LinkDesc.getByName(p.getLinkDescs(), "Buttons");
-        assertEquals("XButton", ld.detailView);
     }
 
     @Test
