@@ -65,6 +65,7 @@ import xcnf.editorPackage.AbstractEditor;
 import xcnf.utilsPackage.Utilities;
 import xcnf.exportPackage.ExportDialog;
 import xcnf.viewModelPackage.DeepCopyDelete;
+import xcnf.xfilterPackage.FilterPanel;
 import xcnf.xselectPackage.CriteriaModel;
 import xcnf.xselectPackage.SelectDialog;
 import xcnf.xselectPackage.SelectDialogPanel;
@@ -2179,6 +2180,14 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 				new CnfView(myViewModel, fm, 1, false, null, myCon), false);
 		d.setLocationRelativeTo(this);
 		d.setVisible(true);
+		if (myFilterPanel instanceof FilterPanel)
+		{
+			// the filter row takes the chosen columns; the height that init pinned is taken again
+			myFilterPanel.setPreferredSize(null);
+			((FilterPanel) myFilterPanel).loadUsr();
+			myFilterPanel.setPreferredSize(new Dimension(40, myFilterPanel.getPreferredSize().height));
+			myFilterPanel.revalidate();
+		}
 		if (myFilterPanel != null)
 			myFilterPanel.start();
 	}
@@ -2330,7 +2339,7 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 		int[] sel = myCnfDataTable.getSelectedRows();
 		if (sel.length == 0)
 			return;
-		IViewModel copy = myViewModel.copy(sel, false, null);
+		IViewModel copy = myViewModel.copy(sel, false, false);
 		CopyBuffer buffer = Global.recycableCopyBufferList.get(0);
 		buffer.setModel(copy);
 		buffer.setTag(myViewName);
@@ -2345,8 +2354,7 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 	}
 
 	/**
-	 * Inserts the rows of the copy buffers, or overwrites the selected rows with onRow; columns
-	 * are matched by name.
+	 * Inserts the rows of the copy buffers as new rows; columns are matched by name.
 	 */
 	public void doPaste(List<CopyBuffer> list, boolean onRow)
 	{
@@ -2368,8 +2376,7 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 					dstColumns.add(dst);
 				}
 			}
-			int[] sel = onRow ? myCnfDataTable.getSelectedRows() : null;
-			int[] pasted = myViewModel.paste((TableModel) src, toArray(srcColumns), toArray(dstColumns), sel, onRow, true);
+			int[] pasted = myViewModel.paste((TableModel) src, null, toArray(srcColumns), toArray(dstColumns), true, true);
 			if (pasted != null && pasted.length > 0)
 			{
 				myCnfDataTable.clearSelection();

@@ -408,10 +408,11 @@ public class XFilterModel extends FilterModel {
   // ---------------------------------------------------------------- rows
 
   /**
-   * Translates to the base model's row; -1 for a gap row.
+   * Translates to the base model's row; -1 for a gap row and for a row it doesn't have (a
+   * FilterModel around it hands on the rows of its getBaseRow, such as -1 for a gap row).
    */
   public int getBaseRow( int rowIndex) {
-    int baseRow = myRowMap[ rowIndex];
+    int baseRow = rowIndex < 0 || rowIndex >= myRowCount ? -1 : myRowMap[ rowIndex];
     return baseRow == -1 ? -1 : myModel.getBaseRow( baseRow);
   }
 
