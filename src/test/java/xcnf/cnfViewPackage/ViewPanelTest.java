@@ -3,6 +3,7 @@ package xcnf.cnfViewPackage;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.sql.Connection;
 import java.sql.ResultSet;
@@ -13,6 +14,7 @@ import java.util.List;
 
 import org.apache.tomcat.jdbc.pool.DataSource;
 import org.junit.AfterClass;
+import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
@@ -21,12 +23,13 @@ import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.IViewPanel;
 import xcnf.basicPackage.ViewGenDesc;
+import xcnf.dbiPackage.DbiException;
 import xcnf.keyListPackage.KeyListManager;
 import xcnf.mainPackage.VariableManager;
 
 /**
- * Drives the default view panel of a generated WBT view (GEW_SL_WRRL_STATUS) through insert,
- * modify, commit and delete, as its toolbar does, against an in-memory database.
+ * Drives the default view panel of a generated WBT view (GEW_SL_WRRL_STATUS) and its model as its
+ * toolbar does, against an in-memory database whose table each test fills anew.
  */
 public class ViewPanelTest
 {
@@ -55,15 +58,6 @@ public class ViewPanelTest
 		ds.setUrl("jdbc:h2:mem:viewpanel;DB_CLOSE_DELAY=-1");
 		ds.setDefaultAutoCommit(false);
 		con = new ConnDesc(ds);
-		Connection c = con.getConnection();
-		try (Statement st = c.createStatement())
-		{
-			st.execute("create table GEW_SL_WRRL_STATUS (NR numeric(3) primary key, KURZNAME varchar(20),"
-					+ " LANGNAME varchar(80), SORTIERUNG numeric(3), GUELTIG numeric(1))");
-			st.execute("insert into GEW_SL_WRRL_STATUS values (1, 'gut', null, 30, 1), (2, 'aus', null, 10, 1),"
-					+ " (3, 'maessig', null, 20, 0), (4, 'schlecht', null, 40, 1)");
-			c.commit();
-		}
 	}
 
 	@AfterClass
@@ -73,9 +67,38 @@ public class ViewPanelTest
 		ViewCache.cache.setEnabled(cacheEnabled);
 	}
 
+	@Before
+	public void fillTable() throws Exception
+	{
+		Connection c = con.getConnection();
+		try (Statement st = c.createStatement())
+		{
+			st.execute("drop table if exists GEW_SL_WRRL_STATUS");
+			st.execute("create table GEW_SL_WRRL_STATUS (NR numeric(3) primary key, KURZNAME varchar(20),"
+					+ " LANGNAME varchar(80), SORTIERUNG numeric(3), GUELTIG numeric(1))");
+			st.execute("insert into GEW_SL_WRRL_STATUS values (1, 'gut', null, 30, 1), (2, 'aus', null, 10, 1),"
+					+ " (3, 'maessig', null, 20, 0), (4, 'schlecht', null, 40, 1)");
+			c.commit();
+		}
+	}
+
+	private static IViewPanel makePanel() throws Exception
+	{
+		ViewGenDesc.add(new ViewGenDesc(VIEW, "wbt.genClasses", true, false, true));
+		ViewPanelGenerator vpg = new ViewPanelGenerator();
+		vpg.setConnection(con);
+		vpg.setViewName(VIEW);
+		IViewPanel p = vpg.makeViewPanel();
+		assertTrue(p instanceof ViewPanel);
+		assertEquals(0, p.init());
+		p.start();
+		return p;
+	}
+
 	private static List<Object> dbNumbers() throws Exception
 	{
 		List<Object> res = new ArrayList<>();
+		// a new connection: a refused store resets the one the dbi holds
 		try (Statement st = con.getConnection().createStatement();
 				ResultSet rs = st.executeQuery("select NR, KURZNAME from GEW_SL_WRRL_STATUS order by NR"))
 		{
@@ -88,14 +111,7 @@ public class ViewPanelTest
 	@Test
 	public void insertModifyCommitDelete() throws Exception
 	{
-		ViewGenDesc.add(new ViewGenDesc(VIEW, "wbt.genClasses", true, false, true));
-		ViewPanelGenerator vpg = new ViewPanelGenerator();
-		vpg.setConnection(con);
-		vpg.setViewName(VIEW);
-		IViewPanel p = vpg.makeViewPanel();
-		assertTrue(p instanceof ViewPanel);
-		assertEquals(0, p.init());
-		p.start();
+		IViewPanel p = makePanel();
 		IViewModel m = p.getViewModel();
 		// the view's column layout shows NR, KURZNAME and SORTIERUNG; its where term drops NR 2
 		assertEquals(3, p.getJTable().getColumnCount());
@@ -125,5 +141,51 @@ public class ViewPanelTest
 		assertEquals(1, m.getValueAt(0, nr));
 		p.doCommit();
 		assertEquals(Arrays.asList("1 gut", "2 aus", "4 schlecht", "9 neu"), dbNumbers());
+	}
+
+	@Test
+	public void copyAndPasteAddTheRowsAsNewOnes() throws Exception
+	{
+		IViewPanel p = makePanel();
+		IViewModel m = p.getViewModel();
+		int nr = m.findColumn("NR");
+		// Kopieren on the first two rows (NR 3 and 1), then Einfügen aus Kopie, with them still
+		// selected, as the buttons call it
+		p.getJTable().setRowSelectionInterval(0, 1);
+		p.doCopy();
+		p.doPaste(p.getJTable().getSelectedRowCount() > 0, true);
+		assertEquals(5, m.getRowCount());
+		assertTrue(m.isNew(3) && m.isNew(4));
+		assertEquals("maessig", m.getValueAt(3, m.findColumn("KURZNAME")));
+		m.setValueAt(7, 3, nr);
+		m.setValueAt(8, 4, nr);
+		p.doCommit();
+		assertEquals(Arrays.asList("1 gut", "2 aus", "3 maessig", "4 schlecht", "7 maessig", "8 gut"), dbNumbers());
+	}
+
+	@Test
+	public void storeNamesTheRowTheDatabaseRefuses() throws Exception
+	{
+		IViewModel m = makePanel().getViewModel();
+		// of a modified row and a new one with a key the database has (4), the error names the new
+		// one, which stays new; corrected, both are stored
+		m.setValueAt("sehr gut", 0, 1);
+		int row = m.insertRow();
+		m.setValueAt(4, row, 0);
+		m.setValueAt("doppelt", row, 1);
+		try
+		{
+			m.save(true);
+			fail("duplicate key stored");
+		} catch (DbiException exc)
+		{
+			assertEquals(row, exc.getRowIndex());
+		}
+		assertTrue(m.isNew(row));
+		assertTrue(m.isModified());
+		m.setValueAt(6, row, 0);
+		m.save(true);
+		assertFalse(m.isModified());
+		assertEquals(Arrays.asList("1 gut", "2 aus", "3 sehr gut", "4 schlecht", "6 doppelt"), dbNumbers());
 	}
 }

@@ -2,16 +2,12 @@ package xcnf.viewModelPackage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
-import java.sql.Connection;
-import java.sql.ResultSet;
-import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.List;
 
-import org.apache.tomcat.jdbc.pool.DataSource;
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -23,14 +19,14 @@ import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.ViewGenDesc;
 import xcnf.cnfViewPackage.ViewCache;
 import xcnf.cnfViewPackage.ViewModelGenerator;
-import xcnf.dbiPackage.DbiException;
 import xcnf.columnPackage.GridColumnModel;
+import xcnf.xfilterPackage.FilterModel;
 import xcnf.xfilterPackage.XFilterModel;
 
 /**
  * The default view model, built as the programs build it: by ViewModelGenerator from a generated
- * view class, once with the class's rows handed in (as WBT does) and once with rows a dbi loads
- * from a database (H2 in memory).
+ * view class, with the class's rows handed in (as WBT does). Its store into a database is taken
+ * in ViewPanelTest.
  */
 public class SimpleViewModelTest {
 
@@ -111,50 +107,6 @@ public class SimpleViewModelTest {
     }
 
     @Test
-    public void storeNamesTheRowTheDatabaseRefuses() throws Exception {
-        DataSource ds = new DataSource();
-        ds.setDriverClassName("org.h2.Driver");
-        ds.setUrl("jdbc:h2:mem:svm;DB_CLOSE_DELAY=-1");
-        ds.setDefaultAutoCommit(false);
-        ConnDesc con = new ConnDesc(ds);
-        Connection c = con.getConnection();
-        try (Statement st = c.createStatement()) {
-            st.execute("create table GEW_SL_WRRL_STATUS (NR numeric(3) primary key, KURZNAME varchar(20),"
-                    + " LANGNAME varchar(80), SORTIERUNG numeric(3), GUELTIG numeric(1))");
-            st.execute("insert into GEW_SL_WRRL_STATUS values (1, 'gut', null, 30, 1), (2, 'aus', null, 10, 1),"
-                    + " (3, 'maessig', null, 20, 0), (4, 'schlecht', null, 40, 1)");
-            c.commit();
-        }
-        IViewModel m = makeModel(false, con);
-
-        // of a modified row and a new one with a key the database has (4), the error names the new
-        // one, which stays new; corrected, both are stored
-        m.setValueAt("sehr gut", 0, 1);
-        int row = m.insertRow();
-        m.setValueAt(4, row, 0);
-        m.setValueAt("doppelt", row, 1);
-        try {
-            m.save(true);
-            fail("duplicate key stored");
-        } catch (DbiException exc) {
-            assertEquals(row, exc.getRowIndex());
-        }
-        assertTrue(m.isNew(row));
-        assertTrue(m.isModified());
-        m.setValueAt(6, row, 0);
-        m.save(true);
-        assertFalse(m.isModified());
-        List<String> stored = new ArrayList<String>();
-        // the refused store reset the connection: a new one reads the table
-        try (Statement st = con.getConnection().createStatement();
-                ResultSet rs = st.executeQuery("select NR, KURZNAME from GEW_SL_WRRL_STATUS order by NR")) {
-            while (rs.next())
-                stored.add(rs.getInt(1) + " " + rs.getString(2));
-        }
-        assertEquals(java.util.Arrays.asList("1 gut", "2 aus", "3 sehr gut", "4 schlecht", "6 doppelt"), stored);
-    }
-
-    @Test
     public void maskModelFiltersTheViewColumns() throws Exception {
         IViewModel m = makeModel(true, null);
         GridColumnModel grid = new GridColumnModel(m.getAllColumnDescs(), GridColumnModel.COLUMN_TYPE, null);
@@ -185,5 +137,14 @@ public class SimpleViewModelTest {
         assertTrue(column(available, 2).contains("LANGNAME"));
         assertEquals(-1, available.getBaseRow(0));
         assertEquals(5, available.getRowCount());
+
+        // shown in a FilterModel, as the mask dialog shows them, each row is painted: the gap row
+        // and rows past the mask's own (FilterModel.getFgColor hands on the base rows)
+        for (XFilterModel x : new XFilterModel[] { mask, available }) {
+            FilterModel shown = new FilterModel(x);
+            shown.setExpanded(-1, false);
+            for (int i = 0; i < shown.getRowCount(); i++)
+                assertNull(shown.getFgColor(i, 2));
+        }
     }
 }
