@@ -32,7 +32,6 @@ import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
-import xcnf.basicPackage.Global;
 import xcnf.basicPackage.ViewGenDesc;
 import xcnf.basicPackage.ViewMetaData;
 import xcnf.cnfViewPackage.ViewCache;
@@ -50,8 +49,6 @@ public class BatchToolsTest
         MainAdminStandInTest.connect();
         for (String p : new String[] { "SELECT", "DESELECT", "WHERE", "PROJECTS", "TARGET" })
             System.clearProperty(p);
-        // as at a start: MainXmlViewExport and MainIxInitGenerate leave it set
-        Global.suppressErrMsg = false;
     }
 
     private static void insert(Connection c, String view, String... sql) throws Exception
@@ -152,7 +149,7 @@ public class BatchToolsTest
         assertTrue(out, out.contains("Check done (1 of 2 failed)."));
     }
 
-    /** X9: the README's build file in one Ant run; after xgenerate, xviewcheck still counts a view whose panel class is missing. */
+    /** X9: the README's build file in one Ant run; after xgenerate and xxmlviewexport, xviewcheck still counts a view whose panel class is missing. */
     @Test
     public void buildFileChecksAfterGenerating() throws Exception
     {
@@ -175,8 +172,8 @@ public class BatchToolsTest
               <property name="db" value="%s"/>
               <target name="all">
                 <xgenerate db="${db}" user="XDEV" passwd="xdev" projects="xcnf" select="XCNF_KEY" target="%s/gen"/>
-                <xviewcheck db="${db}" user="XDEV" passwd="xdev" select="X%%"/>
                 <xxmlviewexport db="${db}" user="XDEV" passwd="xdev" select="XButton" target="%s/xml"/>
+                <xviewcheck db="${db}" user="XDEV" passwd="xdev" select="X%%"/>
               </target>
             </project>
             """.formatted(db, out, out));

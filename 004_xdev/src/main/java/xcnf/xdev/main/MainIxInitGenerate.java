@@ -20,6 +20,7 @@ public class MainIxInitGenerate
     }
 
     public static int doGenerate() {
+        boolean suppressErrMsg = Global.suppressErrMsg ;
         try {
             init() ;
             Global.suppressErrMsg = true ;
@@ -28,6 +29,7 @@ public class MainIxInitGenerate
             return status;
         }
         finally {
+            Global.suppressErrMsg = suppressErrMsg ;
             // The connection is closed in finally, whether or not generation succeeded.
             if ( myCon != null ) myCon.close() ;
         }

@@ -30,6 +30,7 @@ public class MainXmlViewExport extends AbstractMain {
 	}
 
 	public static int doExport() {
+		boolean suppressErrMsg = Global.suppressErrMsg;
 		try {
 			init();
 			// Set before connect() so the flag is already in effect while connecting and
@@ -41,6 +42,7 @@ public class MainXmlViewExport extends AbstractMain {
 			}
 			return status;
 		} finally {
+			Global.suppressErrMsg = suppressErrMsg;
 			if (myCon != null) {
 				myCon.close();
 			}
