@@ -2182,10 +2182,8 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 		d.setVisible(true);
 		if (myFilterPanel instanceof FilterPanel)
 		{
-			// the filter row takes the chosen columns; the height that init pinned is taken again
-			myFilterPanel.setPreferredSize(null);
-			((FilterPanel) myFilterPanel).loadUsr();
-			myFilterPanel.setPreferredSize(new Dimension(40, myFilterPanel.getPreferredSize().height));
+			// the filter row takes the chosen columns
+			((FilterPanel) myFilterPanel).reloadUsr();
 			myFilterPanel.revalidate();
 		}
 		if (myFilterPanel != null)

@@ -201,10 +201,7 @@ public class FilterPanel extends ACmdPanel {
 		vPanel.add(middlePanel,BorderLayout.CENTER);
 		add(vPanel);
 		systemPanels++;
-    loadUsr();
-    Dimension dim=getPreferredSize();
-    // Width is pinned at 40; only the computed height is kept.
-    setPreferredSize(new Dimension(40,dim.height));
+    reloadUsr();
     // Remap once, and only if some configured filter starts enabled. The view model must be a
     // FilterModel here.
     if (enabled) {
@@ -222,6 +219,15 @@ public class FilterPanel extends ACmdPanel {
     // initF is null when no "+" was given.
     if (initF!=null) initF.setFocus();
   }  
+  /**
+   * Rebuilds the user row and takes the panel's height again. Width is pinned at 40; only the
+   * computed height is kept.
+   */
+  public void reloadUsr() {
+    setPreferredSize(null);
+    loadUsr();
+    setPreferredSize(new Dimension(40,getPreferredSize().height));
+  }
   /**
    * Rebuilds the user row. Filters whose column is still listed are reused with their state, and
    * new columns get a filter chosen by descriptor type. Filters of columns no longer listed have
