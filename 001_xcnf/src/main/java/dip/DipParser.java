@@ -55,26 +55,36 @@ public class DipParser {
 			return lh;
 		}
 		IDipNode rh = parseOperand(stream, params);
+		ArrayList<IDipNode> nodes = new ArrayList<IDipNode>();
+		ArrayList<Integer> ops = new ArrayList<Integer>();
+		nodes.add(lh);
+		ops.add(op);
+		nodes.add(rh);
 		symbol = stream.getSym();
 		int nextOp = parseOperator(stream, symbol);
 		while (nextOp != -1) {
-			// An operator of equal or higher class is folded into rh; for "a || b && c", && (class
-			// 3) >= || (class 2), so rh becomes "b && c". A lower class closes lh and parses the
-			// rest recursively.
-			if (getOpClass(nextOp) >= getOpClass(op)) {
-				IDipNode nextNode = parseOperand(stream, params);
-				rh = new OperationNode(rh, nextNode, nextOp);
-			} else {
-				lh = new OperationNode(lh, rh, op);
-				op = nextOp;
-				rh = parseSwitchOperand(stream, params);
-			}
+			// Pending operators of equal or higher class are combined first, so equal classes
+			// group to the left; for "a || b && c", && (class 3) > || (class 2), so "b && c"
+			// stays together.
+			reduceOps(nodes, ops, getOpClass(nextOp));
+			ops.add(nextOp);
+			nodes.add(parseOperand(stream, params));
 			symbol = stream.getSym();
 			nextOp = parseOperator(stream, symbol);
 		}
 		// The symbol that stopped the loop, such as ")" or ":", belongs to the caller.
 		stream.pushbSym();
-		return new OperationNode(lh, rh, op);
+		reduceOps(nodes, ops, Integer.MIN_VALUE);
+		return nodes.get(0);
+	}
+	
+	private static void reduceOps(ArrayList<IDipNode> nodes, ArrayList<Integer> ops, int minClass) {
+		while (!ops.isEmpty() && getOpClass(ops.get(ops.size() - 1)) >= minClass) {
+			IDipNode rh = nodes.remove(nodes.size() - 1);
+			IDipNode lh = nodes.remove(nodes.size() - 1);
+			int op = ops.remove(ops.size() - 1);
+			nodes.add(new OperationNode(lh, rh, op));
+		}
 	}
 	
 	public IDipNode parseOperand(Stream stream, IParams params) throws Exception {
@@ -281,6 +291,9 @@ public class DipParser {
 		IDipNode[] arg = new IDipNode[argCount];
 		if (symbol == null) {
 			symbol = stream.getSym();
+		}
+		if (symbol.type == 13) {
+			return new IDipNode[0];
 		}
 		int count = 0;
 		while (symbol.type != 13) {
