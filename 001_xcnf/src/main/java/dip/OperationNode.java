@@ -137,7 +137,7 @@ public class OperationNode implements IDipNode
 		{	//lhv up-castable
 			if(lower <= rt && rt <= upper)
 				convertSimple(lhv, rhv);
-			else if(lt < rt)
+			else
 				this.convertType(lhv, rhv, myRhv);
 		} else {
 			if(lower <= rt && rt <= upper)
