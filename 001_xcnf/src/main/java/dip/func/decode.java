@@ -18,7 +18,7 @@ public IDipValue evaluate( IParams p ) throws Exception {
   switch ( arg.length ) {
   case 0: 
   case 1:
-    return null;
+    return ConstantNode.nullValue;
   case 2:
     return ConstantNode.nullValue;
   default:
