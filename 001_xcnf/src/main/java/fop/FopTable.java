@@ -161,6 +161,7 @@ public class FopTable
 
         myDoc.eTag("table-header");
         myColumn = 0;
+        rowOpen = false;
     }
 
 
