@@ -127,5 +127,5 @@ public class Images
     /**
      * getPathName appends the file name directly after this trailing separator.
      */
-    private final static String TMP_FOLDER = System.getProperty("java.io.tmpdir") + "pdf\\";
+    private final static String TMP_FOLDER = new File(System.getProperty("java.io.tmpdir"), "pdf").getPath() + File.separator;
 }
