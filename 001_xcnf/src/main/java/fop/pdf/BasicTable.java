@@ -55,7 +55,7 @@ public class BasicTable extends PdfPTable {
             Chunk ch = new Chunk(text);
             ch.setFont(BasicTable.myFont);
             Phrase ph = new Phrase(ch);
-            this.addText(ph, true, false, 1);
+            this.addText(ph, true, true, 1);
         } else {
             this.addText(text, true, false, 1);
         }
