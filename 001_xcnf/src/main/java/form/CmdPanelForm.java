@@ -70,7 +70,7 @@ public class CmdPanelForm extends ACmdPanel {
 			// Columns returned by getFillColumns keep their values, and every other column is
 			// cleared.
 			int excl[]=fmp.getFillColumns();
-			doPdf(fmp, excl, false, false);					
+			doPdf(fmp, excl, true, false);					
 		}
 		catch (Exception exc) {
 			Global.err("can't execute PDF", exc);
@@ -85,7 +85,7 @@ public class CmdPanelForm extends ACmdPanel {
 			FormMaskPane fmp=getFmp();
 			// An empty exclusion list clears every column.
 			int excl[]=new int[0];
-			doPdf(fmp, excl, false, false);
+			doPdf(fmp, excl, true, false);
 		}
 		catch (Exception exc) {
 			Global.err("can't execute PDF", exc);
@@ -127,9 +127,14 @@ public class CmdPanelForm extends ACmdPanel {
       				}				   				
       			}			    			
       		}	
-   			fmp.doPdf(printDate);
-   			if (refresh) {
-   				m.refresh(null);
+   			try {
+   				fmp.doPdf(printDate);
+   			}
+   			finally {
+   				// The cleared values are reloaded even when the export or the viewer fails.
+   				if (refresh) {
+   					m.refresh(null);
+   				}
    			}
      	}
         catch (Exception exc) {
