@@ -108,6 +108,7 @@ public class Form extends JPanel {
 	 */
 	public void setColumns(int columns) {
 		myColumns = columns;
+		myCurrentColumns = columns;
 		// Starting at -1 lets next() land on column 0 and append the first slot row when none
 		// exists. Existing slot rows keep their old width, so call this before any item is placed.
 		myCurrentSlotColumn = -1;
@@ -220,7 +221,8 @@ public class Form extends JPanel {
 		}
 
 		myCurrentStartColumn = myCurrentSlotColumn;
-		myCurrentColumns = myCurrentStartColumn + columns;
+		// Only multi-row items are checked in a window of their own width.
+		myCurrentColumns = (rows > 1) ? myCurrentStartColumn + columns : myColumns;
 		int count = rows * columns;
 
 		while (count > 0) {
@@ -246,7 +248,7 @@ public class Form extends JPanel {
 
 		// Wraps to myCurrentStartColumn, not 0. canPlace sets it to the candidate column and
 		// nextEmpty resets it to 0.
-		if (myCurrentSlotColumn == myColumns) {
+		if (myCurrentSlotColumn == myCurrentColumns) {
 			myCurrentSlotColumn = myCurrentStartColumn;
 			myCurrentSlotRow++;
 		}
