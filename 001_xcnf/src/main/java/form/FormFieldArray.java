@@ -97,9 +97,10 @@ FormFieldArray
 	)
 	{
 		for (int i = 0; i < myColumn.length; ++i) {
-			// setEditable changes every line, so after the loop all buttons follow the last
-			// column's editability.
-			setEditable(myModel.isCellEditable(row, myColumn[i]));
+			// Each line follows its own column's editability.
+			boolean editable = myModel.isCellEditable(row, myColumn[i]);
+			for (int k = 0; k < myCols; ++k)
+				myClickPanel[i][k].setEditable(editable);
 
 			Integer  value    =   (Integer) myModel.getValueAt(row, myColumn[i]);
 			
