@@ -420,7 +420,7 @@ public class FormFieldChoice extends FormField implements IMaskField, ActionList
       width = new float[myForm.getColumns()];
       for(int i=0; i<width.length; i += myInternalWidth.length)
       {
-        for(int k=0; k<myInternalWidth.length; k++)
+        for(int k=0; k<myInternalWidth.length && i + k < width.length; k++)
         {
           width[i + k] = myInternalWidth[k];
         }
