@@ -100,8 +100,7 @@ public class FormFieldJaNein extends FormFieldChoice
           ClickPanel other = i == 0 ? myClickPanel[1] : myClickPanel[0];
           int v = other.getKey();
           loadValue(other.getKey());
-          if(v == 2)
-            myModel.setValueAt(Boolean.TRUE, myRow, myColumn);
+          myModel.setValueAt(v == 2 ? Boolean.TRUE : Boolean.FALSE, myRow, myColumn);
         }
       }
     }
