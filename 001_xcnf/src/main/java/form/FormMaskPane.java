@@ -153,6 +153,9 @@ public class FormMaskPane extends AMaskPane implements IFormOptions, IDataPanel 
       toBeBuild = false;
     } catch (Exception exc) {
       Global.err("can't build mask panel", exc);
+      myOddHeaderPage = null;
+      myEvenHeaderPage = null;
+      myPage = new FormPage[0];
     }
   }
 
@@ -260,7 +263,7 @@ public class FormMaskPane extends AMaskPane implements IFormOptions, IDataPanel 
   }
 
   public void setColor(int row) {
-    if (myViewPanel == null) {
+    if (toBeBuild) {
       deferredBuild(0, myViewPanel);
     }
     for (FormPage element : myPage) {
