@@ -165,7 +165,7 @@ public class FormUnderline extends JPanel implements
 			if (pointsAfter != 0)
 				tt.addSeparator(pointsAfter, colorAfter);
 			
-			t.addTable(tt, 1, myColumns);
+			t.addTable(tt, myRows, myColumns);
 
 		}
 		
