@@ -228,10 +228,10 @@ public class ItemlistParams extends ItemParams implements IItemParams, IFormItem
         fl.setInsets( myPdfInsets);
         switch (myOptions.getFontSize()) {
           case 6:
-            l.setTopInset( 2);
+            fl.setTopInset( 2);
             break;
           default:
-            l.setTopInset( 1);
+            fl.setTopInset( 1);
             break;
         }
         fl.setAnchor( GridBagConstraints.EAST);
