@@ -40,9 +40,9 @@ public class PdfFormTable extends PdfPTable {
 	 * @param columns   Column size of the table
 	 */
 	public PdfFormTable(int columns) {
-		// myColumns stays 0 with this constructor, so getColumns() returns 0 and addSeparator(int,
-		// Color) gives its cell no column span.
+		// myColumns is set so that getColumns() and addSeparator(int, Color) use the column count.
 		super(columns);
+		myColumns = columns;
 	}
 	
 	/**
@@ -402,7 +402,7 @@ public class PdfFormTable extends PdfPTable {
 			case GridBagConstraints.CENTER:
 			case GridBagConstraints.EAST: 
 			case GridBagConstraints.WEST:
-				return 1;
+				return Element.ALIGN_MIDDLE;
 				
 			case GridBagConstraints.NORTH:
 			case GridBagConstraints.NORTHEAST:
@@ -431,7 +431,7 @@ public class PdfFormTable extends PdfPTable {
 		bottomPad = 4;
 		rightPad = 4;
 		horizontalAlign = Element.ALIGN_CENTER;
-		verticalAlign = 1;
+		verticalAlign = Element.ALIGN_MIDDLE;
 		myFont = myNormalFont;
 		lb=true;
 		rb=true;
@@ -450,7 +450,7 @@ public class PdfFormTable extends PdfPTable {
 	protected float bottomPad = 4;
 	protected float rightPad = 4;
 	protected int horizontalAlign = Element.ALIGN_CENTER;
-	protected int verticalAlign = 1;
+	protected int verticalAlign = Element.ALIGN_MIDDLE;
 	protected Font myNormalFont = new Font(Font.HELVETICA, 8, Font.NORMAL);
 	protected Font myBoldFont = new Font(Font.HELVETICA, 8, Font.BOLD);
 	protected Font myFont = myNormalFont;
