@@ -43,7 +43,7 @@ public class PrintMask implements IFormOptions, IPrintParams
  */
 	public void init(IViewModel viewModel)
 	{
-		// Build errors are only logged, so the mask can be left without pages.
+		// Build errors are logged and rethrown, so the mask is never left without pages.
 		try
 		{
 			myModel = viewModel;
@@ -52,6 +52,7 @@ public class PrintMask implements IFormOptions, IPrintParams
 		catch (Exception exc)
 		{
 			Global.err("can't build mask panel", exc);
+			throw new IllegalStateException("can't build mask panel", exc);
 		}
 	}
 	/**
