@@ -130,8 +130,8 @@ public class PrintTable implements IFormElement, IItemParams, IFormItem
 		inner.setBackground(myHeaderBg);
 		// An explicit header page overrides the source's odd header.
 		FormPage fp = (myHeader != null) ? myHeader : ((mySrc != null) ? mySrc.getHeaderPage(true) : null);
-		// One more header row when a header page sits on top.
-		inner.setHeaderRows((fp != null) ? 6 : 5);
+		// Two more header rows when a header page sits on top.
+		inner.setHeaderRows((fp != null) ? 6 : 4);
 		if (fp != null)
 		{
 			try
