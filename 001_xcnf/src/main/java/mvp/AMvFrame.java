@@ -145,6 +145,7 @@ abstract public class AMvFrame extends ViewFrame implements IMvFrame {
 			if(in.checkSTag("switches")) {parseMvSwitches(in); continue;}
 			if(in.checkSTag("functions")) {parseMvFunctions(in); continue;}
 			if(in.checkSTag("options")) {parseOptions(in); continue;}
+			throw new Exception("parse: unknown section");
 		}
 	}
 
