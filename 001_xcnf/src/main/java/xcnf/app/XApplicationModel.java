@@ -192,6 +192,7 @@ public abstract class XApplicationModel extends ApplicationModel {
             // Without insert rights only a warning dialog appears, and the frame is never shown.
             if (!vd.insertRight) {
                 JOptionPane.showMessageDialog(null, "Keine Berechtigung zum Einfügen!", "Unerlaubter Zugriff", JOptionPane.WARNING_MESSAGE);
+                vf.close();
                 return;
             }
             Icon icon = iconName == null || iconName.isEmpty() ? getAppIcon() : createImageIcon(iconName);
