@@ -60,6 +60,7 @@ public class XUsrPanel extends ViewPanel
 		Long profileNr = (Long) myViewModel.getValueAt(dstRow, profileNrIndex);
 
 		dstRow = copyLayout(dstRow, profileNr);
+		if (dstRow == -1) { return -1; }
 
 		myCnfDataTable.setRowSelectionInterval(dstRow, dstRow);
 		myScrollPane.getViewport().scrollRectToVisible(myCnfDataTable.getCellRect(dstRow, 0, true));
@@ -78,6 +79,7 @@ public class XUsrPanel extends ViewPanel
 		final Long dstProfileNr = getNewProfileNr();
 		try
 		{
+			if (dstProfileNr.longValue() < 0) { throw new IllegalStateException("no free profile number"); }
 			insertProfile(row, srcProfileNr, dstProfileNr);
 
 			final int profileNrIndex = myViewModel.findColumn("PROFILE_NR");
