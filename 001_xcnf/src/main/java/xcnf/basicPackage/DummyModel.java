@@ -589,8 +589,8 @@ implements IViewModel,IDataModel
     {
         // Built purely from getRowCount, getColumnCount and getValueAt, so a subclass that
         // overrides those three gets a full snapshot.
-        int rows = getRowCount();
-        int columns = getColumnCount();
+        int rows = Math.max(0,getRowCount());
+        int columns = Math.max(0,getColumnCount());
         Object[][] data = new Object[rows][columns];
         for (int i = 0;i < rows;i++)
         {
