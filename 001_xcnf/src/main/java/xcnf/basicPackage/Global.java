@@ -348,7 +348,9 @@ public final class Global
         @Override
         public void uncaughtException(Thread t, Throwable e)
         {
-            err(e);
+            // A Global.Error was reported by the err that threw it.
+            if (!(e instanceof Error))
+                err(e);
         }
     }
 
@@ -531,6 +533,7 @@ public final class Global
                 t.printStackTrace(System.err);
                 // Without a main frame there is no dialog owner, so the report goes to System.err
                 // and Global.Error is thrown out of the handler.
+                myLevel--;
                 throw new Error();
             }
 
@@ -557,8 +560,8 @@ public final class Global
             {
                 pane.selectInitialValue();
                 dialog.setVisible(true);
-                dialog.dispose();
             }
+            dialog.dispose();
 
             // Holding Ctrl while pressing OK opens ErrorDialog with the details. Access exceptions
             // skip the plain message and open ErrorDialog directly, without source and message.
