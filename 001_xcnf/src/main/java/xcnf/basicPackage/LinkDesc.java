@@ -80,7 +80,7 @@ public class LinkDesc extends SqlSave implements Cloneable {
         String quotedView = (masterView == null) ? null : masterView.replace("'", "''");
 
         query += " where MASTER_VIEW='" + quotedView + "' and " +
-                " bitand(nvl(status,0)," + linkMask + ") = 0 order by PANE_POS";
+                " bitand(nvl(status,0)," + linkMask + ") = 0 order by PANE_POS, LINK_NAME";
 
         Exception failure = null;
         Statement queryStatement = null;
@@ -99,7 +99,9 @@ public class LinkDesc extends SqlSave implements Cloneable {
                         "select C.LINK_NAME, C.MASTER_COLUMN, C.DETAIL_COLUMN, C.KEY_LINK "
                                 + "from XCNF_LINK_COLUMN C, XCNF_LINK L where C.MASTER_VIEW='"
                                 + quotedView + "' and L.MASTER_VIEW='" + quotedView
-                                + "' and C.LINK_NAME=L.LINK_NAME" + " order by L.PANE_POS";
+                                + "' and C.LINK_NAME=L.LINK_NAME"
+                                + " and bitand(nvl(L.STATUS,0)," + linkMask + ") = 0"
+                                + " order by L.PANE_POS, L.LINK_NAME";
                 columnStatement = con.getQueryStatement();
                 try {
                     columnRs = columnStatement.executeQuery(columnQuery);
