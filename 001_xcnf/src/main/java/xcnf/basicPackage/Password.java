@@ -1,5 +1,7 @@
 package xcnf.basicPackage;
 
+import java.io.ByteArrayOutputStream;
+
 import xcnf.Acme.Crypto.BlowfishCipher;
 import xcnf.Acme.Crypto.CryptoUtils;
 
@@ -53,7 +55,7 @@ public class Password {
     }
 
     public static String decValue(String value) {
-        String res = "";
+        ByteArrayOutputStream res = new ByteArrayOutputStream();
         boolean done = false;
         byte[] clearText, cipherText;
         String v;
@@ -81,14 +83,14 @@ public class Password {
             while (i > 0) {
                 i--;
                 if (clearText[i] != 0) {
-                    res = res + new String(clearText, 0, i + 1);
+                    res.write(clearText, 0, i + 1);
                     break;
                 }
             }
 
         }
 
-        return res;
+        return res.toString();
     }
 
 }
