@@ -349,7 +349,7 @@ public class SelectorDesc extends EditDesc {
     }
 
     protected String getValueSQL() {
-        return " = " + selectValue;
+        return " = '" + selectValue.toString().replace("'", "''") + "'";
     }
 
     public String selectorType;
