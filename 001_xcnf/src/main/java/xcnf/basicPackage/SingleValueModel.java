@@ -114,6 +114,7 @@ public class SingleValueModel extends DummyModel {
         m.myParent = myParent;
         m.myValue = myValue;
         m.myCd = myCd;
+        m.mySd = mySd;
         m.myModified = myModified;
         return m;
     }
