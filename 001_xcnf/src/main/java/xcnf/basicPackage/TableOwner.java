@@ -14,15 +14,19 @@ public class TableOwner {
   private static IKeyList myKeyList;
 
   /**
-   * Loads the mapping on the first call only. The table name is cut at its first underscore, so
+   * Loads the mapping on the first call, and again while the view model could not be made. The
+   * table name is cut at its first underscore, so
    * "AB_CD_EF" looks up "AB", and a name without an underscore looks up "DEFAULT".
    */
   public static String getTableOwner(String dbTable) {
     if ( ! initialized) {
       init();
-      // init reports errors and does not rethrow them, so a failed load is marked done and is not
-      // retried.
-      initialized = true;
+      // init reports errors and does not rethrow them; a load without a view model is retried on
+      // the next call.
+      initialized = myKeyList != null;
+    }
+    if (myKeyList == null) {
+      return null;
     }
     int pos = dbTable.indexOf('_');
     String praefix;
@@ -56,8 +60,9 @@ public class TableOwner {
     }
     catch (Exception exc) {
       Global.err("can't make view model XCNF_SCHEMA", exc);
+      return;
     }
-    // This is reached even when makeViewModel failed, because that error was only reported.
+    // This is reached only when makeViewModel succeeded.
     myKeyList = new ExtKeyList(myViewModel, "TABLE_PRAEFIX",
                                "TABLE_OWNER", (String) null, Global.con);
     try {
