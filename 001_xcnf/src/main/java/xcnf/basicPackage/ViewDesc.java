@@ -1163,7 +1163,7 @@ public class ViewDesc extends SqlSave implements Cloneable {
 	public boolean hasProperty(int type) {
 		return (properties & type) != 0;
 	}
-	private final transient Map<String, Object> context =
+	private transient Map<String, Object> context =
 		new HashMap<String, Object>();
 	private String vq1, vq2, vq3, vq4, vq5; // query parts
 	private static final String myViewQuery = "select V.VIEW_TITLE,V.SHORT_TITLE,V.VQ2,V.VQ3,V.VQ4,V.VQ5,V.VQ1,V.CONTAINS_WHERE"+
@@ -1196,6 +1196,7 @@ public class ViewDesc extends SqlSave implements Cloneable {
 		try {
 			ois.defaultReadObject();
 			linkSort=true;
+			context = new HashMap<String, Object>();
 		} catch (ClassNotFoundException e) {
 			throw new IOException("No class found. HELP!!", e);
 		}
