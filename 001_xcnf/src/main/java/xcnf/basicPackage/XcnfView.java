@@ -18,7 +18,7 @@ public class XcnfView
 		for (Field element : f) {
 			// Only int fields get a column number, including public ones inherited through
 			// getFields().
-			if (element.getType().getName() == "int") {
+			if ("int".equals(element.getType().getName())) {
 				try {
 					// The target object is ignored for static fields; a non-static int field fails
 					// here and is only logged.
