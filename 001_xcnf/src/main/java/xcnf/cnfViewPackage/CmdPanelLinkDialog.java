@@ -339,9 +339,10 @@ public class CmdPanelLinkDialog extends ACmdPanel implements KeyListener {
 			try {
 				m.refresh(null);
 			}	catch (Exception exc) {
-				// A failed refresh is only logged. The keys below are still recorded, so the same
-				// keys will not trigger a retry.
+				// A failed refresh is logged and no keys are kept, so the next call refreshes again.
 				Global.err("can't refresh " + m.getViewDesc().viewName);
+				myKeys = null;
+				return;
 			}
 		}
 		// clone copies only the outer array; the row arrays stay shared with the satellite.
