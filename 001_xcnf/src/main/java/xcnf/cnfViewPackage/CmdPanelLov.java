@@ -437,6 +437,7 @@ public class CmdPanelLov extends ACmdPanel
 				master.setListenersDisabled(true);
 			}
 			for (int k=0; k<size; k++) {
+				if (myMasterIndex[k]==-1) continue;
 
 				Object value = (setNull || mySlaveIndex[k]==-1)?
 						null : slaveModel.getValueAt(selectedSlaveRow, mySlaveIndex[k]);
@@ -517,6 +518,7 @@ public class CmdPanelLov extends ACmdPanel
 				}
 			}
 			for (int k=0; k<size; k++) {
+				if (myMasterIndex[k]==-1) continue;
 				v = null;
 				Object value;
 				if (mySlaveIndex[k]==-1) {
@@ -559,8 +561,10 @@ public class CmdPanelLov extends ACmdPanel
 		}
 			if (masterModel instanceof IViewModel) {
 				IViewModel master = (IViewModel) masterModel;
-				// Listeners are re-enabled without firing an event here, unlike in doUpdate.
-				master.setListenersDisabled(false);
+				// Listeners are re-enabled, and at most one event is fired, as in doUpdate.
+				if (master.setListenersDisabled(false)) {
+					master.fireEvent(0);
+				}
 				if ( master.getParent() instanceof IViewPanel ) {
 					((IViewPanel) master.getParent()).restoreSelection();
 				}
