@@ -93,12 +93,12 @@ public class CmdPanelSortDetail extends ACmdPanel
             
             try
             {
-            	// A failed save is not reported, and the loop goes on with the next master row.
+            	// A failed save is reported, and the loop goes on with the next master row.
             	d.save(true);
             }
             catch (Exception exc)
             {
-            	// ignore
+            	Global.err(exc);
             }
         }
 	}
