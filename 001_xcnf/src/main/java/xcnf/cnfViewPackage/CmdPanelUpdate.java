@@ -212,7 +212,9 @@ public class CmdPanelUpdate extends ACmdPanel
         String text = (String)myModel.getValueAt(0, mySqlUpdateIndex);
         // Re-reads the current statement, because the text may have been edited since it was
         // selected.
-        select(text, current);
+        select(text, Math.max(current, 0));
+        if (sql == null)
+        	return;
 		if (sql.endsWith(";"))
     	{
     		int len = sql.length();
@@ -249,7 +251,12 @@ public class CmdPanelUpdate extends ACmdPanel
         	select(text, current + 1);
         else
         while (current > 0)
+        {
+        	int prev = current;
         	select(text, current-1);
+        	if (current == prev)
+        		current = 0;
+        }
     	select(text, current);
     	int oldStartPos = -1;
     	try
@@ -285,6 +292,9 @@ public class CmdPanelUpdate extends ACmdPanel
     // Statements are separated by blank lines; selects the statement with the given index.
     private void select(String text, int line)
     {
+        sql = null;
+        if (text == null)
+        	return;
         int startPos = 0;
         int searchPos = startPos;
         int count = 0;
@@ -330,7 +340,8 @@ public class CmdPanelUpdate extends ACmdPanel
             count++;
         }
         
-        // If the index is not found, sql, current and the positions keep their old values.
+        // If the index is not found, sql is null, and current and the positions keep their old
+        // values.
         // doSelect and doExecuteAll rely on this to detect the end.
         if (line == count)
         {
