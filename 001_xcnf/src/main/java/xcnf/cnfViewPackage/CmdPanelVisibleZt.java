@@ -8,6 +8,7 @@ import javax.swing.JButton;
 import javax.swing.JTable;
 
 import xcnf.basicPackage.ACmdPanel;
+import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewModel;
 import xcnf.swingPackage.XJButton;
 
@@ -76,7 +77,7 @@ public class CmdPanelVisibleZt extends ACmdPanel
         }
         catch (Exception exc)
         {
-            // ignore
+            Global.err("can't open " + viewName, exc);
         }
 	}
 	
