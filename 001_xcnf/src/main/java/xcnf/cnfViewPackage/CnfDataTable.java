@@ -555,7 +555,8 @@ public class CnfDataTable extends XJTable implements ICnfTable, FocusListener {
 					"Sortieren nach ausgewählter Spalte nicht möglich",
 					"Sortieren", JOptionPane.INFORMATION_MESSAGE);
 		} else {
-			this.myViewPanel.selectFirstRow();
+			if (this.myViewPanel != null)
+				this.myViewPanel.selectFirstRow();
 			this.getTableHeader().repaint();
 		}
 		
@@ -759,11 +760,11 @@ public class CnfDataTable extends XJTable implements ICnfTable, FocusListener {
 		super.columnMoved(e);
 		
 		// The column model also fires columnMoved with equal indices, which must not swap
-		// anything. Otherwise the position values (column 1) of the two model indices are
-		// exchanged.
+		// anything. Otherwise the position values (column 1) of the two columns' configuration
+		// rows are exchanged.
 		if ( e.getFromIndex() != e.getToIndex() ) {
-			int fromIndex = this.convertColumnIndexToModel(e.getFromIndex());
-			int toIndex = this.convertColumnIndexToModel(e.getToIndex());
+			int fromIndex = myColumnMap[this.convertColumnIndexToModel(e.getFromIndex())];
+			int toIndex = myColumnMap[this.convertColumnIndexToModel(e.getToIndex())];
 			int posIndex = 1;
 			Integer toValue =(Integer) myColumnModel.getValueAt(toIndex,posIndex);
 			Integer fromValue = (Integer) myColumnModel.getValueAt(fromIndex,posIndex);
