@@ -166,11 +166,11 @@ public class CnfTableDialog extends JDialog implements TableModelListener, ListS
       JPanel mainPanel = new JPanel();
       mainPanel.setLayout(new BorderLayout());
 
+      myViewPanel = view.getGridPanel();
       myGridModel = view.getGridModel();
       myGridModel.addTableModelListener(this);
       // Called with a null event to set the initial Set/Reset state from the model.
       tableChanged(null);
-      myViewPanel = view.getGridPanel();
       myViewPanel.getJTable().getSelectionModel().addListSelectionListener(this);
       myViewPanel.start();
       // Brings Set/Reset in line with the selection the panel has after start.
@@ -281,8 +281,9 @@ public class CnfTableDialog extends JDialog implements TableModelListener, ListS
    public void valueChanged(ListSelectionEvent e)
    {
       int[] selected = myViewPanel.getJTable().getSelectedRows();
-      // Set/Reset are enabled only while at least one row is selected.
-      if (selected.length > 0)
+      // Set/Reset are enabled only while the grid model is expanded and at least one row is
+      // selected.
+      if (selected.length > 0 && myGridModel.isExpanded())
       {
          mySetButton.setEnabled(true);
          myResetButton.setEnabled(true);
