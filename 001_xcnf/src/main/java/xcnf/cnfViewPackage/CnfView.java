@@ -208,6 +208,7 @@ public class CnfView
          catch (Exception exc)
          {
             Global.err("can't make view panel ", exc);
+            maskViewPanel = null;
          }
 
          myTabModel.setValueAt(maskViewPanel, row, myMaskViewPanelIndex);
