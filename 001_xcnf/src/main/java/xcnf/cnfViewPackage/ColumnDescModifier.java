@@ -103,12 +103,14 @@ public class ColumnDescModifier implements IColumnDescModifier {
           break;
         }
         
-        // An incomplete triple at the end of the parameters ends parsing without an error.
+        // A triple missing its column or attribute at the end of the parameters ends parsing
+        // without an error; one missing only its value is reported and ends parsing.
         if (!columnFound || !attributeFound) {
           break;
         }
         if (!valueFound) {
           Global.err("can't modify with " + myParams + "  attribute: '" + attribute + "'");
+          break;
         }
         
         // The field is written first, so the typeParams and dataType branches below already read
@@ -179,11 +181,15 @@ public class ColumnDescModifier implements IColumnDescModifier {
   /**
    * Value is the opening token; its leading quote is dropped and the following tokens, delimiters
    * included, are appended up to one ending in a quote. Tokens "\"a", " ", "b\"" give "a b".
+   * An opening token that also ends in a quote is the whole value: "\"a\"" gives "a".
    */
   public String getString(StringTokenizer st, String value) throws Exception {
     String token;
     StringBuilder buf = new StringBuilder();
 
+    if (value.length() > 1 && value.endsWith("\"")) {
+      return value.substring(1, value.length() - 1);
+    }
     buf.append(value.substring(1));
     while (st.hasMoreTokens()) {
       token = st.nextToken();
