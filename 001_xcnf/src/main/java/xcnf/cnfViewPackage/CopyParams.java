@@ -93,12 +93,13 @@ public class CopyParams
       else 
       {
         final int index = model.findColumn(token);
-        // An unknown name is reported but still added to the list.
+        // An unknown name is reported and not added to the list.
         if(index == -1)
           Global.err("invalid column " + token, new Exception());
         else
           myCopyFlags[index] = positive;
-        target.add(token);
+        if(index != -1)
+          target.add(token);
       }
     }
   }
