@@ -89,7 +89,7 @@ public class DescModel extends DummyModel
 
   
   public int getRowCount()
-  { return myCd.length; }
+  { return myCd == null ? 0 : myCd.length; }
   
   //------------------------------------------------------------------------
 
