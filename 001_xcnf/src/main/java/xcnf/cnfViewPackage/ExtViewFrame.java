@@ -33,11 +33,13 @@ public class ExtViewFrame extends ViewFrame
     vpg.setConnection(conn);
     vpg.setViewName(viewName);
 
-    // If creation fails, only the error is logged, and myPanel keeps its previous value.
+    // If creation fails, the error is logged and myPanel keeps its previous value; without one the
+    // build stops.
     try { myPanel = vpg.makeViewPanel(); }
     catch(Exception exc) 
     {
       Global.err("can't make/init "+viewName, exc);
+      if(myPanel == null) return;
     }
     setViewPanel(myPanel);
     myPanel.setParentFrame(this);
