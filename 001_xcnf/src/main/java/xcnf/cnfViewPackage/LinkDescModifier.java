@@ -103,6 +103,7 @@ class LinkDescModifier implements ILinkDescModifier
             if (!valueFound)
             {
                Global.err("can't modify with " + myParams + "  attribute: '" + attribute + "'");
+               continue;
             }
             setValue(linkName,lds,attribute,value,add);
          }
