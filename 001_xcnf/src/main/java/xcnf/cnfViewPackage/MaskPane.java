@@ -486,6 +486,8 @@ protected IDataModel getModel()
  */
 public void setFocusAt(int columnIndex)
 {
+  // Nothing to focus before the deferred build has run.
+  if (myMaskItem == null) return;
   for (IMaskItem element : myMaskItem) {
     if (columnIndex == element.getColumn())
     {
