@@ -116,6 +116,8 @@ public class Pivot {
 	 */
 	protected String getString(StringTokenizer st) throws Exception {
 		String res = token.substring(1);
+		if (res.length() > 0 && res.endsWith("\""))
+			return res.substring(0, res.length() - 1);
 		while (st.hasMoreTokens()) {
 			token = nextToken(st);
 			if (token.endsWith("\"")) {
@@ -157,15 +159,13 @@ public class Pivot {
 			token = nextToken(st);
 			if (token == null)
 				err("missing ]");
-			do {
+			while (!token.equals("]")) {
+				if (token.startsWith("\""))
+					getString(st);
 				token = nextToken(st);
 				if (token == null)
 					err("missing ]");
-				if (token.equals("]"))
-					break;
-				if (token.startsWith("\""))
-					token = getString(st);
-			} while (!token.equals("]"));
+			}
 			token = null;
 		}
 	}
