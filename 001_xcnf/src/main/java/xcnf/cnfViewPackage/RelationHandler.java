@@ -46,10 +46,8 @@ public class RelationHandler implements IViewDescModifier {
 		getLinkCount();
 		getMasterLink();
 		buildModels();
-		int count = 0;
-		for (int i = 0; i < myLinkDesc.length; i++)
-			if (myLinkDesc[i].cascadeCopy)
-				insertIntoModel(count++, i);
+		for (int k = 0; k < myLinkCount; k++)
+			insertIntoModel(k, myCopyLinkIndex[k]);
 		return false;
 	}
 
@@ -78,6 +76,7 @@ public class RelationHandler implements IViewDescModifier {
 		mySrcDetailModel = new IViewModel[myLinkCount];
 		myDstDetailModel = new IViewModel[myLinkCount];
 		myDetailViewDesc = new ViewDesc[myLinkCount];
+		myCopyLinkIndex = new int[myLinkCount];
 		myLinkCount = 0;
 		for (int i = 0; i < links; i++) {
 			String detailView = linkDesc[i].detailView;
@@ -149,6 +148,7 @@ public class RelationHandler implements IViewDescModifier {
 					// ends as the number of models actually built.
 					continue;
 				}
+				myCopyLinkIndex[myLinkCount] = i;
 				myLinkCount++;
 			}
 		}
@@ -310,10 +310,8 @@ public class RelationHandler implements IViewDescModifier {
 						}
 					}
 					m = myGenerator.makeViewModel();
-					try {
 					m.setMasterRows();
 					m.refresh(null);
-					} catch (Exception exc) {}
 					m.setMasterModel(myMasterPanel.getViewModel().getBaseModel(), myMasterPanel.getViewModel()
 							.getBaseRow(mySrcRow), myGenerator.getLinkDesc());
 					if (refresh)
@@ -392,6 +390,8 @@ public class RelationHandler implements IViewDescModifier {
 	private IViewModel myDstDetailModel[];
 	/** descriptors for detail models */
 	private ViewDesc myDetailViewDesc[];
+	/** link descriptor index of each built copy model */
+	private int myCopyLinkIndex[];
 	/** names of master link columns */
 	private List<String> myMasterLinkColumn;
 	/** indices of master link columns in the master model */ 
