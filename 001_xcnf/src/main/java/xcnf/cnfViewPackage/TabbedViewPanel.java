@@ -566,8 +566,8 @@ public class TabbedViewPanel extends JTabbedPane implements ITabbedPane {
         for (int i = 0; i < myLinkDesc.length; i++) {
             if (myLinkDesc[i].linkType == 2 || myLinkDesc[i].linkType == 9) {
                 if (!myLinkDesc[i].isEnabling()) {
-                    // Here a FileConn enables the tab regardless of selection.
-                    setEnabledAt(i + 1, saved && selected || myCon instanceof FileConn);
+                    // As above, a FileConn needs only a selection.
+                    setEnabledAt(i + 1, saved && selected || myCon instanceof FileConn && selected);
                 }
             }
         }
