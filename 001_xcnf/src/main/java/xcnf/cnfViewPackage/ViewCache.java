@@ -131,6 +131,7 @@ public class ViewCache
             // The shift moved every entry up by one, so the last slot now duplicates its neighbour
             // and is freed.
             if (myList.length > 0) myList[myList.length-1] = null;
+            myLocktable.put( viewName, "" );
             // view has currently no need to be inserted again
         }
         else {
