@@ -84,6 +84,7 @@ public class ViewDescModifier
 				if (!attributeFound) break;
 				if (!valueFound) {
 					Global.err("can't modify with " +myParams+ "  attribute: '" + attribute + "'" );
+					break;
 				}
 				if (!ignore) setValue( viewDesc, attribute, value, add );
 			}
@@ -147,11 +148,15 @@ public class ViewDescModifier
 		int count = 1;
 		
 		buf.append(value.substring(1));
+		if ((buf.length() - buf.toString().replaceAll("\"+$", "").length()) % 2 == 1) {
+			buf.setLength(buf.length()-1);
+			return buf.toString().replace("\"\"", "\"");
+		}
 		while (st.hasMoreTokens()) {
 			token = st.nextToken();
 			if (token.startsWith("\"\"")) {
 				count++;
-				buf.append(token.substring(1));
+				buf.append(token.length() > 3 && token.endsWith("\"\"") ? token.substring(1, token.length()-1) : token.substring(1));
 			} else if (token.endsWith("\"\"")) {
 				buf.append(token.substring(0,token.length()-1));
 			} else {
