@@ -240,24 +240,27 @@ public class ViewFrame extends JInternalFrame {
 
  				public void internalFrameClosed(InternalFrameEvent e) {
  					if (myViewPanel != null) {
+ 						boolean masterSelected = false;
  						IViewPanel master = myViewPanel.getMaster();
  						if (master != null) {
  							JInternalFrame f = master.getParentFrame();
  							if (f != null) {
- 								// When the master frame can be selected, the method returns here.
+ 								// When the master frame can be selected, no other frame is selected.
  								try {
  									f.setSelected(true);
- 									return;
+ 									masterSelected = true;
  								} catch (Exception exc) {
  								}
  							}
  						}
+ 						if (!masterSelected) {
  						try {
  						 	JInternalFrame fs[] = myDesktop.getAllFrames();
  						 	if (fs != null && fs.length > 0) {
  						 		fs[0].setSelected(true);
  						 	}
  						} catch (Exception exc) {
+ 						}
  						}
 
  						ACmdPanel cmd = myViewPanel.getCmdPanel();
@@ -321,8 +324,10 @@ public class ViewFrame extends JInternalFrame {
 	}
 
  	public void close() {
- 		// Unregisters first, so a later lookup by this id creates a new frame.
- 		myViewFrameTable.remove(myId);
+ 		// Unregisters first if this frame is the one registered, so a later lookup by this id creates a new frame.
+ 		if (myViewFrameTable.get(myId) == this) {
+ 			myViewFrameTable.remove(myId);
+ 		}
  		if (myViewPanel != null) {
  			myViewPanel.close();
  		}
