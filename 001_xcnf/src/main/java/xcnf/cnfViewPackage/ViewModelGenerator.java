@@ -45,12 +45,18 @@ public class ViewModelGenerator {
     try {
       IViewModel m = vmg.makeViewModel();
       rmi.makeViewModel( viewName,whereTerm);
-      String[] columns = rmi.getColumns();
-      Object[][] data = rmi.getData();
-      int rowCount = rmi.getRowCount();
-      // Columns, data and row count are read before the release, and only these copies are used
-      // afterwards.
-      rmi.releaseViewModel();
+      String[] columns;
+      Object[][] data;
+      int rowCount;
+      try {
+        columns = rmi.getColumns();
+        data = rmi.getData();
+        rowCount = rmi.getRowCount();
+      } finally {
+        // Columns, data and row count are read before the release, and only these copies are used
+        // afterwards.
+        rmi.releaseViewModel();
+      }
       // mapping columns to columns of local viewModel
       int[] map = new int[ columns.length];
       // Remote columns may come in another order, so each one is matched by name. Example: remote
@@ -403,7 +409,10 @@ public class ViewModelGenerator {
       }
     } else if( myViewDesc.usrWhere != null) {
       // usrWhere is defined for the View
-      if( myViewDesc.containsWhere) {
+      if( query == null) {
+        // no query text: the view model handles the where term itself
+        viewModel.setWhere( myViewDesc.usrWhere);
+      } else if( myViewDesc.containsWhere) {
         query += "\nand " + myViewDesc.usrWhere;
       } else {
         query += "\nwhere " + myViewDesc.usrWhere;
