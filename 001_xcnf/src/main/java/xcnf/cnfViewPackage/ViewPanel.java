@@ -2167,6 +2167,8 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 		myCnfSelectDialog.setLocationRelativeTo(this);
 		myCnfSelectDialog.setVisible(true);
 		mySelectDialogPanel = null;
+		if (mySelectDialog != null)
+			mySelectDialog.dispose();
 		mySelectDialog = null;
 	}
 
@@ -2293,7 +2295,7 @@ public class ViewPanel extends JPanel implements IViewPanel, TableModelListener,
 		myViewDesc.setSortLayout(AColumnDesc.getSortLayout(myViewModel.getAllColumnDescs()));
 		if (myScrollPane != null && myScrollPane.getWidth() > 0)
 		{
-			myViewDesc.setXWidth(getWidth());
+			myViewDesc.setXWidth(myTablePane.getWidth());
 			myViewDesc.setYTop(myTablePane.getHeight());
 			if (myTabbedPane != null && myTabbedPane.getComp().getHeight() > 0)
 				myViewDesc.setYBottom(myViewDesc.horizontalSplit ? myTabbedPane.getComp().getWidth() : myTabbedPane.getComp().getHeight());
