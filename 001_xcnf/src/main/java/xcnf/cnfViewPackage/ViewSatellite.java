@@ -422,7 +422,7 @@ public class ViewSatellite implements IViewSatellite
     catch (Exception exc)
     {
     }
-    return myRowIndizes.length > 0 ? myRowIndizes[0] : -1;
+    return myRowIndizes != null && myRowIndizes.length > 0 ? myRowIndizes[0] : -1;
   }
   /**
    * The array is kept, not copied.
