@@ -12,6 +12,7 @@ import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JList;
 import javax.swing.JPanel;
+import javax.swing.JScrollPane;
 
 import xcnf.swingPackage.XJButton;
 
@@ -29,7 +30,7 @@ public class XListDialog extends JDialog
     // Modal, so setVisible(true) in openDialog returns only after a button hides the dialog.
     super(frame, true);
     myList = new JList<Object>(values);
-    // The preferred size of x by y pixels sizes the list, and pack() fits the dialog around it.
+    // The preferred size of x by y pixels sizes the list's scroll pane, and pack() fits the dialog around it.
     myList.setPreferredSize(new Dimension(x, y));
     build();
   }
@@ -61,7 +62,10 @@ public class XListDialog extends JDialog
     southPanel.setLayout(new BorderLayout());
     southPanel.add(buttonPanel, BorderLayout.EAST);
     contentPane.add(southPanel, BorderLayout.SOUTH);
-    contentPane.add(myList, BorderLayout.CENTER);
+    final JScrollPane listScrollPane = new JScrollPane(myList);
+    listScrollPane.setPreferredSize(myList.getPreferredSize());
+    myList.setPreferredSize(null);
+    contentPane.add(listScrollPane, BorderLayout.CENTER);
     pack();
   }
 
