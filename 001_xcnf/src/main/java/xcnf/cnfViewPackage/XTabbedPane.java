@@ -301,10 +301,8 @@ public class XTabbedPane implements ITabbedPane
         if (myTabbedPane != null)
         {
             int index = myTabbedPane.indexOfTab(tabName);
-            if (index != -1)
-            {
-                myTabbedPane.setSelectedIndex(index);
-            }
+            if (index == -1) return;
+            myTabbedPane.setSelectedIndex(index);
             IMaskPane pane = (IMaskPane)myTabbedPane.getComponentAt(index);
             
             pane.openTab();
