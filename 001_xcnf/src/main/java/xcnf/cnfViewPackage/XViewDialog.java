@@ -353,6 +353,7 @@ public class XViewDialog extends JDialog implements IEditorListener {
                                       IViewModel viewModel,ConnDesc con)
   {
     XViewDialog d = getDialog(viewName,frame,locator,viewPanel,viewModel,null,null,true,con);
+    if (d == null) return null;
     IViewPanel result = d.getViewPanel();
     IViewModel m = result.getViewModel();
     // For a single-record view, row 1 holds a copy of row 0 while the dialog is open. Cancel
@@ -411,6 +412,7 @@ public class XViewDialog extends JDialog implements IEditorListener {
                                       IColumnDescModifier cModifier,boolean noData,ConnDesc con)
   {
     XViewDialog d = getDialog(viewName,frame,locator,viewPanel,viewModel,modifier,cModifier,noData,con);
+    if (d == null) return null;
     d.setVisible(true);
     d.dispose();
     return (d.isCancelled())?null:d.myViewPanel;              
@@ -541,6 +543,7 @@ public class XViewDialog extends JDialog implements IEditorListener {
   {
     if (p == null) {
       p = makeViewPanel(viewName,null,modifier,columnModifier,false,con);
+      if (p == null) return null;
       IViewModel m = p.getViewModel();
       // Only a model with exactly one row gets options loaded into row 0 and a second row appended
       // as a backup. A panel passed in is returned untouched.
@@ -567,6 +570,7 @@ public class XViewDialog extends JDialog implements IEditorListener {
   {
     if (p == null) {
       p = makeViewPanel(viewName,null,null,null,false,con);
+      if (p == null) return null;
       IViewModel m = p.getViewModel();
       if (m.getRowCount() == 1) {
         loadOptions(m,profileNr,context);
