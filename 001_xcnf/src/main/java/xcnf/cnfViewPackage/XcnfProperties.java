@@ -53,10 +53,13 @@ public final class XcnfProperties {
     public static final int P128        = 128;
 
     /**
-     * Built on the first call with that call's connection and reused afterwards, whatever
-     * connection later calls pass.
+     * Built with the connection of the call that created it and reused while later calls
+     * pass the same connection.
      */
     protected static IViewModel myPropModel;
+
+    // the connection myPropModel was built with
+    private static ConnDesc myPropCon;
     
 
   private XcnfProperties() {
@@ -86,8 +89,10 @@ public final class XcnfProperties {
   public static void upgradeProperties(final ConnDesc con, final String viewName, final IViewModel dst,
           final int row, final int column) throws Exception 
   {
-    if (myPropModel == null)
+    if (myPropModel == null || myPropCon != con) {
       myPropModel = ViewModelGenerator.makeViewModel("XCNF_PROPERTY",true,con);
+      myPropCon = con;
+    }
 
     // Reloads the cached model with only the rows of this view.
     myPropModel.refresh("view_name='" + sqlString(viewName) + "'");
