@@ -49,7 +49,9 @@ public class CdReverseKeylist extends ColumnDescInteger
    * {@inheritDoc}
    */
   public Object checkValue (Object v) throws Exception
-  { if (myKeylist.getValue (Integer.valueOf ((String) v)) == null)
+  { if (myKeylist == null)
+      throw new Exception ("keine Keylist definiert");
+    if (myKeylist.getValue (Integer.valueOf ((String) v)) == null)
       throw new Exception ("kein definierter Schl\u00fcsselwert");
     // v must be a decimal integer string, or Integer.valueOf throws to the caller. The String is
     // returned, not the Integer.
