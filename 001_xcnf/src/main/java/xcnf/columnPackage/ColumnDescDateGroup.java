@@ -219,7 +219,7 @@ public class ColumnDescDateGroup extends ColumnDescDate
       for(int i = 0;i < size;++i)
       {
         DateGroup g = myGroupList.get(i);
-        if(g.name.equals(myGroupName))
+        if(g.name == null ? myGroupName == null : g.name.equals(myGroupName))
         {
           myGroup = g;
           return;
@@ -293,16 +293,15 @@ public class ColumnDescDateGroup extends ColumnDescDate
     if(myGroupList == null)
       return;
 
-    // Only the first group whose name starts with the frame id and $ is removed.
+    // Every group whose name starts with the frame id and $ is removed.
     String vid = id + "$";
     int size = myGroupList.size();
-    for(int i = 0;i < size;++i)
+    for(int i = size - 1;i >= 0;--i)
     {
       DateGroup g = myGroupList.get(i);
-      if(g.name.startsWith(vid))
+      if(g.name != null && g.name.startsWith(vid))
       {
         myGroupList.remove(i);
-        break;
       }
     }
   }
