@@ -108,8 +108,12 @@ public class ColumnDescManager extends SqlSave {
 		d.sqlType = type;
 		// A true result from check() means the SQL type does not fit this descriptor, so a string
 		// descriptor is used instead.
-		if ( d.check() )
+		if ( d.check() ) {
 			d = new ColumnDescString();
+			d.columnName = columnName;
+			d.sqlType = type;
+			d.typeParams = typeParams;
+		}
 		// This runs last so that it applies to whichever descriptor survives the check.
 		d.setClass();
 
@@ -250,6 +254,8 @@ public class ColumnDescManager extends SqlSave {
 			}
 		}
 
+		if ( myCd == null )
+			myCd = new AColumnDesc[0];
 		myCd = reduceColumns( myCd );
 		vd.cd = myCd;
 		buildKeys( vd );
@@ -313,7 +319,7 @@ public class ColumnDescManager extends SqlSave {
 		if ( cds[cds.length-1] != null )
 			return cds;
 		int count=1;
-		while (cds[cds.length-count-1]==null) {
+		while (count < cds.length && cds[cds.length-count-1]==null) {
 			count++;
 		}
 		int newSize = cds.length-count;
