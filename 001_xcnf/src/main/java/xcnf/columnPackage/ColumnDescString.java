@@ -193,6 +193,7 @@ public class ColumnDescString extends AColumnDesc {
 		if (value != null) {
 			String val = value.toString();
 			// escape quotes before splitting lines, so the inserted quotes stay unescaped
+			val = Utilities.replaceCharWithString('\\', val, "\\\\");
 			val = Utilities.replaceCharWithString('"', val, "\\\"");
 			val = Utilities.replaceCharWithString('\n', val,
 					"\" +\n            \"");
