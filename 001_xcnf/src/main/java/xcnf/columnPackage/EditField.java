@@ -384,16 +384,20 @@ public class EditField extends XJTextField implements IMaskField, MouseListener,
 	 * two paths and blocks until it exits. Any exception is reported through Global.err.
 	 */
 	protected static void beyondCompare (IViewModel m, int row, int srcColumn, int dstColumn) {
+		java.io.File srcFile = null;
+		java.io.File dstFile = null;
+		java.io.Writer srcWr = null;
+		java.io.Writer dstWr = null;
 		try {
 			String srcValue = (String)m.getValueAt (row, srcColumn);
 			String dstValue = (String)m.getValueAt (row, dstColumn);
-			java.io.File srcFile = java.io.File.createTempFile ("WaterFrame", ".txt");
-			java.io.Writer srcWr = new java.io.FileWriter (srcFile);
+			srcFile = java.io.File.createTempFile ("WaterFrame", ".txt");
+			srcWr = new java.io.FileWriter (srcFile);
 			srcWr.write (srcValue);
 			srcWr.flush();
 			srcWr.close();
-			java.io.File dstFile = java.io.File.createTempFile ("WaterFrame", ".txt");
-			java.io.Writer dstWr = new java.io.FileWriter (dstFile);
+			dstFile = java.io.File.createTempFile ("WaterFrame", ".txt");
+			dstWr = new java.io.FileWriter (dstFile);
 			dstWr.write (dstValue);
 			dstWr.flush();
 			dstWr.close();
@@ -409,8 +413,28 @@ public class EditField extends XJTextField implements IMaskField, MouseListener,
 			dstFile.delete();
 		} catch (Exception exc) {
 			Global.err ("can't compare", exc);
+		} finally {
+			closeWriter (srcWr);
+			closeWriter (dstWr);
+			if (srcFile != null) {
+				srcFile.delete();
+			}
+			if (dstFile != null) {
+				dstFile.delete();
+			}
 		}
 	} // beyondCompare
+
+	private static void closeWriter (java.io.Writer wr) {
+		if (wr == null) {
+			return;
+		}
+		try {
+			wr.close();
+		} catch (java.io.IOException exc) {
+			Global.err ("can't compare", exc);
+		}
+	} // closeWriter
 	
 	/**
 	 * An empty dialog result is stored as null, and only for editable cells. Editable cells with a
