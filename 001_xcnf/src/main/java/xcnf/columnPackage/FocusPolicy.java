@@ -61,17 +61,19 @@ public class FocusPolicy extends LayoutFocusTraversalPolicy {
 		}
 		java.awt.Component c = super.getComponentBefore(cont, comp);
 		java.awt.Component first = c;
-		// Backward traversal tests only mask fields; ToolTipTextFields are not checked by color
-		// here.
+		// Backward traversal tests mask fields and ToolTipTextFields by color, as forward
+		// traversal does.
 		boolean focusable = (c instanceof IMaskField) ? ((IMaskField) c)
-				.canEdit() : true;
+				.canEdit() : !(c instanceof ToolTipTextField)
+				|| ((ToolTipTextField) c).getForeground().equals(Global.editableColor);
 		while (!focusable || (isMEdit && (c instanceof AbstractButton))) {
 			c = super.getComponentBefore(cont, c);
 			if (c == first) {
 				break;
 			}
 			focusable = (c instanceof IMaskField) ? ((IMaskField) c).canEdit()
-					: true;
+					: !(c instanceof ToolTipTextField)
+					|| ((ToolTipTextField) c).getForeground().equals(Global.editableColor);
 		}
 		return c;
 	} // getComponentBefore
