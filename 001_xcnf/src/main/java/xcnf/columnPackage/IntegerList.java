@@ -42,10 +42,22 @@ public class IntegerList implements IValueParser
 
   public Object parseValue(Object value, IDataModel model, int row, int column) throws Exception
   {
-    // Only Integer values can pass. If setParams was never called, every value is rejected.
-    if (value instanceof Integer && myList != null)
+    // Integer values and strings holding an integer can pass and are returned unchanged. If
+    // setParams was never called, every value is rejected.
+    Object number = value;
+    if (value instanceof String)
     {
-      int v = ((Integer) value).intValue();
+      try
+      {
+        number = Integer.valueOf(((String) value).trim());
+      } catch (NumberFormatException exc)
+      {
+        // bleibt String und wird unten abgewiesen
+      }
+    }
+    if (number instanceof Integer && myList != null)
+    {
+      int v = ((Integer) number).intValue();
       for (int element : myList)
       {
         if (v == element)
