@@ -67,6 +67,7 @@ public class KeylistRenderer extends XcnfDefaultRenderer
                     {
                         // A token that fails to convert to a key marks the value as invalid.
                         valStr = "ungültig: " + value;
+                        break;
                     }
                 }
             }
