@@ -34,8 +34,10 @@ public class MChoiceSelector extends SelectorDesc {
 			mySeparator = ColumnDescMChoice.parseSeparator(params);
 			if (st.hasMoreTokens()) {
 				String token = st.nextToken();
-				token = st.nextToken();
-				mySelectIcon = getIcon(token);
+				if (st.hasMoreTokens()) {
+					token = st.nextToken();
+					mySelectIcon = getIcon(token);
+				}
 			}
 			if (st.hasMoreTokens()) {
 				String token = st.nextToken();
