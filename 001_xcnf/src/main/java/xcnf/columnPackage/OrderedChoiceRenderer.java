@@ -61,7 +61,9 @@ public class OrderedChoiceRenderer extends XcnfDefaultRenderer {
 							buf.append(" | ");
 						}
 					} catch (Exception exc) {
-						valStr = "ungültig: " + value.toString();
+						buf.setLength(0);
+						buf.append("ungültig: " + value.toString());
+						break;
 					}
 				}
 				valStr = buf.toString();
