@@ -133,8 +133,10 @@ public class ToggleMaskItem extends AMaskItem
 
 		if (!myButton.isSelected()) {
 	        myPressed = true;
-            if (myField instanceof EditBox && !AbstractEditor.stopEditing())
+            if (myField instanceof EditBox && !AbstractEditor.stopEditing()) {
+                myPressed = false;
                 return;
+            }
             
             // enable toggle and set focus
 			myButton.setSelected(true);
