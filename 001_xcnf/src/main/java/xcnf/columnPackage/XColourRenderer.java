@@ -31,8 +31,11 @@ public class XColourRenderer extends XcnfDefaultRenderer {
 	public Component getModelCellRendererComponent(IDataModel model, Object value, 
 			int row, int column) {
 		JLabel l = (JLabel) super.getModelCellRendererComponent(model, value, row, column);
-		if (value == null)
+		if (value == null) {
+			lastBgCode = 0;
+			lastFgCode = 0;
 			return l;
+		}
 		
 		// Column names are resolved once, against the first model rendered with a non-null value;
 		// the model must be an IViewModel.
