@@ -255,7 +255,7 @@ public class ArrayLayout implements LayoutManager2 {
       if (!cd.realColumn || cd.width == 0)
         continue;
       if (decrement > cd.width) {
-        myDiff -= decrement - cd.width;
+        myDiff -= cd.width;
         cd.width = 0;
       } else {
         myDiff -= decrement;
@@ -275,7 +275,7 @@ public class ArrayLayout implements LayoutManager2 {
     for (GmlColumnDesc cd : myCd) {
       if (cd.type != 1 && cd.width != 0) {
         if (decrement > cd.width) {
-          myDiff -= decrement - cd.width;
+          myDiff -= cd.width;
           cd.width = 0;
         } else {
           myDiff -= decrement;
