@@ -106,5 +106,5 @@ public class ArrayMaskPane extends JPanel {
 
   private static final int myColumns = 1;
   private int myCurrentColumn = 0;
-  private int[]  mySkip;
+  private int[]  mySkip = new int[myColumns];
 }
