@@ -295,13 +295,12 @@ public class CnfMask
 		if (token.charAt( 0 ) == '(')
 		{
 			this.myWeights = token.substring( 1 );
-			token = st.nextToken();
-			while (!token.endsWith( ")" ))
+			while (!this.myWeights.endsWith( ")" ))
 			{
-				this.myWeights = this.myWeights + " " + token.trim();
 				token = st.nextToken();
+				this.myWeights = this.myWeights + " " + token.trim();
 			}
-			this.myWeights = this.myWeights + " " + token.substring( 0, token.length() - 1 );
+			this.myWeights = this.myWeights.substring( 0, this.myWeights.length() - 1 );
 			this.myWeights = this.myWeights.trim();
 			token = st.nextToken();
 		}
@@ -319,13 +318,12 @@ public class CnfMask
 		if (token.startsWith( "\"" ))
 		{
 			String result = token.substring( 1 );
-			token = st.nextToken();
-			while (!token.endsWith( "\"" ))
+			while (!result.endsWith( "\"" ))
 			{
-				result = result + " " + token;
 				token = st.nextToken();
+				result = result + " " + token;
 			}
-			result = result + " " + token.substring( 0, token.length() - 1 );
+			result = result.substring( 0, result.length() - 1 );
 			return result;
 		}
 		return token;
