@@ -33,7 +33,7 @@ public class CnfMaskPane extends MaskPane
 		int pos = this.myParams.indexOf( '{' );
 		if (pos != -1)
 		{
-			int endPos = this.myParams.indexOf( '}' );
+			int endPos = this.myParams.indexOf( '}', pos );
 			if (endPos != -1)
 			{
 				if (this.myParams.charAt( pos + 1 ) == 'i')
