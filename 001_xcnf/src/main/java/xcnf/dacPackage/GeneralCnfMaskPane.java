@@ -233,7 +233,7 @@ public class GeneralCnfMaskPane extends MaskPane implements IDataPanel, ChangeLi
 						}
 					} catch (Exception exc) {
 						Global.err("Can't create IDataPanel: " + type, exc);
-						continue;
+						myDataPanel[dpCount] = new SimpleCnfMask();
 					}
 				}
 				JPanel p = null;
@@ -363,6 +363,8 @@ public class GeneralCnfMaskPane extends MaskPane implements IDataPanel, ChangeLi
 	public void rebuild(IViewPanel viewPanel, String params) {
 		myTabbedPane = null;
 		mySingleP = null;
+		myLinkPanes = null;
+		mySelectPanes = null;
 		myContainer.removeAll();
 		parseParams(params, viewPanel.getViewModel());
 		deferredBuild(0, viewPanel);
@@ -584,6 +586,8 @@ public class GeneralCnfMaskPane extends MaskPane implements IDataPanel, ChangeLi
 				if (dp instanceof LinkPane) {
 					LinkPane lp = (LinkPane)myLinkPanes.get(i);
 					IViewPanel viewPanel = lp.getEmbedded();
+					if (viewPanel == null)
+						continue;
 					JTable t = viewPanel.getJTable();
 					if (t.hasFocus())
 						return viewPanel;
