@@ -36,6 +36,7 @@ public class HeaderCnfMask extends SimpleCnfMask {
 	@Override
 	public void build(int type, ISelectDialogPanel dialogPanel, boolean allNew, boolean[] modified) {
 		myType = type;
+		myMaskItem = null;
 		myPanel.setLayout(new VerticalFlowLayout());
 		try {
 			StringTokenizer st = new StringTokenizer(myParams);
@@ -215,9 +216,9 @@ public class HeaderCnfMask extends SimpleCnfMask {
 		if (itemCount > 0)
 			itemPane.conclude();
 
-		// myMaskItem ends up holding only this group's items, the last itemCount entries of the
-		// shared list.
-		makeMaskItem(itemCount);
+		// myMaskItem ends up holding the items of every group of this mask built so far, the last
+		// entries of the shared list.
+		makeMaskItem(myMaskItem == null ? itemCount : myMaskItem.length + itemCount);
 
 		return itemPane;
 	}
