@@ -212,6 +212,11 @@ public class ExpandModel extends SimpleViewModel {
           if (v == null) {
             continue;
           }
+          if (cd instanceof ColumnDescDate) {
+            if (expR != null) {
+              v = dateCd.loadValue(expR.getText(myModel, v, i, myExpandIndex));
+            }
+          }
           ExpandDesc ed = (ExpandDesc) myExpandList.get(v);
           if (ed == null) {
             continue;
@@ -465,6 +470,7 @@ public class ExpandModel extends SimpleViewModel {
         if (myRenderer != null) {
           cd.myRenderer = myRenderer;
         } // if
+        cd.columnIndex = myColumnCount;
         myColumnDesc[myColumnCount++] = cd;
       }
     }
@@ -729,7 +735,11 @@ public class ExpandModel extends SimpleViewModel {
   @Override
   public int getRowByString(String str, int columnIndex) {
     for (int i = 0; i < myRowCount; i++) {
-      String val = getValueAt(i, columnIndex).toString();
+      Object cell = getValueAt(i, columnIndex);
+      if (cell == null) {
+        continue;
+      }
+      String val = cell.toString();
       if (val.equals(str)) {
         return i;
       }
@@ -853,6 +863,7 @@ public class ExpandModel extends SimpleViewModel {
     }
     em.myCellMap = cm;
     em.myValueIndex = this.myValueIndex;
+    em.myEditIndex = this.myEditIndex;
     em.myEditorType = this.myEditorType;
     em.myRenderer = this.myRenderer;
 
