@@ -122,6 +122,7 @@ public class NewExpandModel extends SimpleViewModel
     }
     else
     {
+      myExpandCount = 0;
       for (int i = 0; i < expandValue.length; ++i)
       {
         String key = "";
@@ -158,6 +159,7 @@ public class NewExpandModel extends SimpleViewModel
     // With no base rows there are no view rows, only the column layout.
     if (rows == 0)
     {
+      myRowCount = 0;
       myCellMap = new CellMap[0][myColumnCount];
       return;
     }
@@ -246,7 +248,7 @@ public class NewExpandModel extends SimpleViewModel
       // Cleared here; mapToBase sets the label when the first row maps into the column.
       cd.columnLabel = null;
       cd.setColumnPresent(true);
-      cd.setColumnPosition(currCd++);
+      cd.setColumnPosition(myCopyIndex.length + col.intValue());
       myColumnDesc[myCopyIndex.length + col.intValue()] = cd;
     }
   }
@@ -308,12 +310,14 @@ public class NewExpandModel extends SimpleViewModel
   public void refresh(String whereClause) throws Exception
   {
     myModel.refresh(whereClause);
+    if (myExpandList != null) mapToBase();
     fireTableDataChanged();
   }
 
   @Override
   public void remap(boolean fire)
   {
+    if (myExpandList != null) mapToBase();
     if (fire) fireTableDataChanged();
   }
 
@@ -476,8 +480,8 @@ public class NewExpandModel extends SimpleViewModel
     // Returns the first matching row, or -1.
     for (int i = 0; i < myRowCount; ++i)
     {
-      String val = getValueAt(i, columnIndex).toString();
-      if (val.equals(str)) return i;
+      Object val = getValueAt(i, columnIndex);
+      if (val != null && val.toString().equals(str)) return i;
     }
     return -1;
   }
@@ -523,7 +527,12 @@ public class NewExpandModel extends SimpleViewModel
   {
     CellMap cellMap = myCellMap[rowIndex][columnIndex];
     // A null CellMap means no base row had that expand combination; the cell reads as null.
-    return cellMap == null ? null : myModel.getValueAt(cellMap.baseRow, cellMap.baseColumn);
+    return cellMap == null ? null : myModel.getValueAt(cellMap.baseRow, baseColumnOf(cellMap));
+  }
+
+  private int baseColumnOf(CellMap cellMap)
+  {
+    return cellMap.extBaseColumn != null ? cellMap.extBaseColumn[0] : cellMap.baseColumn;
   }
   
   @Override
@@ -531,7 +540,7 @@ public class NewExpandModel extends SimpleViewModel
   {
     CellMap cellMap = myCellMap[rowIndex][columnIndex];
     // Writes through only to the first base row; rows added with addBaseRow are not changed.
-    myModel.setValueAt(value, cellMap.baseRow, cellMap.baseColumn);
+    myModel.setValueAt(value, cellMap.baseRow, baseColumnOf(cellMap));
     fireTableCellUpdated(rowIndex, columnIndex);
   }
 
@@ -628,9 +637,9 @@ public class NewExpandModel extends SimpleViewModel
           rowLength = 1;
         final int colLength;
         if (cm.extBaseColumn != null)
-          colLength = cm.extBaseColumn.length + 1;
+          colLength = cm.extBaseColumn.length;
         else
-          colLength = 1;
+          colLength = 0;
         for (int i = -1; i < rowLength; ++i)
           for (int k = -1; k < colLength; ++k)
           {
