@@ -150,6 +150,13 @@ public final class SequentialDbi
       myRs = null;
       DbUtils.closeQuietly(myStatement);
       myStatement = null;
+      hasMore = false;
+      myCon.reset(ex);
+      if (ex instanceof Exception)
+        throw (Exception)ex;
+      if (ex instanceof Error)
+        throw (Error)ex;
+      throw new UndeclaredThrowableException(ex);
     }
   }
 
