@@ -212,8 +212,11 @@ public class SimpleDbi implements IDbi
       {
         myStatement = getQueryStatement();
 
-        if (myQuery == null)       // default: home view without table
+        if (myQuery == null) {     // default: home view without table
+          DbUtils.closeQuietly(myStatement);
+          myStatement = null;
           return;
+        }
 
         // add Where and Order by to the query - the values are already
         // set with set...
@@ -258,8 +261,11 @@ public class SimpleDbi implements IDbi
 	    {
         myStatement = getQueryStatement();
 
-  	    if (myQuery == null)       // default: home view without table
+  	    if (myQuery == null) {     // default: home view without table
+  	      DbUtils.closeQuietly(myStatement);
+  	      myStatement = null;
   	      return;
+  	    }
 
 	      // add Where to the query - the value is already
 	      // set with set...
