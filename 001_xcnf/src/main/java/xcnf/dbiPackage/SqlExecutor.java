@@ -38,9 +38,10 @@ public final class SqlExecutor
     try
     {
       s = Global.con.getQueryStatement();
-      // The command runs through executeQuery on a query statement. Any result set is closed
+      // The command runs through execute on a query statement. Any result set is closed
       // unread.
-      rs = s.executeQuery(sql);
+      if (s.execute(sql))
+        rs = s.getResultSet();
     }
     catch (SQLException se)
     {
