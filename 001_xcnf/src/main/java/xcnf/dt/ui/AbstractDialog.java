@@ -155,7 +155,7 @@ public abstract class AbstractDialog extends JDialog implements
       if ((requiredButtons & HELP_BUTTON) == HELP_BUTTON)
       {
          helpButton = new JButton("Hilfe");
-         helpButton.setMnemonic('S');
+         helpButton.setMnemonic('H');
          helpButton.setActionCommand(AbstractDialog.HELP_COMMAND);
          helpButton.addActionListener(this);
          buttons.add(helpButton);
