@@ -237,7 +237,7 @@ public final class DesktopWorkspaceManager
    void removeView(JInternalFrame view)
    {
       Object model = models.remove(view);
-      if (null != model)
+      if (null != model && views.get(model) == view)
       {
          views.remove(model);
       }
