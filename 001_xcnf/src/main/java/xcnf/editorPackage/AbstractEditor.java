@@ -375,7 +375,7 @@ public abstract class AbstractEditor extends AbstractCellEditor implements Table
       }
       else
       {
-        return exc.getMessage();
+        return exc.getMessage() != null ? exc.getMessage() : exc.toString();
       }
     }
   
@@ -485,6 +485,7 @@ protected abstract Object getNewValue();
         if (myComponent instanceof JScrollPane)
         {
           ((JScrollPane)myComponent).getViewport().getView().requestFocus();
+          locked = false;
         }
         else
         {
