@@ -106,7 +106,7 @@ public class CBoxEditor extends BasicComboBoxEditor {
 		}
 		myField.select(0, size);
 		myField.requestFocus();
-		myLastText = wc;
+		myLastText = myField.getText();
 	}
 
 	public void stopEditing() {
