@@ -63,13 +63,13 @@ public class ChoiceBaseModel extends SimpleViewModel {
     // just set.
     int size = 3;
     if (myHasKeyColumn)
-      size++;
+      size = KEY + 1;
     if (myHasSortColumn)
-      size++;
+      size = Math.max(size, DEFAULT_SORT + 1);
     if (myHasValidColumn)
-      size++;
+      size = VALID + 1;
     if (myHasLeaveColumn)
-      size++;
+      size = LEAVE + 1;
     int infoSize = 0;
     if (myInfoColumn != null)
       infoSize = myInfoColumn.length;
@@ -114,8 +114,8 @@ public class ChoiceBaseModel extends SimpleViewModel {
     myCd[SYMBOL].columnIndex = SYMBOL;
     myCd[SYMBOL].classObj = String.class;
 
-    if (sortColumnName != null) {
-      int s = keylistModel.findColumn(sortColumnName);
+    if (size > DEFAULT_SORT) {
+      int s = sortColumnName != null ? keylistModel.findColumn(sortColumnName) : -1;
       // DefaultSort takes a string type only if the keylist column is a string; otherwise,
       // including when the column isn't found, it is Integer.
       boolean isString = (s != -1 && keylistModel.getColumnDesc(s) instanceof ColumnDescString);
@@ -139,7 +139,7 @@ public class ChoiceBaseModel extends SimpleViewModel {
     myCd[KEY].columnIndex = KEY;
     myCd[KEY].classObj = isLong ? Long.class : Integer.class;
 
-    if (validColumnName != null) {
+    if (size > VALID) {
       myCd[VALID] = new ColumnDescBoolean();
       myCd[VALID].columnName = "Valid";
       myCd[VALID].editable = 0;
@@ -170,18 +170,18 @@ public class ChoiceBaseModel extends SimpleViewModel {
     int[] toIndex = new int[size + infoSize];
     fromIndex[0] = keylist.getValueIndex();
     toIndex[0] = SYMBOL;
-    if (sortColumnName != null) {
-      fromIndex[1] = keylistModel.findColumn(sortColumnName);
+    if (size + 2 > DEFAULT_SORT) {
+      fromIndex[1] = sortColumnName != null ? keylistModel.findColumn(sortColumnName) : -1;
       // The missing column is only logged; -1 is still handed to paste.
-      if (fromIndex[1] == -1)
+      if (fromIndex[1] == -1 && sortColumnName != null)
         Global.err("can't find column " + sortColumnName);
       toIndex[1] = DEFAULT_SORT;
     }
     fromIndex[2] = keylist.getKeyIndex();
     toIndex[2] = KEY;
-    if (validColumnName != null) {
-      fromIndex[3] = keylistModel.findColumn(validColumnName);
-      if (fromIndex[3] == -1)
+    if (size + 2 > VALID) {
+      fromIndex[3] = validColumnName != null ? keylistModel.findColumn(validColumnName) : -1;
+      if (fromIndex[3] == -1 && validColumnName != null)
         Global.err("can't find column " + validColumnName);
       toIndex[3] = VALID;
     }
