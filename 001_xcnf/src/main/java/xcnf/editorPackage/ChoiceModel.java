@@ -325,9 +325,8 @@ public class ChoiceModel extends FilterModel {
 		int size=getRowCount();
 		for (int i=0;i<size;++i)
 		{
-			// Keys are added, not ORed. The sum equals the bitmask only when keys share no bits,
-			// e.g. 1 + 4 = 5.
-			result+=((Integer)getValueAt(i,4)).intValue();
+			// Keys are ORed into a bitmask, e.g. 1 | 4 = 5.
+			result|=((Integer)getValueAt(i,4)).intValue();
 		}
 		
 		// A total of 0 is stored as null, the same value loadFromInteger reads as "nothing
@@ -347,7 +346,7 @@ public class ChoiceModel extends FilterModel {
 		int size=getRowCount();
 		for (int i=0;i<size;++i)
 		{
-			result+=((Long)getValueAt(i,4)).longValue();
+			result|=((Long)getValueAt(i,4)).longValue();
 		}
 		
 		if (result!=0)
