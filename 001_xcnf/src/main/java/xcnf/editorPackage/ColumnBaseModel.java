@@ -54,16 +54,16 @@ public class ColumnBaseModel extends ChoiceBaseModel {
 		// Column 1, SelectedSort, holds the selection order.
 		mySortIndex=1;
 
-		init(0,size);
+		init(cds.length,size);
 
 		int rows = getRowCount();
 
-		// Writes go to super so the override's renumbering does not run while filling. cds needs
-		// at least as many entries as there are rows.
+		// Writes go to setValue so the renumbering of setValueAt does not run while filling; it
+		// would read the SelectedSort and SEL cells not yet filled. One row per entry of cds.
 		for (int i=0; i<rows; ++i) {
-			super.setValueAt(Boolean.FALSE, i,0);
-			super.setValueAt(i,i,1);
-			super.setValueAt(cds[i].columnLabel,i,2);
+			setValue(Boolean.FALSE, i,0);
+			setValue(i,i,1);
+			setValue(cds[i].columnLabel,i,2);
 		}
 
 		super.setColumnDesc(myCd,null);
