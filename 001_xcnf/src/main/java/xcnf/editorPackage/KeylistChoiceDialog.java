@@ -206,6 +206,7 @@ public class KeylistChoiceDialog
 			// The listener must be pushed before the modal show. The next line runs only after the
 			// dialog has been hidden again.
 			AbstractEditor.pushListener(this);			
+			cancelled = true;
 			super.setVisible(true);
 			okButton.requestFocus();
 		} else {
