@@ -84,9 +84,11 @@ public class KeylistChoiceEditor extends TextEditor {
 	*   oder abgebrochen wird. Im Falle von Abbruch, wird das Editieren abgebrochen.
 	*/
 	public void startCellEditing() {
+		KeylistChoiceDialog dialog = null;
+		boolean pushed = false;
 		try {
 			myKeylist = KeyListManager.klm.getKeylist(myKeylistName);
-			myDialog = new KeylistChoiceDialog(Global.mainFrame,myDistinct);
+			dialog = myDialog = new KeylistChoiceDialog(Global.mainFrame,myDistinct);
 			// Kopiere Abmessungen von Feld
 			myDialog.init(myKeylist,myViewPanel,myAnchor);
 			myViewPanel = myDialog.getViewPanel();
@@ -94,6 +96,7 @@ public class KeylistChoiceEditor extends TextEditor {
 			myDialog.loadFromValue(myValue);		
 			// push and pop enclose the modal display. setVisible blocks until the dialog closes.
 			AbstractEditor.push();
+			pushed = true;
 			if(myDistinct) {
 				myDialog.selectDistinct();
 			}				
@@ -101,6 +104,7 @@ public class KeylistChoiceEditor extends TextEditor {
 			myDialog.setVisible(true);
 			myDialog.dispose();
 			AbstractEditor.pop();
+			pushed = false;
 			// Store Value
 			myValue = myDialog.storeToValue();
 			// This wraps the value only when deliverText is set and the value is a String. For
@@ -111,19 +115,22 @@ public class KeylistChoiceEditor extends TextEditor {
 			if (myDialog.isCancelled()) {
 				cancelCellEditing();
 			} else 
-				while(!stopCellEditing())
+				if(!stopCellEditing())
 					startCellEditing();
 			myTextField.requestFocus();
 		}
 		catch (Exception exc) {
-			// Every exception in this sequence is only logged, together with the keylist name.
+			// Every exception in this sequence is logged together with the keylist name, and editing is cancelled.
 			Global.err("probably can't find keylist " + myKeylistName,exc);
+			if (pushed)
+				AbstractEditor.pop();
+			cancelCellEditing();
 		}
 		finally {
 			// The distinct selector is removed from the shared view panel so that the next dialog
 			// does not start with it.
-			if(myDistinct && myDialog != null)
-				myDialog.deselectDistinct();
+			if(myDistinct && dialog != null)
+				dialog.deselectDistinct();
 		}
 	}
 	
