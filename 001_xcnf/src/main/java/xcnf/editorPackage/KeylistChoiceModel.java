@@ -146,7 +146,7 @@ public class KeylistChoiceModel extends SimpleViewModel {
 			int k = 0;
 			for (; k < size; k++) {
 				String nextValue = v.get(k);
-				if (nextValue.equals("" + klValue)) {
+				if (nextValue.equals("" + klValue) || (klValue instanceof String && nextValue.equals("'" + klValue + "'"))) {
 					found = k;
 					break;
 				}
