@@ -137,11 +137,11 @@ public class LargeTextDialog extends JDialog {
 	 * @param visible true/false...
 	 */
 	public void setVisible(boolean visible) {
-		// setCaretPosition throws IllegalArgumentException if the remembered position is beyond
-		// the current text length. The dialog is modal, so super.setVisible(true) blocks until it
-		// is hidden.
+		// A remembered position beyond the current text length is cut to that length, also for
+		// setFocus. The dialog is modal, so super.setVisible(true) blocks until it is hidden.
 		if (visible == true) {
 			// Set old caret position.
+			myCaretPos = Math.min(myCaretPos, myTextArea.getDocument().getLength());
 			myTextArea.setCaretPosition(myCaretPos);
 		}
 		super.setVisible(visible);
