@@ -27,6 +27,9 @@ public class LargeTextEditor extends TextEditor implements IEditorFactory {
 		// was parsed before the failing token. This instance is returned in every case.
 		try {
 			parseParams((String)params);
+		} catch (Exception exc) {
+		}
+		try {
 			init();
 		} catch (Exception exc) {
 		}
