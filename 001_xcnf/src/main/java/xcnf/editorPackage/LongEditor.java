@@ -35,9 +35,9 @@ public class LongEditor extends TextEditor {
 		} else {
 			// If the text does not parse, myValue stays the raw String.
 			try {
-				String v = (String)myValue;
+				String v = ((String)myValue).trim();
 				if (v.indexOf('.') != -1) v = Utilities.replaceCharWithString('.', v, "");
-				myValue = Long.valueOf(v);
+				myValue = v.isEmpty() ? null : Long.valueOf(v);
 			} catch (Exception exc) {
 			}
 		}
