@@ -902,6 +902,7 @@ public class LovEditor extends TextEditor implements IEditorFactory, IWhereModif
 
     // "1 = 0" matches no row, and the selection is cleared before doUpdate.
     myWhereClause = "1 = 0";
+    myHasTerm = true;
     try {
       IDbi dbi = myLovPanel.getViewModel().getDbi();
       if (dbi != null) {
@@ -932,16 +933,20 @@ public class LovEditor extends TextEditor implements IEditorFactory, IWhereModif
    */
   public void startCellEditing() {
     initParams();
+    JDialog dialog = null;
+    boolean pushed = false;
     try {
 
       try {
         AbstractEditor.push();
+        pushed = true;
 
         if (myLovPanel == null) {
           makeLovPanel();
 
           if (myLovPanel == null) {
             AbstractEditor.pop();
+            pushed = false;
             cancelCellEditing();
             return;
           }
@@ -1012,7 +1017,7 @@ public class LovEditor extends TextEditor implements IEditorFactory, IWhereModif
           myLovPanel.start();
         }
 
-        JDialog dialog = new JDialog(Global.mainFrame, true);
+        dialog = new JDialog(Global.mainFrame, true);
         myLovPanel.setParentDialog(dialog);
 
         myLovPanel.setPosition();
@@ -1064,6 +1069,7 @@ public class LovEditor extends TextEditor implements IEditorFactory, IWhereModif
         dialog.setVisible(true);
         dialog.dispose();
         AbstractEditor.pop();
+        pushed = false;
 
         // In select mode the LOV panel's result is used; otherwise the value the LOV wrote into
         // the edited row.
@@ -1089,6 +1095,12 @@ public class LovEditor extends TextEditor implements IEditorFactory, IWhereModif
       catch (Exception exc) {
 
         Global.err("can't refresh " + myViewName, exc);
+        if (dialog != null) {
+          dialog.dispose();
+        }
+        if (pushed) {
+          AbstractEditor.pop();
+        }
 
       }
 
