@@ -40,7 +40,9 @@ public class LovFilterEditor extends LovEditor {
 		myColumn = column;
 		myCon = con;
 		try {
+			boolean firstTime = false;
 			if (myLovPanel == null) {
+				firstTime = true;
 				ViewFrameGenerator gen = new ViewFrameGenerator();
 				if (myCon != null) {
 					gen.setConnection(myCon);
@@ -60,11 +62,11 @@ public class LovFilterEditor extends LovEditor {
 				}
 				setSelectionMode(myLovPanel);
 			}
-			// Unlike startCellEditing, the filter columns are parsed again on every call.
-			getFilter();
+			// As in startCellEditing, the filter columns are parsed only when the panel is built.
+			if (firstTime) getFilter();
 			refreshValues();
 			FilterModel fm = (FilterModel)myLovPanel.getViewModel();
-			doFilter(fm, true);
+			doFilter(fm, firstTime);
 			// A value is set only when the filter leaves exactly one LOV row.
 			if (fm.getRowCount() != 1) return false;
 			myLovPanel.start();
@@ -87,11 +89,13 @@ public class LovFilterEditor extends LovEditor {
 	public void startCellEditing()
 	{
 		initParams();
+		boolean pushed = false;
 		try {
 			boolean firstTime = false;
-			// Every push needs a matching pop, which is done on the init-failure path and after
-			// the dialog closes.
+			// Every push needs a matching pop, which is done on the init-failure path, after
+			// the dialog closes, or in the catch block if neither was reached.
 			AbstractEditor.push();
+			pushed = true;
 			if (myLovPanel == null) {
 				firstTime = true;
 				
@@ -113,6 +117,7 @@ public class LovFilterEditor extends LovEditor {
 					firstTime = true;
 					cancelCellEditing();
 					AbstractEditor.pop();
+					pushed = false;
 					return;
 				}
 				
@@ -146,6 +151,7 @@ public class LovFilterEditor extends LovEditor {
 			
 			dialog.dispose();
 			AbstractEditor.pop();
+			pushed = false;
 				
 			if (isSelectMode) {
 				myResult = ((CmdPanelLov)cmd).getResult();
@@ -161,6 +167,7 @@ public class LovFilterEditor extends LovEditor {
 			}
 		} catch (Exception exc) {
 			Global.err("can't create view " + myViewName, exc);
+			if (pushed) AbstractEditor.pop();
 		}
 	}
 
