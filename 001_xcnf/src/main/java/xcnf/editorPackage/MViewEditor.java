@@ -55,9 +55,9 @@ public class MViewEditor extends TextAreaEditor implements IEditorFactory {
     myMasterColumn = myViewColumn = st.nextToken();
     if (st.hasMoreTokens()) {
       myViewColumn = st.nextToken();
-      // A third token that is exactly "[" opens the title, so the view column stays equal to the
+      // A third token starting with "[" opens the title, so the view column stays equal to the
       // master column.
-      if (myViewColumn.equals("[")) {
+      if (myViewColumn.startsWith("[")) {
         myViewColumn = myMasterColumn;
       }
     }
@@ -230,7 +230,7 @@ public class MViewEditor extends TextAreaEditor implements IEditorFactory {
         sel = Boolean.FALSE;
       }
       if (sel) {
-        if (i > 0) {
+        if (buf.length() > 0) {
           buf.append("\n<l>");
         } else {
           buf.append("<l>");
