@@ -112,19 +112,11 @@ public class TreeDialog extends JDialog implements TreeSelectionListener {
 	    myTree.getSelectionModel().setSelectionMode(
 		    TreeSelectionModel.SINGLE_TREE_SELECTION);
 	}
-        // Added on every init, also to a reused tree. Hiding the dialog removes the selection
-        // listener again.
+        // Added on every init, also to a reused tree. Hiding the dialog removes both listeners
+        // again.
         myTree.addTreeSelectionListener(this);
-        myTree.addKeyListener(new KeyAdapter() {
-            @Override
-            public void keyTyped(KeyEvent e) {
-                // Enter behaves like pressing OK. doClick does nothing while OK is disabled, so an
-                // invalid node cannot be confirmed this way either.
-                if (e.getKeyChar() == '\n') {
-                    okButton.doClick();
-                }
-            }
-        });
+        myTree.removeKeyListener(myEnterListener);
+        myTree.addKeyListener(myEnterListener);
     }
     
     /**
@@ -204,9 +196,13 @@ public class TreeDialog extends JDialog implements TreeSelectionListener {
 	    pack();
 	    setLocation(myField);
 	    myTree.requestFocus();
+	    myTree.removeKeyListener(myEnterListener);
+	    myTree.addKeyListener(myEnterListener);
+	    cancelled = true;
 	    super.setVisible(true);
 	} else {
 	    myTree.removeTreeSelectionListener(this);
+	    myTree.removeKeyListener(myEnterListener);
 	    super.setVisible(false);
 	}
     }
@@ -235,6 +231,17 @@ public class TreeDialog extends JDialog implements TreeSelectionListener {
     private final XJButton okButton = new XJButton();
 
     private final XJButton cancelButton = new XJButton();
+
+    private final KeyAdapter myEnterListener = new KeyAdapter() {
+        @Override
+        public void keyTyped(KeyEvent e) {
+            // Enter behaves like pressing OK. doClick does nothing while OK is disabled, so an
+            // invalid node cannot be confirmed this way either.
+            if (e.getKeyChar() == '\n') {
+                okButton.doClick();
+            }
+        }
+    };
 
     private JPanel mainPanel;
 
