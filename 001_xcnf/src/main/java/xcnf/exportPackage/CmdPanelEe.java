@@ -196,7 +196,7 @@ public class CmdPanelEe extends ACmdPanel {
         // Mapping rows are identified by view, profile and column name.
         mu.upgrade(d, pk, query);
 
-        AColumnDesc [] cds = mySrcModel.getAllColumnDescs();
+        AColumnDesc [] cds = srcModel.getAllColumnDescs();
         int columnNameIndex = d.findColumn("COLUMN_NAME");
         int excelTypeIndex = d.findColumn("EXCEL_TYPE");
         int rows = d.getRowCount();
@@ -207,7 +207,7 @@ public class CmdPanelEe extends ACmdPanel {
                 String columnName = (String)d.getValueAt(i, columnNameIndex);
                 int columnIndex = AColumnDesc.findColumnByName(cds, columnName);
                 if (columnIndex != -1) {
-                    AColumnDesc cd = mySrcModel.getColumnDesc(columnIndex);
+                    AColumnDesc cd = srcModel.getColumnDesc(columnIndex);
                     if (cd instanceof ColumnDescInteger || cd instanceof ColumnDescDouble) {
                         d.setValueAt(Integer.valueOf(1), i, excelTypeIndex);
                     }
@@ -343,6 +343,9 @@ public class CmdPanelEe extends ACmdPanel {
     public static IViewPanel doXcnf(ConnDesc con, IViewPanel eePanel, String viewName, int usrNr, String profile, IViewModel src) {
         if (eePanel == null) {
             eePanel = CmdPanelEe.makeEePanel(con);
+            if (eePanel == null) {
+                return null;
+            }
         }
         CmdPanelEe.refresh(eePanel.getViewModel(), viewName, usrNr, profile);
         eePanel.start();
