@@ -303,9 +303,14 @@ public void export(IViewModel src, String viewName, String profileName, int benu
     xls.openFile(out);
     xls.openSheet(null, true, true);
       
-    exportModel(src,viewName,profileName,benutzerNr,sortAll);
-
-    xls.close();
+    try
+    {
+      exportModel(src,viewName,profileName,benutzerNr,sortAll);
+    }
+    finally
+    {
+      xls.close();
+    }
   
       URI uri = out.toURI();
       URL url = uri.toURL();
@@ -2205,7 +2210,7 @@ protected void makeDstModel() throws Exception
         initColumnDesc(cds[index],index);
         cds[index].columnName += "/"+m+"/"+v+"/"+kk;
         cds[index].dependent = true;
-        cds[index].columnCnfLabel = cds[v].columnLabel;
+        cds[index].columnCnfLabel = cds[c].columnLabel;
         cds[index].columnLabel = "";
         cds[index].columnIndex = c+1+kk;
         cds[index].editable = 0;
