@@ -345,20 +345,21 @@ public class CrossValue implements Comparable<CrossValue>
 			// 4 is the average
 			if (func == 4)
 			{
-				if (agg instanceof Integer)
+				Object sum = agg instanceof IValueAdapter ? ((IValueAdapter)agg).getValue() : agg;
+				if (sum instanceof Integer)
 				{
-					int intAgg = ((Integer)agg).intValue();
+					int intAgg = ((Integer)sum).intValue();
 					// An Integer sum of 10 over count 4 gives 2.5.
 					return (double)intAgg / (double)count;
 				}
-				else if (agg instanceof Long)
+				else if (sum instanceof Long)
 				{
-					long longAgg = ((Long)agg).longValue();
+					long longAgg = ((Long)sum).longValue();
 					return (double)longAgg / (double)count;
 				}
-				else if (agg instanceof Double)
+				else if (sum instanceof Double)
 				{
-					double doubleAgg = ((Double)agg).doubleValue();
+					double doubleAgg = ((Double)sum).doubleValue();
 					return (double)doubleAgg / (double)count;
 				}
 				return agg;
