@@ -195,9 +195,11 @@ public class DbfExport {
             //Feldlaenge in Bytes
             out.write(columnWidth[i]);
 
-            // Anzahl Nachkommastellen
+            // Anzahl Nachkommastellen (bei Zeichenfeldern: High-Byte der Feldlaenge)
             if (dbfType == 3)
 				out.write(myScale[i]);
+			else if (type == COLUMN_TYPE_CHAR)
+				out.write(columnWidth[i] >> 8);
 			else
 				out.write(0x00);
 
