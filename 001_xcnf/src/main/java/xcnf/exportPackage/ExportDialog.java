@@ -268,7 +268,7 @@ public class ExportDialog extends JDialog implements TableModelListener,
 			// The switch color is read from the first selected row before copying, because row
 			// indices change in the copied model.
 			int switchColumn = model.getSwitchColumn();
-			if (switchColumn != -1) {
+			if (switchColumn != -1 && mySelected.length > 0) {
 				// color of the first selected row
 				c = model.getTableColor(mySelected[0], switchColumn);
 			}
@@ -358,11 +358,11 @@ public class ExportDialog extends JDialog implements TableModelListener,
 				myProfileName = "default";
 				try {
 					loadParameter(myProfileName);
+					st = new StringTokenizer(myTreeSpec);
+					token = null;
 				} catch (Exception exc) {
 					Global.err("can't load export parameter", exc);
 				}
-				st = new StringTokenizer(myTreeSpec);
-				token = null;
 			}
 		} else {
 			// profilename specified
@@ -373,11 +373,11 @@ public class ExportDialog extends JDialog implements TableModelListener,
 
 			try {
 				loadParameter(myProfileName);
+				st = new StringTokenizer(myTreeSpec);
+				token = null;
 			} catch (Exception exc) {
 				Global.err("can't load export parameter", exc);
 			}
-			st = new StringTokenizer(myTreeSpec);
-			token = null;
 		}
 
 		// build model
@@ -707,6 +707,7 @@ public class ExportDialog extends JDialog implements TableModelListener,
 			public void keyPressed(KeyEvent e) {
 				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					e.consume();
+					setPreview = true;
 					AbstractEditor.notifyListeners(true);
 				}
 			}
@@ -807,6 +808,7 @@ public class ExportDialog extends JDialog implements TableModelListener,
 			public void keyPressed(KeyEvent e) {
 				if (e.getKeyCode() == KeyEvent.VK_ENTER) {
 					e.consume();
+					setPreview = true;
 					AbstractEditor.notifyListeners(true);
 				}
 			}
@@ -878,7 +880,7 @@ public class ExportDialog extends JDialog implements TableModelListener,
 	 */
 	public void valueChanged(ListSelectionEvent e) {
 		int[] selected = myGridPanel.getJTable().getSelectedRows();
-		if (selected.length > 0) {
+		if (selected.length > 0 && myGridModel.isExpanded()) {
 			mySetButton.setEnabled(true);
 			myResetButton.setEnabled(true);
 		} else {
