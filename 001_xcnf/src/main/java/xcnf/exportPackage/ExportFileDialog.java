@@ -414,9 +414,11 @@ public final class ExportFileDialog extends JFileChooser {
 	 * 
 	 */
 	public String[] getFilePath() {
-		// The dialog result is not checked; one absolute path is returned for each file in
-		// getSelectedFiles.
-		showOpenDialog( Global.mainFrame );
+		// Returns null unless the dialog is approved; otherwise one absolute path is returned for
+		// each file in getSelectedFiles.
+		if (showOpenDialog( Global.mainFrame ) != APPROVE_OPTION) {
+			return null;
+		}
 		File[] selectedFile = getSelectedFiles();		
 		if (selectedFile == null) {
 			return null;
