@@ -16,7 +16,7 @@ public class ExportFormatReader {
     myExpParameter = expPar.loadParameter(exportProfileName,null,null,false);
     myExportMap =  ViewModelGenerator.makeViewModel("XCNF_EXPORT_MAP",true,con);
     IViewModel master =  ViewModelGenerator.makeViewModel(viewName,true,con);
-    String xml = (String) myExpParameter.getValueAt(0, 2);
+    String xml = myExpParameter == null ? null : (String) myExpParameter.getValueAt(0, 2);
     if (xml == null)
       xml = "";
     ColumnMapEditor.setXmlValue(myExportMap, master, xml);
