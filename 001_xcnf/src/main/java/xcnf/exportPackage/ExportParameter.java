@@ -85,7 +85,7 @@ public class ExportParameter {
       rs = queryStatement.executeQuery(query);
       if (rs.next()) {
         // The XML is split over four columns and joined again in column order.
-        myXmlString = rs.getString(1)+rs.getString(2)+rs.getString(3)+rs.getString(4);
+        myXmlString = chunk(rs.getString(1))+chunk(rs.getString(2))+chunk(rs.getString(3))+chunk(rs.getString(4));
         // exist decides later whether storeToDB issues an update or an insert.
         exist = true;
       }
@@ -106,6 +106,13 @@ public class ExportParameter {
       if (failure != null)
         myCon.reset(failure);
     }
+  }
+
+  /**
+   * returns an empty string for a chunk that is null or the text "null"
+   */
+  private static String chunk(String s) {
+    return ((s == null) || s.equals("null")) ? "" : s;
   }
 
   protected void loadFromView() throws Exception {
@@ -129,7 +136,7 @@ public class ExportParameter {
           if ((value != null) && (!value.equals("null"))) {
             myXmlString += value;
             value = (String) xcnfParameter.getValueAt(row, 7);
-            if (value != null)
+            if ((value != null) && (!value.equals("null")))
               myXmlString += value;
           }
         }
@@ -210,7 +217,7 @@ public class ExportParameter {
 
   /**
    * A present view model is serialised first so the stored XML reflects its current values; quotes
-   * are doubled before the split.
+   * are doubled after the split.
    */
   public void storeToDB() throws Exception {
     if (myViewModel != null)
@@ -220,7 +227,7 @@ public class ExportParameter {
     String value2 = null;
     String value3 = null;
     String value4 = null;
-    value1 = myXmlString.replaceAll("'","''");
+    value1 = myXmlString;
     // split the xml over the four value columns
     if (4000 < value1.length()) {
       value2 = value1.substring(4000);
@@ -234,6 +241,10 @@ public class ExportParameter {
         }
       }
     }
+    value1 = escape(value1);
+    value2 = escape(value2);
+    value3 = escape(value3);
+    value4 = escape(value4);
     if (exist) {
       cmd =
         "update xcnf_parameter set "+
