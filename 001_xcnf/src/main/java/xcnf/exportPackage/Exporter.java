@@ -214,11 +214,15 @@ public XlsExport export(XlsExport e, String sheetName, boolean first, boolean la
 			return null;
 	}
 
+	boolean listenersDisabled = false;
+	try
+	{
 	if (myOriginalModel != null)
 	{
 		getModel(myOriginalModel);
 
 		setListenersDisabled(true);
+		listenersDisabled = true;
 
 		String spec;
 		AColumnDesc cds[];
@@ -330,6 +334,14 @@ public XlsExport export(XlsExport e, String sheetName, boolean first, boolean la
 		default:
 			throw new Exception("invalid export format " + myFormat);
 		}
+	}
+	else
+		throw new Exception("missing data model");
+	}
+	finally
+	{
+		if (listenersDisabled)
+			setListenersDisabled(false);
 		// A workbook that continues into later sheets keeps its target open. Whenever no XlsExport
 		// is returned, the writer or stream is closed, including one passed in through setWriter
 		// or setOutput.
@@ -341,10 +353,7 @@ public XlsExport export(XlsExport e, String sheetName, boolean first, boolean la
 			if (myOutput != null)
 				myOutput.close();
 		}
-		setListenersDisabled(false);
 	}
-	else
-		throw new Exception("missing data model");
 	
 	return res;
 }
