@@ -151,9 +151,10 @@ public class ExternalFilterModel extends FileFilterModel {
     if (mySort == null)
       return;
     resorting = true;
-    int size = mySort.size();
+    ArrayList<SortEntry> sorts = new ArrayList<SortEntry>(mySort);
+    int size = sorts.size();
     for (int i=0; i<size; i++) {
-      SortEntry se = mySort.get(i);
+      SortEntry se = sorts.get(i);
       sort(se.column, se.ascending, se.ctrl, se.passThrough);
     }
     resorting = false;
