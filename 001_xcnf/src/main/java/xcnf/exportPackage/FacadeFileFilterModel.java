@@ -62,7 +62,7 @@ public class FacadeFileFilterModel extends FileFilterModel {
 		// A leading ':' selects the facade form: text up to the first space is the encapsulation
 		// and the rest is the facade name. For example, ":enc myView" gives encaps "enc" and
 		// facade "myView". Other text goes to the parent parser.
-		if (params.charAt(0) == ':') {
+		if (params.startsWith(":")) {
 			int pos = params.indexOf(' ');
 			if (pos != -1) {
 				myEncaps = params.substring(1, pos);
