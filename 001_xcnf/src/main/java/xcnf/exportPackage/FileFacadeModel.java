@@ -37,6 +37,7 @@ public class FileFacadeModel extends FileFilterModel {
 		}
 		catch (Exception exc) {
 			Global.err("can't get FileConn", exc);
+			return;
 		}
 
 		ViewDesc vd = getViewDesc();
@@ -53,6 +54,7 @@ public class FileFacadeModel extends FileFilterModel {
 
 		if (this.myModel == null) {
 			Global.err("can't get viewModel " + viewName);
+			return;
 		}
 
 		// The copy is tied to this filter's master, if any, before listeners are added.
