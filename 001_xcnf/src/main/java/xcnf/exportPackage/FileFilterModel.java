@@ -59,7 +59,7 @@ public class FileFilterModel extends FilterModel {
 			return;
 		// A leading ':' marks an explicit view name. For ":VIEW a b", myEncaps becomes "VIEW" and
 		// "a b" goes to the superclass. For ":VIEW" alone, only the view name is set.
-		if (params.charAt(0) == ':') {
+		if (params.startsWith(":")) {
 			int pos = params.indexOf(' ');
 			if (pos != -1) {
 				myEncaps = params.substring(1, pos);
@@ -166,7 +166,7 @@ public class FileFilterModel extends FilterModel {
 
 	/**
 	 * Builds a model through ViewModelGenerator. A null connection means Global.con. Exceptions
-	 * are swallowed and give null.
+	 * are logged and give null.
 	 */
 	protected IViewModel getGlbModel(String viewName, ConnDesc con) {
 		final ConnDesc c = con;
@@ -191,6 +191,7 @@ public class FileFilterModel extends FilterModel {
 			}
 			return m;
 		} catch (Exception exc) {
+			Global.err("can't make viewModel " + viewName, exc);
 		}
 		return null;
 	}
@@ -349,6 +350,10 @@ public class FileFilterModel extends FilterModel {
 			return null;
 		// The link selector is re-enabled with its own current value while all other selectors are
 		// off.
+		if (mySelectorIndex == -1)
+			buildLink();
+		if (mySelectorIndex == -1)
+			return null;
 		ASelector selector = mySelectors.get(mySelectorIndex);
 		saveEnabled();
 		disableAllSelectors();
