@@ -29,10 +29,9 @@ public class MpEndeColumn extends MpNrColumn {
         Date res = (Date)SqlExecutor.selectSingleValue(sql);
         Calendar cal = Calendar.getInstance();
         cal.setTime(res);
-        // Steps back one day (86,400,000 ms), so the label shows the day before the end date
+        // Steps back one calendar day, so the label shows the day before the end date
         // returned by the database.
-        long millis = cal.getTimeInMillis() - (24L * 3600L * 1000L) ;
-        cal.setTimeInMillis(millis);
+        cal.add(Calendar.DAY_OF_MONTH, -1);
         res = cal.getTime();
 
         // myDateCd is shared with storeValue, so the date-only mode is switched back off right
