@@ -55,6 +55,7 @@ public class NewXMLExport {
         myW = new XmlOutWriter(myWriter);
      } catch (Exception exc) {
         Global.err("can't write to file: "+filePath, exc);
+        throw new IllegalStateException("can't write to file: "+filePath, exc);
      }
   }
 
@@ -141,10 +142,12 @@ public class NewXMLExport {
      // The format string is parsed against this view panel into columns and linked formats.
      XMLExportFormat ef = efp.parse(format, viewPanel);
 
-     exportXML(ef, selected, restore);
-
-     if (save != null) {
-        fp.restoreStatus(save);
+     try {
+        exportXML(ef, selected, restore);
+     } finally {
+        if (save != null) {
+           fp.restoreStatus(save);
+        }
      }
   }
 
@@ -161,31 +164,33 @@ public class NewXMLExport {
         ef.viewPanel.saveSelection();
      }
 
-     myW.putSTag("view-export");
-     myW.nl();
+     try {
+        myW.putSTag("view-export");
+        myW.nl();
 
-      myW.putSTag("revision");
-      myW.putContents(myRevision);
-      myW.putETag("revision");
+         myW.putSTag("revision");
+         myW.putContents(myRevision);
+         myW.putETag("revision");
 
-      if (myVersion != null) {
-         myW.putSTag("version");
-          myW.putContents(myVersion);
-         myW.putETag("version");
-      }
+         if (myVersion != null) {
+            myW.putSTag("version");
+             myW.putContents(myVersion);
+            myW.putETag("version");
+         }
 
-      myW.putSTag("view");
-      myW.nl();
+         myW.putSTag("view");
+         myW.nl();
 
-       exportType(ef);
-       exportData(ef, selected);
+          exportType(ef);
+          exportData(ef, selected);
 
-      myW.putETag("view");
-     myW.putETag("view-export");
-
-     // Only a self-owned writer is flushed and closed here.
-     if (externalRoot == false) {
-       writeDocument();
+         myW.putETag("view");
+        myW.putETag("view-export");
+     } finally {
+        // Only a self-owned writer is flushed and closed here.
+        if (externalRoot == false) {
+          writeDocument();
+        }
      }
 
      if (restore) {
