@@ -33,7 +33,7 @@ public class NewXMLImport {
    *  @param filePath - the file path
   */
   public void setFile(String filePath) throws Exception {
-    // The stream is kept so importXML can close it after a successful import.
+    // The stream is kept so importXML can close it when the import ends.
     myFilePath = filePath;
     myFileStream = new java.io.FileInputStream(filePath);
     myR = new XmlInReader(new java.io.InputStreamReader(myFileStream));
@@ -83,33 +83,37 @@ public class NewXMLImport {
   */
   public xcnf.exportPackage.FileConn importXML() throws Exception {
     String tag = "view-export";
-    // Without a leading view-export tag the file is read by XMLImport, which reopens it through
-    // myFilePath and gets the same modifier and name mappings.
-    if (!myR.checkSTag(tag)) {
-      // import as standard version
-      XMLImport imp = new XMLImport();
-      imp.setFile(myFilePath, false);
-      imp.setImportModifier(importModifier);
-      imp.setNameList(fromNameList, toNameList);
-      return imp.importXML();
-    }
+    try {
+      // Without a leading view-export tag the file is read by XMLImport, which reopens it through
+      // myFilePath and gets the same modifier and name mappings.
+      if (!myR.checkSTag(tag)) {
+        // import as standard version
+        XMLImport imp = new XMLImport();
+        imp.setFile(myFilePath, false);
+        imp.setImportModifier(importModifier);
+        imp.setNameList(fromNameList, toNameList);
+        return imp.importXML();
+      }
 
-    myCon = new FileConn(myFilePath);   
-    // Order follows the file layout: a required revision, an optional version, then exactly one
-    // view.
-    parseRevision();
-    parseVersion();
-    parseView();
-    if (!myR.checkETag(tag))
-      endErr(tag);
-    // The import modifier runs only after every row has been read, and before the models are
-    // confirmed.
-    if (importModifier != null)
-      myCon.modifyModels(importModifier);
-    myCon.confirmModels();
-    if (myFileStream != null)
-      myFileStream.close();
-    return myCon;
+      myCon = new FileConn(myFilePath);   
+      // Order follows the file layout: a required revision, an optional version, then exactly one
+      // view.
+      parseRevision();
+      parseVersion();
+      parseView();
+      if (!myR.checkETag(tag))
+        endErr(tag);
+      // The import modifier runs only after every row has been read, and before the models are
+      // confirmed.
+      if (importModifier != null)
+        myCon.modifyModels(importModifier);
+      myCon.confirmModels();
+      return myCon;
+    }
+    finally {
+      if (myFileStream != null)
+        myFileStream.close();
+    }
   }
   
   protected void startErr(String tag) throws Exception {
@@ -193,7 +197,7 @@ public class NewXMLImport {
     // The outer viewType is parsed first, so its name becomes the root view; nested link views and
     // data rows do not replace it.
     if (myCon.getRootViewName() == null)
-      myCon.setRootViewName(viewName);
+      myCon.setRootViewName(getViewName(viewName));
     return viewName;
   }  
 
