@@ -75,8 +75,11 @@ public class PdfExport {
     pdfDoc.setLog(new PdfLogWrapper(myLog));
     pdfDoc.setParams(format.intValue(), landscape != null && landscape.booleanValue(), fc, columns);
     pdfDoc.openDoc(myFile, null);
-    pdfDoc.export(new PdfTableWrapper(myModel, myViewDesc));
-    pdfDoc.closeDoc();
+    try {
+      pdfDoc.export(new PdfTableWrapper(myModel, myViewDesc));
+    } finally {
+      pdfDoc.closeDoc();
+    }
     // Cancellation is checked only after the document has been closed, and only the closing
     // message depends on it.
     if (isCancelled())
