@@ -17,26 +17,26 @@ public class PdfLogWrapper implements ILog {
       @param text the text.
   */
   public void print(String text) {
-    myLog.print(text);
+    if (myLog != null) myLog.print(text);
   }
   
   /** print a line followed with cr+lf.
       @param text the text.
   */
   public void println(String text) {
-    myLog.println(text);
+    if (myLog != null) myLog.println(text);
   }
   
   /** notification that the process has finished.
   */
   public void notifyFinish() {
-    myLog.notifyFinish();
+    if (myLog != null) myLog.notifyFinish();
   }
 
   /** status of the log-canceling.
   */
   public boolean isCancelled() {
-    return myLog.isCancelled();
+    return myLog != null && myLog.isCancelled();
   }
 
 
