@@ -51,7 +51,7 @@ public class TxtExport {
 		int allCount = 0, count = 0;
 		println("Export-Start...");
 		// With ";" as separator, embedded semicolons become commas; any other separator becomes a
-		// space. replaceAll treats the separator as a regular expression.
+		// space. The separator is matched literally.
 		boolean comma = mySeparator.equals(";");
 		while (myModel.hasMore()) {
 			for (int k = 0; k < myColumns; k++) {
@@ -71,9 +71,9 @@ public class TxtExport {
 							v = v.replaceAll("\r", "");
 							v = v.replaceAll("\n", " ");
 							if (comma) {
-								v = v.replaceAll(mySeparator,","); 
+								v = v.replace(mySeparator,","); 
 							} else {
-								v = v.replaceAll(mySeparator, " ");
+								v = v.replace(mySeparator, " ");
 							}
 						}
 					}
