@@ -3,12 +3,13 @@ package xcnf.exportPackage;
 import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.io.FileInputStream;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileOutputStream;
 import java.io.FilterInputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.InputStreamReader;
 import java.io.LineNumberReader;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.io.SequenceInputStream;
 import java.net.URL;
@@ -109,10 +110,11 @@ public class XMLImport{
 		InputStream sbis = 	new ByteArrayInputStream(FULL_DOC_TYPE.getBytes()); 
 		FileInputStream fis=null;
 		try{
-			// If the file cannot be opened, the error is logged and doc and root keep their
-			// previous values.
+			// If the file cannot be opened, the error is logged and doc and root are cleared.
 			fis = new FileInputStream(filename);
 		}catch (Exception exc){
+			doc = null;
+			root = null;
 			Global.err("can't read file "+filename,exc);
 			return;
 		}
@@ -122,13 +124,15 @@ public class XMLImport{
 
 		try {
 			// Validation is on, so input not matching DOC_TYPE makes build throw; the error is
-			// logged and doc and root stay unchanged.
+			// logged and doc and root are cleared.
 			mySaxBuilder = new SAXBuilder(true);
 			mySaxBuilder.setFeature("http://xml.org/sax/features/external-general-entities", false);
 			mySaxBuilder.setFeature("http://xml.org/sax/features/external-parameter-entities", false);
 			doc = mySaxBuilder.build(sis);
 			root = doc.getRootElement();                
 		} catch (Exception exc) {
+			doc = null;
+			root = null;
 			Global.err("Can't read XML file: ",exc);
 		}
 
@@ -177,6 +181,8 @@ public class XMLImport{
 			doc = mySaxBuilder.build(templateFile);
 			root = doc.getRootElement();			
 		}catch(Exception exc){
+			doc = null;
+			root = null;
 			Global.err("Can't read XML file: ",exc);
 		}
 
@@ -442,8 +448,8 @@ public class XMLImport{
 		PrintWriter ausgabe = null;
 
 		try {
-			eingabe = new LineNumberReader(new FileReader(inputFile));
-			ausgabe = new PrintWriter(new FileWriter(tmpInputFile), true);
+			eingabe = new LineNumberReader(new InputStreamReader(new FileInputStream(inputFile), "ISO-8859-1"));
+			ausgabe = new PrintWriter(new OutputStreamWriter(new FileOutputStream(tmpInputFile), "ISO-8859-1"), true);
 
 			String Zeile;
 
