@@ -40,6 +40,7 @@ public class XcnfExport{
 		// Listeners stay off for the whole bulk insert. A cancel only breaks the loop, so they are
 		// always re-enabled below.
 		myDstModel.setListenersDisabled(true);
+		try{
 
         while(myModel.hasMore()){
             int newRow = myDstModel.insertRow();
@@ -73,8 +74,10 @@ public class XcnfExport{
             }
             myModel.next();
         }
+		} finally {
         
 		myDstModel.setListenersDisabled(false);
+		}
 
         if(isCancelled()){
             println("Export-Abbruch");
