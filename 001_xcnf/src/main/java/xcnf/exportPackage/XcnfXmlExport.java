@@ -55,6 +55,7 @@ public class XcnfXmlExport{
     }
 
     protected void export()throws Exception{
+        try{
         myW = new XmlOutWriter(myWriter);
         // export writes no XML declaration; writeHeader does that separately.
         myW.putSTag("view"); myW.nl();
@@ -67,8 +68,10 @@ public class XcnfXmlExport{
         
         myW.putETag("view");   
         
+        }finally{
         // The writer is closed here, so it cannot be used after export.
         myWriter.close();
+        }
         if(isCancelled()){
             println("Export-Abbruch");
         }else{
