@@ -154,8 +154,9 @@ public boolean export(
 				"Hinweis", JOptionPane.WARNING_MESSAGE);
     }	//myColumns > 255
     
-	printColumnNames();
 	int allCount = 0;
+	try {
+	printColumnNames();
 	int count = 0;
 	
 	if ( myFirstSheet == true )
@@ -184,6 +185,20 @@ public boolean export(
 			
 		myModel.next();
 	}	// while model has more
+	} catch (Exception e) {
+		// Write and close what is there so the output file is not left open; the original error
+		// is passed on.
+		try {
+			try {
+				myWorkbook.write();
+			} finally {
+				myWorkbook.close();
+			}
+		} catch (Exception ex) {
+			// the original error takes precedence
+		}
+		throw e;
+	}
 	// The file is written and closed only after the last sheet or on cancel. Earlier sheets stay
 	// in memory until then.
 	if ( myLastSheet == true || isCancelled() ) {
