@@ -86,8 +86,14 @@ public boolean openFile(File file)
 public void close() throws Exception
 {
 	// write must come before close, because nothing reaches the file until write runs.
-	myWorkbook.write();
-	myWorkbook.close();
+	try
+	{
+		myWorkbook.write();
+	}
+	finally
+	{
+		myWorkbook.close();
+	}
 }
 
 public void openSheet(String sheetName, boolean firstSheet, boolean lastSheet)
