@@ -67,6 +67,7 @@ public class XmlCollector
 	public File print() throws Exception
 	{			
 		Document doc = new Document();
+		root.detach();
 		doc.setRootElement(root);
 		
 		// Without a path, a new temp file is created on each call. The caller gets the file back.
