@@ -43,7 +43,8 @@ public class ParColorPool extends ColorPool {
     }
     for (int i = 0; i < c.length; i++) {
       // The first parameter colour not held by another key wins.
-      if (allocateColor(mrKey, c[i]) != null) return c[i];
+      Color booked = allocateColor(mrKey, c[i]);
+      if (booked != null) return booked;
     }
     // The cast selects the inherited overload, which falls back to the general palette and then to
     // the default.
