@@ -164,7 +164,7 @@ public class CmdPanelImport extends ACmdPanel {
 		try {
 			myViewModel.refresh(null);
 		} catch (Exception exc) {
-			//TODO error message
+			Global.err("can't refresh view", exc);
 		}
 	}
 
@@ -353,6 +353,9 @@ public class CmdPanelImport extends ACmdPanel {
 		int rows = myViewModel.getRowCount();
 		if (myProblemsModel == null) {
 			makeProblemsModel();
+			if (myProblemsModel == null) {
+				return;
+			}
 		}
 		if (myChangesModel == null) {
 			makeChangesModel();
@@ -557,9 +560,16 @@ public class CmdPanelImport extends ACmdPanel {
 		// do the *Dst methods delegate to the *Target methods.
 		if(myTargetView!=null && myTargetTag!=null) {
 			makeTargetModel(con);
+			if(myTargetModel==null) {
+				return;
+			}
 		}
 		//Now start writing attributes:
 		int i = 0;
+		Object[] unnBefore = new Object[myViewModel.getRowCount()];
+		for (int k = 0; k < unnBefore.length; k++) {
+			unnBefore[k] = myViewModel.getValueAt(k, myUnnIndex);
+		}
 		try {
 			int rows = myViewModel.getRowCount();
 			for (i = 0; i < rows; i++) {
@@ -602,6 +612,9 @@ public class CmdPanelImport extends ACmdPanel {
 			}
 		} catch (Exception exc) {
 			con.rollback();
+			for (int k = 0; k < i && k < unnBefore.length; k++) {
+				myViewModel.setValueAt(unnBefore[k], k, myUnnIndex);
+			}
 			Global.err("", exc);
 			JOptionPane.showMessageDialog((JPanel) myViewPanel, "Beim \u00dcbernehmen ist ein Fehler aufgetreten", "Fehler", JOptionPane.ERROR_MESSAGE);
 			// i is declared outside the loop, so the problem is recorded against the row that
@@ -611,7 +624,7 @@ public class CmdPanelImport extends ACmdPanel {
 				try {
 					myProblemsModel.save(true);
 				} catch (Exception e) {
-					Global.err("can't save problems model", exc);
+					Global.err("can't save problems model", e);
 				}
 			}
 			try {
@@ -699,6 +712,9 @@ public class CmdPanelImport extends ACmdPanel {
 		}
 		Object dstKey = myViewModel.getValueAt(row, myDstKeyIndex);
 		AColumnDesc cd = myViewModel.getColumnDesc(myDstKeyIndex);
+		if (first) {
+			return;
+		}
 		String updateString = "update " + myDstTable + " set " + values + " where " + myDstKey + "=" + cd.storeValue(dstKey);
 		Exception failure = null;
 		Statement stmt = null;
@@ -784,7 +800,15 @@ public class CmdPanelImport extends ACmdPanel {
 			return;
 		}
 		if(mySrcIndex==null) {
-			mySrcIndex = getSrcIndex(myCopyDesc.getSrcIndex());
+			int[] srcIndex = myCopyDesc.getSrcIndex().clone();
+			int[] dstIndex = myCopyDesc.getDstIndex().clone();
+			for(int k=0; k<srcIndex.length; k++) {
+				if(!myViewModel.getColumnName(srcIndex[k]).startsWith("I_")) {
+					dstIndex[k] = -1;
+				}
+			}
+			mySrcIndex = getSrcIndex(srcIndex);
+			myDstIndex = Utilities.shrinkArray(dstIndex, -1);
 		}
 		if(myDstIndex==null) {
 			myDstIndex = myCopyDesc.getDstIndex();
@@ -925,7 +949,8 @@ public class CmdPanelImport extends ACmdPanel {
 		try {
 			myTargetModel = vmg.makeViewModel();
 		} catch (Exception exc) {
-			Global.err("can't make insert model");
+			Global.err("can't make insert model", exc);
+			return;
 		}
 		myCopyDesc = new CopyDesc();
 		myCopyDesc.parseParams(myTargetModel.getViewDesc().pasteDesc);
