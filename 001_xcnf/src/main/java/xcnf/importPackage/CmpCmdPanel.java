@@ -339,6 +339,7 @@ public class CmpCmdPanel extends ACmdPanel {
     for (int i = 0; i < moves; i++) {
       insRow = m.upElement(insRow);
       adjustSelected(selected, insRow);
+      adjustSelected(inserted, insRow);
     }
     return insRow;
   }
