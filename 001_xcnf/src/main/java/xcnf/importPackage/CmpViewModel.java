@@ -80,6 +80,9 @@ public class CmpViewModel extends SimpleViewModel
 	 */
 	public boolean notNull(int row, int columnIndex)
 	{
+		if (myTypIndex == -1)
+			getIndizes();
+		
 		Integer	typ = (Integer)super.getValueAt(row, myTypIndex);
 		if (typ == null)
 			return false;
