@@ -93,7 +93,7 @@ public class CvsLoadTranslator implements IValueTranslator {
         while (!isEof() && !isEol()) {
             columns.add(nextToken());
         }
-        if (isEol())
+        if (isEol() && !isEof())
             skipEol();
         int size = columns.size();
         myColumnIndex = new int[size];
@@ -190,7 +190,8 @@ public class CvsLoadTranslator implements IValueTranslator {
                 JOptionPane.showMessageDialog(Global.mainFrame, msg, "Achtung", JOptionPane.INFORMATION_MESSAGE);
                 throw new Exception(msg);
             }
-            skipEol();
+            if (!isEof())
+                skipEol();
             line++;
         }
     }
