@@ -2,6 +2,7 @@ package xcnf.importPackage;
 
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.io.InputStream;
 import java.io.InvalidClassException;
 import java.io.ObjectInputStream;
 import java.io.ObjectStreamClass;
@@ -22,7 +23,7 @@ public class DataExportImport {
      * @param data Daten 
      */
     static public void exportData(String fileName, Object[][] data) {
-        FileOutputStream fos;
+        FileOutputStream fos = null;
         ObjectOutputStream oos;
         try {
             fos = new FileOutputStream(fileName);
@@ -33,6 +34,9 @@ public class DataExportImport {
             // Failures are only logged, so the caller gets no signal that the file was not
             // written.
             Global.err("can't export to " + fileName, exc);
+        } finally {
+            if (fos != null)
+                try { fos.close(); } catch (IOException e) { }
         }
     }
 
@@ -65,8 +69,10 @@ public class DataExportImport {
      */
     static public Object[][] importData(URL fileURL) {
         ObjectInputStream ois;
+        InputStream is = null;
         try {
-            ois = new ObjectInputStream(fileURL.openStream()) {
+            is = fileURL.openStream();
+            ois = new ObjectInputStream(is) {
                 @Override
                 protected Class<?> resolveClass(ObjectStreamClass desc) throws IOException, ClassNotFoundException {
                     Class<?> cls = super.resolveClass(desc);
@@ -88,6 +94,9 @@ public class DataExportImport {
         } catch (Exception exc) {
             Global.err("can't import from " + fileURL, exc);
             return null;
+        } finally {
+            if (is != null)
+                try { is.close(); } catch (IOException e) { }
         }
     }
 }
