@@ -135,10 +135,15 @@ public class ExchangeImport extends Exchange {
 		String filePath = myDirPath + myFileName[index] + "." + myExportExt;
 		InputStreamReader r = new InputStreamReader(new FileInputStream(
 				filePath));
-		XcnfXmlImport imp = new XcnfXmlImport(r);
-		IViewModel srcModel = imp.importXml(null, myCon);
-		srcModel = srcModel.getBaseModel();
-		r.close();
+		XcnfXmlImport imp;
+		IViewModel srcModel;
+		try {
+			imp = new XcnfXmlImport(r);
+			srcModel = imp.importXml(null, myCon);
+			srcModel = srcModel.getBaseModel();
+		} finally {
+			r.close();
+		}
 
 		int[] srcKeyIndex = srcModel.getKeyIndizes();
 		int[] srcIndex = imp.getColumns();
