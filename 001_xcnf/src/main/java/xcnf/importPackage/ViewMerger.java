@@ -72,6 +72,9 @@ public class ViewMerger {
 					myDstModel.deleteRow(i);
 				}
 			}
+
+			// Deleting rows shifts the rest, so the database rows are hashed again.
+			hashDst();
 		}
 
 		if (updates) {
@@ -266,7 +269,8 @@ public class ViewMerger {
 
 			if (mySrcIndex[k] != -1 && myDstIndex[k] != -1) {
 
-				Object value = srcModel.getValueAt(srcRow, mySrcIndex[k]);
+				int from = (srcModel == myDstModel) ? myDstIndex[k] : mySrcIndex[k];
+				Object value = srcModel.getValueAt(srcRow, from);
 				dstModel.setValueAt(value, newRow, myDstIndex[k]);
 			}
 		}
