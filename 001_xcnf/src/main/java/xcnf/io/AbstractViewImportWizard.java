@@ -448,6 +448,8 @@ public abstract class AbstractViewImportWizard implements IImport {
 			}
 			if (bos.size() <= 4000) {
 				final String value = bos.toString();
+				viewModel.setValueAt(null, row, 7);
+				viewModel.setValueAt(null, row, 6);
 				viewModel.setValueAt(value, row, 4);
 			} else {
 				final String[] chunks = Utilities.pack(bos.toByteArray(), 4000);
