@@ -95,10 +95,12 @@ public final class BufferViewImportWizard extends AbstractViewImportWizard {
 
 		} finally {
 			
-			if ( ( null != vf ) && ! vf.isVisible() ) {
+			if ( ( null == vf ) || ! vf.isVisible() ) {
 				importConnDesc.rollback();
 				importConnDesc.close();
-				vf.dispose();
+				if ( null != vf ) {
+					vf.dispose();
+				}
 			}
 			
 		}
