@@ -74,6 +74,17 @@ public class RecentFiles {
     // menu and reused as the new front item.
     int dst = myItem.length - 1;
     int src = dst - 1;
+    for (int i = 1; i < myItem.length; i++) {
+      if (myItem[i] != null &&
+          myItem[i].getText().equals(filePath)) {
+        dst = i;
+        src = i;
+        break;
+      }
+    }
+    if (src < dst && myItem[dst] != null) {
+      myMenu.remove(myItem[dst]);
+    }
     while (src >= 0) {
       if (myItem[src] != null &&
           myItem[src].getText().equals(filePath)) {
