@@ -128,12 +128,16 @@ public class DynamicKeyList extends ExtKeyList implements TableModelListener {
                      mustConsider = true;
 
                      for(k = 0; k < mi.length; ++k) {
-                        Object mv = m.getValueAt(mr, mi[k]);
+                        Object mv = m.getValueAt(sel[mr], mi[k]);
                         Object dv = src.getValueAt(i, di[k]);
                         if (!Utilities.objectEquals(mv, dv)) {
                            mustConsider = false;
                            break;
                         }
+                     }
+
+                     if (mustConsider) {
+                        break;
                      }
                   }
 
