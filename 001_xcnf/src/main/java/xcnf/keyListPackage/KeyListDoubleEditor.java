@@ -173,7 +173,7 @@ public class KeyListDoubleEditor extends KeyListEditor
 		 // A leading quote drops the first and the last character, whatever that is: "'abc'" gives
 		 // "abc", "'abc" gives "ab".
 		 if (value != null && value.length () > 0 && value.charAt (0) == '\'')
-			 value = value.substring(1,value.length()-1);
+			 value = value.substring(1,Math.max(1,value.length()-1));
 		 
 		// Wenn leerer String dann NULL setzen im Model
 		 if (value != null && value.trim ().isEmpty ())
