@@ -482,6 +482,8 @@ public void cancelCellEditing() { // called by component if editing is canceled
     KeyListEditor ncl = (KeyListEditor)cl;
     ncl.myTextField = myTextField;
     ncl.myKeylistList = myKeylistList;
+    ncl.myKeyAdapter = ncl.makeKeyAdapter();
+    ncl.myMouseAdapter = ncl.makeMouseAdapter();
   }
    
  
