@@ -178,7 +178,7 @@ public class KeyListManager
 	}
 		
 	/**
-	 * Returns null after logging on any failure, and null is then stored under the name.
+	 * Returns null after logging on any failure; getKeylist then reports the name as not defined.
 	 */
 	protected IKeyList loadKeyList (int row, String slName, String viewName, 
 					boolean generated, String srcPackage, ConnDesc con)
@@ -214,8 +214,8 @@ public class KeyListManager
 								vd.modelType = "xcnf.xfilterPackage.FilterModel";
 						}
 					});
+					IViewDescModifier sm = ViewModelGenerator.systemModifier;
 					try {
-						IViewDescModifier sm = ViewModelGenerator.systemModifier;
 						if (sm != null)
 						{
 							// Cleared so that only the local modifier applies to this build;
@@ -247,8 +247,14 @@ public class KeyListManager
 							String className = srcPackage + "." + Utilities.stringToJava(slName, true);
 							IKeyList fallbackKeyList = (IKeyList) Class.forName(className).newInstance();
 						}
+						else if (viewModel == null)
+							throw ex;
 						else
 							Global.err (ex);
+					}
+					finally {
+						if (sm != null)
+							ViewModelGenerator.systemModifier = sm;
 					}
 				} 
 				else {
@@ -310,6 +316,8 @@ public class KeyListManager
 			if (srcPackage == null)
 				srcPackage = mySrcPackage;
 			IKeyList keyList = loadKeyList (index, name, viewName, generate, srcPackage, myCon);
+			if (keyList == null)
+				throw new Exception ("key list '" + name + "' not defined");
 			keyList.setKlName (name);
 			myHashtable.put (name, keyList); // replace int entry
 			return keyList;
