@@ -193,7 +193,8 @@ public class KeylistList extends JList implements HierarchyBoundsListener, ListD
 		// Size and position follow every content change, but only after open has built the pane.
 		if (myListModel.getSize() > 0)
 			setSelIndex (0); // If the list is not empty select the first element
-		if (myScrollPane != null) {
+		myLastIndex = -1;
+		if (myScrollPane != null && myWindow.isDisplayable()) {
 			boolean direction = setSize(); 
 			placeWindow (direction);
 			myWindow.pack();
