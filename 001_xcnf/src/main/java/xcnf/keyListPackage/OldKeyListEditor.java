@@ -115,7 +115,7 @@ parseParams(
         int     pos = params.indexOf(':');
 
         if ( pos != -1 )
-          klName = params.substring(0,pos-1).trim();
+          klName = params.substring(0,pos).trim();
     
         klName = parseModus(klName);
     
