@@ -134,10 +134,14 @@ loadModel(
         if ( sm != null )
           ViewModelGenerator.systemModifier = null;
 
-        myViewModel = vmg.makeViewModel();
-
-        if ( sm != null )
-          ViewModelGenerator.systemModifier = sm;
+        try {
+            myViewModel = vmg.makeViewModel();
+          }
+        finally
+          {
+            if ( sm != null )
+              ViewModelGenerator.systemModifier = sm;
+          }
 
         // load runs after the view model exists.
         load();
