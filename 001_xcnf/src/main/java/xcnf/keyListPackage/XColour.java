@@ -719,7 +719,7 @@ public class XColour extends IntKeyList {
     private final Object[][] data = {{Integer.valueOf(0), " --- "}, {Integer.valueOf(1), "aqua"},
             {Integer.valueOf(2), "black"}, {Integer.valueOf(3), "blue"},
             {Integer.valueOf(4), "blue grey"}, {Integer.valueOf(5), "blue2"},
-            {Integer.valueOf(6), "bright green"}, {Integer.valueOf(7), "brown"}, {Integer.valueOf(8), "coralx"},
+            {Integer.valueOf(6), "bright green"}, {Integer.valueOf(7), "brown"}, {Integer.valueOf(8), "coral"},
             {Integer.valueOf(9), "dark blue"}, {Integer.valueOf(10), "dark blue 2"},
             {Integer.valueOf(11), "dark green"}, {Integer.valueOf(12), "dark purple"},
             {Integer.valueOf(13), "dark red"}, {Integer.valueOf(14), "dark red 2"}, {Integer.valueOf(15), "dark teal"},
