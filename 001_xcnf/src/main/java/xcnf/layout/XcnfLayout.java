@@ -52,8 +52,9 @@ public class XcnfLayout
 	public void loadLayout()
 	{
 		String query = "select value from xcnf_layout where profile_nr="
-			+ Global.layoutProfile + " and context='" + myContext
-			+ "' and name='" + myName + "'";
+			+ Global.layoutProfile + " and context='"
+			+ String.valueOf(myContext).replace("'", "''")
+			+ "' and name='" + String.valueOf(myName).replace("'", "''") + "'";
 		Exception failure = null;
 		Statement queryStatement = null;
 		ResultSet rs = null;
@@ -111,7 +112,9 @@ public class XcnfLayout
 		String update = "update xcnf_layout set value='"
 			+ String.valueOf(myLayout).replace("'", "''") + "' "
 			+ "where " + "profile_nr=" + Global.layoutProfile + " and "
-			+ "context='" + myContext + "' and " + "name='" + myName + "'";
+			+ "context='" + String.valueOf(myContext).replace("'", "''")
+			+ "' and " + "name='" + String.valueOf(myName).replace("'", "''")
+			+ "'";
 		Exception failure = null;
 		Statement stmt = null;
 
