@@ -109,4 +109,13 @@ public class DipTest {
 			// "a" cannot become an Integer
 		}
 	}
+
+	@Test
+	public void operatorsOfEqualClassGroupToTheLeft() throws Exception {
+		assertEquals(5, DipParser.parseExpr("10 - 3 - 2", p).evaluate(p).getValue());
+		assertEquals(2, DipParser.parseExpr("16 / 4 / 2", p).evaluate(p).getValue());
+		assertEquals(1, eval(DipParser.parseExpr("x - 1 - 1", p), 3));
+		// after a lower operator, the higher ones still bind tighter among themselves
+		assertEquals(Boolean.FALSE, eval(DipParser.parseExpr("x < 2 + 3 * 4", p), 15));
+	}
 }
