@@ -36,4 +36,32 @@ public class AMvFrameTest
         assertEquals(0, f.getFunctions().length);
         assertEquals("XOptions", f.myOptionsViewName);
     }
+
+    /** A section the frame does not know ends the parse instead of hanging; sections before it stay set. */
+    @Test(timeout = 10000)
+    public void parseParamsStopsAtAnUnknownSection()
+    {
+        Global.init();
+        AMvFrame f = new AMvFrame()
+        {
+            private static final long serialVersionUID = 1L;
+
+            public String getLayoutContext()
+            {
+                return "test";
+            }
+        };
+        // the parse error is reported through Global.err, kept silent here
+        Global.pushSilentErr();
+        try
+        {
+            f.parseParams("<options>XOptions</options><title>Frame</title><switches></switches>");
+        }
+        finally
+        {
+            Global.popSilentErr();
+        }
+
+        assertEquals("XOptions", f.myOptionsViewName);
+    }
 }
