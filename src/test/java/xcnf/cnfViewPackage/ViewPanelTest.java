@@ -2,6 +2,7 @@ package xcnf.cnfViewPackage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
@@ -188,4 +189,28 @@ public class ViewPanelTest
 		assertFalse(m.isModified());
 		assertEquals(Arrays.asList("1 gut", "2 aus", "3 sehr gut", "4 schlecht", "6 doppelt"), dbNumbers());
 	}
+
+	@Test
+	public void insertCopyLeavesOutAnAskColumnTheViewLacks() throws Exception
+	{
+		IViewPanel p = makePanel();
+		IViewModel m = p.getViewModel();
+		// Duplizieren with the setting "NR : NUMMER": NR is not copied, and NUMMER, which the view
+		// lacks, is reported and not asked for, so the row is copied without a question
+		p.getViewDesc().dupColumns = "NR : NUMMER";
+		boolean suppress = Global.suppressErrMsg;
+		Global.suppressErrMsg = true;
+		try
+		{
+			p.getJTable().setRowSelectionInterval(0, 0);
+			int row = p.doInsertCopy();
+			assertEquals(3, row);
+			assertNull(m.getValueAt(row, m.findColumn("NR")));
+			assertEquals("maessig", m.getValueAt(row, m.findColumn("KURZNAME")));
+		} finally
+		{
+			Global.suppressErrMsg = suppress;
+		}
+	}
+
 }
