@@ -213,4 +213,16 @@ public class ViewPanelTest
 		}
 	}
 
+	@Test
+	public void columnModifierTakesAQuotedWordAsTheWholeValue() throws Exception
+	{
+		ViewGenDesc.add(new ViewGenDesc(VIEW, "wbt.genClasses", true, false, true));
+		ViewPanelGenerator vpg = new ViewPanelGenerator();
+		vpg.setConnection(con);
+		vpg.setViewName(VIEW);
+		vpg.setCdModifier(new ColumnDescModifier("KURZNAME columnLabel \"Kurz\" SORTIERUNG columnLabel \"Rang\""));
+		IViewModel m = vpg.makeViewPanel().getViewModel();
+		assertEquals("Kurz", m.getColumnDesc(m.findColumn("KURZNAME")).columnLabel);
+		assertEquals("Rang", m.getColumnDesc(m.findColumn("SORTIERUNG")).columnLabel);
+	}
 }
