@@ -225,4 +225,25 @@ public class ViewPanelTest
 		assertEquals("Kurz", m.getColumnDesc(m.findColumn("KURZNAME")).columnLabel);
 		assertEquals("Rang", m.getColumnDesc(m.findColumn("SORTIERUNG")).columnLabel);
 	}
+
+	@Test
+	public void viewModifierTakesQuotedValues() throws Exception
+	{
+		// as a link's view modifier opens the detail view: a quoted word, then a further pair;
+		// doubled quotes inside a quoted value stand for one quote
+		assertEquals("Stati", modifiedPanel("viewTitle \"Stati\" insertRight false").getViewDesc().viewTitle);
+		assertFalse(modifiedPanel("viewTitle \"Stati\" insertRight false").getViewDesc().insertRight);
+		assertEquals("Stati \"gut\" und mehr",
+				modifiedPanel("viewTitle \"Stati \"\"gut\"\" und mehr\"").getViewDesc().viewTitle);
+	}
+
+	private static IViewPanel modifiedPanel(String modifier) throws Exception
+	{
+		ViewGenDesc.add(new ViewGenDesc(VIEW, "wbt.genClasses", true, false, true));
+		ViewPanelGenerator vpg = new ViewPanelGenerator();
+		vpg.setConnection(con);
+		vpg.setViewName(VIEW);
+		vpg.setModifier(new ViewDescModifier(modifier));
+		return vpg.makeViewPanel();
+	}
 }
