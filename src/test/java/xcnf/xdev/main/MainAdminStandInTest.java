@@ -5,16 +5,23 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import javax.swing.JFrame;
+import javax.swing.JSplitPane;
+import javax.swing.SwingUtilities;
+
 import org.junit.Test;
 
 import xcnf.basicPackage.ConnDesc;
 import xcnf.basicPackage.ConnDescs;
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewModel;
+import xcnf.basicPackage.IViewPanel;
 import xcnf.basicPackage.IViewSatellite;
 import xcnf.basicPackage.ViewGenDesc;
 import xcnf.cnfViewPackage.ViewCache;
+import xcnf.cnfViewPackage.ViewDescModifier;
 import xcnf.cnfViewPackage.ViewModelGenerator;
+import xcnf.cnfViewPackage.ViewPanelGenerator;
 import xcnf.cnfViewPackage.XViewDialog;
 import xcnf.keyListPackage.KeyListManager;
 import xcnf.mainPackage.Login;
@@ -80,5 +87,28 @@ public class MainAdminStandInTest
         IViewSatellite sat = XViewDialog.createSatellite("XSearchString", connect());
         sat.setValueAt("Buttons", 0);
         assertEquals("Buttons", sat.getValueAt(0));
+    }
+
+    @Test
+    public void layoutStoresTheTableWidthBesideTheMask() throws Exception
+    {
+        // the export parameters with their masks beside the table, in a window wider than the
+        // stored table width: the layout takes the table's width, where the divider goes on reload
+        ViewPanelGenerator vpg = new ViewPanelGenerator();
+        vpg.setConnection(connect());
+        vpg.setViewName("XCNF_EXP_PARAMETER");
+        vpg.setModifier(new ViewDescModifier("horizontalSplit true"));
+        IViewPanel p = vpg.makeViewPanel();
+        p.init();
+        JFrame f = new JFrame();
+        f.getContentPane().add(p.getComp());
+        f.pack();
+        f.setSize(1000, 500);
+        f.validate();
+        JSplitPane split = (JSplitPane) SwingUtilities.getAncestorOfClass(JSplitPane.class, p.getJTable());
+        p.layoutToViewDesc();
+        f.dispose();
+        assertEquals(split.getLeftComponent().getWidth(), p.getViewDesc().xWidth);
+        assertTrue(p.getViewDesc().xWidth < p.getComp().getWidth() - 100);
     }
 }
