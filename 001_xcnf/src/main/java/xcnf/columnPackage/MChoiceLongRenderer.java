@@ -73,7 +73,7 @@ public class MChoiceLongRenderer extends XcnfDefaultRenderer {
 		}
 		long key;
 		String symbol;
-		int rows = myKeylistModel.getRowCount();
+		int rows = (myKeylistModel != null) ? myKeylistModel.getRowCount() : 0;
 		// Each keylist row whose key shares a bit with the value adds its symbol, in keylist row
 		// order. Example: value 5 with keys 1, 2, 4 named A, B, C gives "A | C". A key of 0 never
 		// matches, and a key with several bits matches if any one of them is set.
