@@ -118,6 +118,7 @@ public final class ColumnDescQuery extends AColumnDesc {
 			myValue = myValue + (String) value;
 		}
 		if (myState == 0 && !myValue.isEmpty()){
+			myValue = Utilities.replaceCharWithString('\\', myValue, "\\\\");
 			myValue = Utilities.replaceCharWithString('\n', myValue, "\" +\n            \"");
 			fw.write("    query = \"" + myValue + "\";\n");
 		}
