@@ -54,8 +54,10 @@ public class ColumnDescGenerator extends SqlSave {
     }
     // sqlType must be set before check, which tests it.
     desc.sqlType = type;
-    if (desc.check())
+    if (desc.check()) {
       desc = new ColumnDescString();
+      desc.sqlType = type;
+    }
     // setClass runs last so that classObj fits the final descriptor.
     desc.setClass();
     return desc;
