@@ -211,7 +211,7 @@ public class ChoiceEditor extends TextEditor implements IEditorFactory {
 			if (myDialog.isCancelled())
 				this.cancelCellEditing();
 			else {
-				while (!this.stopCellEditing())
+				if (!this.stopCellEditing())
 					this.startCellEditing();
 			}
 
