@@ -77,7 +77,7 @@ public class ColumnEditor extends TextEditor implements IEditorFactory {
 			{
 				// If stopCellEditing rejects the value, the dialog opens again until a value is
 				// accepted.
-				while (!stopCellEditing())
+				if (!stopCellEditing())
 				startCellEditing();
 			}
 			myTextField.requestFocus();
