@@ -256,7 +256,7 @@ public class TreeEditor extends TextEditor implements IEditorFactory {
 	    cancelCellEditing();
 	} else {
 	    // If stopping fails, the dialog reopens until stopping succeeds.
-	    while (!stopCellEditing()) {
+	    if (!stopCellEditing()) {
 		startCellEditing();
 	    }
 	}
