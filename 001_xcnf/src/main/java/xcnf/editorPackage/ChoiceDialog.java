@@ -341,6 +341,7 @@ public class ChoiceDialog extends JDialog implements TableModelListener {
 			XCursor.setDefaultCursor();
 			if (myOrdered)
 				myChoiceTable.requestFocus();
+			cancelled = true;
 			super.setVisible(true);
 		} else {
 			this.reduceAction(true);
