@@ -157,6 +157,7 @@ public class MViewDialog extends JDialog {
       XCursor.setDefaultCursor();
       // Repositioned on every show, relative to the locator given at construction.
       setLocationRelativeTo(myLocator);
+      cancelled = true;
       super.setVisible(true);
     } else {
       super.setVisible(false);
