@@ -6,6 +6,7 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
+import java.awt.Frame;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -13,18 +14,22 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JTextField;
+
 import org.apache.tomcat.jdbc.pool.DataSource;
 import org.junit.AfterClass;
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
 
+import xcnf.basicPackage.AColumnDesc;
 import xcnf.basicPackage.ConnDesc;
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.IViewPanel;
 import xcnf.basicPackage.ViewGenDesc;
 import xcnf.dbiPackage.DbiException;
+import xcnf.editorPackage.ColumnDialog;
 import xcnf.keyListPackage.KeyListManager;
 import xcnf.mainPackage.VariableManager;
 
@@ -245,5 +250,20 @@ public class ViewPanelTest
 		vpg.setViewName(VIEW);
 		vpg.setModifier(new ViewDescModifier(modifier));
 		return vpg.makeViewPanel();
+	}
+
+	@Test
+	public void columnDialogListsTheColumnsOfTheView() throws Exception
+	{
+		IViewModel m = makePanel().getViewModel();
+		AColumnDesc[] cds = m.getAllColumnDescs();
+		String value = cds[m.findColumn("SORTIERUNG")].columnLabel + " " + cds[m.findColumn("KURZNAME")].columnLabel;
+		// the dialog of a ColumnEditor cell offers every column of the view and keeps the order picked
+		ColumnDialog d = new ColumnDialog((Frame) null, new JTextField(), 120);
+		d.init(m, null);
+		d.setValue(value);
+		d.setVisible(false);
+		assertEquals(value, d.getValue());
+		d.dispose();
 	}
 }
