@@ -5,9 +5,14 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Frame;
+import java.awt.event.WindowEvent;
+
 import javax.swing.JFrame;
 import javax.swing.JSplitPane;
+import javax.swing.JTextField;
 import javax.swing.SwingUtilities;
+import javax.swing.Timer;
 
 import org.junit.Test;
 
@@ -23,6 +28,7 @@ import xcnf.cnfViewPackage.ViewDescModifier;
 import xcnf.cnfViewPackage.ViewModelGenerator;
 import xcnf.cnfViewPackage.ViewPanelGenerator;
 import xcnf.cnfViewPackage.XViewDialog;
+import xcnf.editorPackage.ChoiceDialog;
 import xcnf.keyListPackage.KeyListManager;
 import xcnf.mainPackage.Login;
 import xcnf.mainPackage.VariableManager;
@@ -110,5 +116,22 @@ public class MainAdminStandInTest
         f.dispose();
         assertEquals(split.getLeftComponent().getWidth(), p.getViewDesc().xWidth);
         assertTrue(p.getViewDesc().xWidth < p.getComp().getWidth() - 100);
+    }
+
+    @Test
+    public void closingTheChoiceWindowCancels() throws Exception
+    {
+        // the dialog of XViewFrame's M_EXPERT_LEVEL cell (MChoiceEditor "SLI_ExpertLevel SORTIERUNG"),
+        // closed by its window's close button instead of OK
+        connect();
+        ChoiceDialog d = new ChoiceDialog((Frame) null, new JTextField(), 120, false);
+        d.init("SLI_ExpertLevel", "SORTIERUNG", null, null, null, null);
+        d.setValue(Integer.valueOf(4));
+        Timer close = new Timer(300, e -> d.dispatchEvent(new WindowEvent(d, WindowEvent.WINDOW_CLOSING)));
+        close.setRepeats(false);
+        close.start();
+        SwingUtilities.invokeAndWait(() -> d.setVisible(true));
+        assertTrue(d.isCancelled());
+        d.dispose();
     }
 }
