@@ -189,19 +189,17 @@ public class SimpleCnfMask implements IDataPanel {
 	}
 
 	/**
-	 * Joins the tokens between "(" and ")" with single spaces: "(1", "2", "3)" gives "1 2 3". The
-	 * closing ")" must be in a later token than the "(".
+	 * Joins the tokens between "(" and ")" with single spaces: "(1", "2", "3)" gives "1 2 3".
 	 */
 	protected String getWeights(StringTokenizer st, String token) {
 		String localToken;
 		if (token.charAt(0) == '(') { // with (
 			myWeights = token.substring(1);
-			localToken = st.nextToken();
-			while (!localToken.endsWith(")")) {
-				myWeights += " " + localToken.trim();
+			while (!myWeights.endsWith(")")) {
 				localToken = st.nextToken();
+				myWeights += " " + localToken.trim();
 			}
-			myWeights += " " + localToken.substring(0, localToken.length() - 1);
+			myWeights = myWeights.substring(0, myWeights.length() - 1);
 			myWeights = myWeights.trim();
 
 			localToken = st.nextToken();
@@ -220,12 +218,11 @@ public class SimpleCnfMask implements IDataPanel {
 		String token = st.nextToken();
 		if (token.startsWith("\"")) {
 			localToken = token.substring(1);
-			token = st.nextToken();
-			while (!token.endsWith("\"")) {
-				localToken += " " + token;
+			while (!localToken.endsWith("\"")) {
 				token = st.nextToken();
+				localToken += " " + token;
 			}
-			localToken += " " + token.substring(0, token.length() - 1);
+			localToken = localToken.substring(0, localToken.length() - 1);
 		}
 		else
 			localToken = token;
