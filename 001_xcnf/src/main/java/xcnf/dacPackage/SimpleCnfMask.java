@@ -132,6 +132,7 @@ public class SimpleCnfMask implements IDataPanel {
 
 	public void build(int type, ISelectDialogPanel dialogPanel, boolean allNew, boolean[] modified) {
 		myType = type;
+		myMaskItem = null;
 		myPanel.setLayout(new VerticalFlowLayout(0, 0, 0, true, false));
 		// 12 pixels of space above and below the whole stack of group panels.
 		myPanel.setBorder(new EmptyBorder(12, 0, 12, 0));
@@ -268,7 +269,8 @@ public class SimpleCnfMask implements IDataPanel {
 		if (itemCount > 0)
 			itemPane.conclude();
 
-		makeMaskItem(itemCount);
+		// myMaskItem holds the items of every group of this mask built so far.
+		makeMaskItem(myMaskItem == null ? itemCount : myMaskItem.length + itemCount);
 
 		return itemPane;
 	}
