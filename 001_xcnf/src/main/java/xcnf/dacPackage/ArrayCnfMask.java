@@ -35,6 +35,7 @@ public class ArrayCnfMask extends SimpleCnfMask {
 	@Override
 	public void build(int type, ISelectDialogPanel sdp, boolean newRecord, boolean[] unused) {
 		myType = type;
+		myMaskItem = null;
 		myPanel.setLayout(new VerticalFlowLayout());
 		try {
 			Stream stream = new Stream("");
@@ -236,9 +237,9 @@ public class ArrayCnfMask extends SimpleCnfMask {
 
 	protected JPanel buildDataPanel(String title, GmlColumnDesc[] gcd, List<GmlItemDesc> itemList, List<String> tagList,
 			IDataModel model, ISelectDialogPanel sdp, boolean newRecord, boolean[] unused) throws Exception {
-		// Remembers where this panel's items start, so makeMaskItem keeps only the items added
-		// here.
-		int oldSize = myMaskItemList.size();
+		// Remembers where this mask's items start, so makeMaskItem keeps the items of all its
+		// panels.
+		int oldSize = myMaskItemList.size() - (myMaskItem == null ? 0 : myMaskItem.length);
 		ArrayMaskPane maskPane = new ArrayMaskPane();
 		int lineHeight = Global.tf.getPreferredSize().height;
 		maskPane.setLineHeight(lineHeight);
@@ -251,7 +252,7 @@ public class ArrayCnfMask extends SimpleCnfMask {
 		}
 		int itemCount = itemList.size();
 		if (itemCount == 0) {
-			// An empty panel returns before makeMaskItem, so myMaskItem keeps the previous panel's
+			// An empty panel returns before makeMaskItem, so myMaskItem keeps the previous panels'
 			// items.
 			return maskPane;
 		}
