@@ -460,7 +460,7 @@ public void cancelCellEditing() { // called by component if editing is canceled
 	// A leading quote causes the first and last characters to be removed, so 'abc' becomes abc
 	// before the key lookup.
 	if (value != null && value.length() > 0 && value.charAt(0) == '\'')
-		value = value.substring(1,value.length()-1);
+		value = value.substring(1,Math.max(1,value.length()-1));
     Object keyValue = myKeylist.getKey(value);
     return keyValue;
   }
