@@ -8,6 +8,8 @@ import static org.junit.Assert.assertTrue;
 import java.util.ArrayList;
 import java.util.List;
 
+import javax.swing.JPanel;
+
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
@@ -20,6 +22,7 @@ import xcnf.basicPackage.ViewGenDesc;
 import xcnf.cnfViewPackage.ViewCache;
 import xcnf.cnfViewPackage.ViewModelGenerator;
 import xcnf.columnPackage.GridColumnModel;
+import xcnf.dacPackage.CnfMask;
 import xcnf.xfilterPackage.FilterModel;
 import xcnf.xfilterPackage.XFilterModel;
 
@@ -146,5 +149,13 @@ public class SimpleViewModelTest {
             for (int i = 0; i < shown.getRowCount(); i++)
                 assertNull(shown.getFgColor(i, 2));
         }
+    }
+
+    @Test
+    public void cnfMaskBuildsAGroupWithAQuotedOneWordTitle() throws Exception {
+        IViewModel m = makeModel(true, null);
+        CnfMask cm = new CnfMask(null, new JPanel(), "Status");
+        cm.parseParams("[ $t \"Status\" $c 2 NR KURZNAME ] [ $t \"Lange Namen\" LANGNAME ]");
+        assertEquals(3, cm.build(1, m, null, false, null).length);
     }
 }
