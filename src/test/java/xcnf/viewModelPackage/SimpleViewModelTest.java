@@ -17,12 +17,15 @@ import org.junit.Test;
 import wbt.genClasses.GewSlWrrlStatus;
 import xcnf.basicPackage.ConnDesc;
 import xcnf.basicPackage.Global;
+import xcnf.basicPackage.IMaskItem;
 import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.ViewGenDesc;
 import xcnf.cnfViewPackage.ViewCache;
 import xcnf.cnfViewPackage.ViewModelGenerator;
 import xcnf.columnPackage.GridColumnModel;
 import xcnf.dacPackage.CnfMask;
+import xcnf.dacPackage.HeaderCnfMask;
+import xcnf.dacPackage.SimpleCnfMask;
 import xcnf.xfilterPackage.FilterModel;
 import xcnf.xfilterPackage.XFilterModel;
 
@@ -157,5 +160,20 @@ public class SimpleViewModelTest {
         CnfMask cm = new CnfMask(null, new JPanel(), "Status");
         cm.parseParams("[ $t \"Status\" $c 2 NR KURZNAME ] [ $t \"Lange Namen\" LANGNAME ]");
         assertEquals(3, cm.build(1, m, null, false, null).length);
+    }
+
+    @Test
+    public void masksKeepTheItemsOfEachOfTheirGroups() throws Exception {
+        IViewModel m = makeModel(true, null);
+        SimpleCnfMask sm = new SimpleCnfMask();
+        sm.getEditPanel("[ $t Status NR KURZNAME ] [ $t Namen LANGNAME ]", m, new ArrayList<IMaskItem>());
+        assertEquals(3, sm.getMaskItem().length);
+        // a mask built after another on the same shared list (as GeneralCnfMaskPane builds its
+        // sub-panels) keeps only its own items
+        List<IMaskItem> shared = new ArrayList<IMaskItem>();
+        new SimpleCnfMask().getEditPanel("[ NR ]", m, shared);
+        HeaderCnfMask hm = new HeaderCnfMask();
+        hm.getEditPanel("[ $c 1 Kopf KURZNAME ] [ LANGNAME ]", m, shared);
+        assertEquals(2, hm.getMaskItem().length);
     }
 }
