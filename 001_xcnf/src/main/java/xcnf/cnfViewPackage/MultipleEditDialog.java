@@ -592,7 +592,7 @@ public class MultipleEditDialog extends JDialog implements TableModelListener, C
 			if (dstIndex != null) {
 				for (int element : dstIndex) {
 					// The column itself was already written by doUpdate.
-					if (element != column) { // die Spalte selbst ist schon gesetzt
+					if (element != column && element != -1) { // die Spalte selbst ist schon gesetzt
 						Object newValue = myEditModel.getValueAt(0, element); // neuen
 																				// Wert
 																				// besorgen
