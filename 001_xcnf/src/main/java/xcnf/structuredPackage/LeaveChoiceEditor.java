@@ -96,7 +96,7 @@ public class LeaveChoiceEditor extends MChoiceEditor {
         } else {
             // Reopens a fresh dialog until the value is accepted, for example after an empty type
             // is rejected by checkFormat.
-            while (!stopCellEditing()) {
+            if (!stopCellEditing()) {
                 startCellEditing();
             }
         }
