@@ -39,7 +39,7 @@ public class SimpleTable
       Chunk ch = new Chunk(text);
       ch.setFont(myFont);
       Phrase ph = new Phrase(ch);
-      addText(ph, true, false, 1);
+      addText(ph, true, true, 1);
       }
       else
         addText(text, true, false, 1);
