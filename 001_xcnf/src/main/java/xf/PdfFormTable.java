@@ -567,7 +567,7 @@ public class PdfFormTable extends PdfPTable
     protected float bottomPad=4;
     protected float rightPad=4;
     protected int horizontalAlign=PdfPCell.ALIGN_CENTER;
-    protected int verticalAlign=PdfPCell.ALIGN_CENTER;
+    protected int verticalAlign=PdfPCell.ALIGN_MIDDLE;
     /**
      * The static fonts are set before any instance field, so myFont is never null initially.
      */
