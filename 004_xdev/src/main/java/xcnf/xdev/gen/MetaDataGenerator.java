@@ -657,7 +657,8 @@ public class MetaDataGenerator
       if (value instanceof String)
       {
         String v = (String)value;
-        // Double quotes are escaped so the value stays inside the string literal.
+        // Backslashes and double quotes are escaped so the value stays inside the string literal.
+        v = Utilities.replaceCharWithString('\\', v, "\\\\");
         v = Utilities.replaceCharWithString('"', v, "\\\"");
         printIndent(fw, indent);
         fw.write(leftHand+" = ");
