@@ -2,6 +2,9 @@ package xcnf.basicPackage;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assume.assumeTrue;
+
+import java.nio.charset.Charset;
 
 import org.junit.Test;
 
@@ -17,5 +20,13 @@ public class PasswordTest {
 			assertEquals(text, Password.decValue(enc));
 		}
 		assertTrue(!Password.encValue("tiger").equals(Password.encValue("tigers")));
+	}
+
+	@Test
+	public void roundTripNonAscii() {
+		// the two bytes of the umlaut fall on both sides of an 8-byte block
+		String text = "abcdefg\u00fcber-Passwort";
+		assumeTrue(Charset.defaultCharset().newEncoder().canEncode(text));
+		assertEquals(text, Password.decValue(Password.encValue(text)));
 	}
 }
