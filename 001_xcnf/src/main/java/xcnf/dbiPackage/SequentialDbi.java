@@ -64,10 +64,13 @@ public final class SequentialDbi
       if (myRs == null) // erster Lauf
       {
         myStatement = getQueryStatement();
-        // Without a query this returns before hasMore is set, and the statement stays open until
-        // closeRs.
+        // Without a query this returns before hasMore is set, and the statement is closed.
         if (myQuery == null)
+        {
+          DbUtils.closeQuietly(myStatement);
+          myStatement = null;
           return;
+        }
 
         String sql = buildQuery(true, vm);
         myRs = myStatement.executeQuery(sql);
