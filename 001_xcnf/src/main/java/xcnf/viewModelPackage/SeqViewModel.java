@@ -1,5 +1,6 @@
 package xcnf.viewModelPackage;
 
+import xcnf.basicPackage.Global;
 import xcnf.basicPackage.ISeqDbi;
 import xcnf.basicPackage.ISeqViewModel;
 import xcnf.dbiPackage.SequentialDbi;
@@ -57,7 +58,8 @@ public class SeqViewModel extends SimpleViewModel implements ISeqViewModel {
             try {
                 myDbi.loadViewModel(this);
             } catch (Exception exc) {
-                // A load failure is not reported; it counts as the end of the data.
+                // A load failure is reported and counts as the end of the data.
+                Global.err("can't load next rows", exc);
                 return false;
             }
             currentRow = 0;
