@@ -22,6 +22,7 @@ import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.IViewPanel;
 import xcnf.basicPackage.IViewSatellite;
+import xcnf.basicPackage.LinkDesc;
 import xcnf.basicPackage.ViewGenDesc;
 import xcnf.cnfViewPackage.ViewCache;
 import xcnf.cnfViewPackage.ViewDescModifier;
@@ -133,5 +134,24 @@ public class MainAdminStandInTest
         SwingUtilities.invokeAndWait(() -> d.setVisible(true));
         assertTrue(d.isCancelled());
         d.dispose();
+    }
+
+    @Test
+    public void linkGetsItsColumnsPastALinkTheMaskHides() throws Exception
+    {
+        ConnDesc con = connect();
+        try (java.sql.Statement s = con.getConnection().createStatement())
+        {
+            s.executeUpdate("insert into XCNF_LINK (MASTER_VIEW, LINK_NAME, DETAIL_VIEW, PANE_POS, LINK_TYPE, STATUS) values ('XLinkMaster', 'HIDDEN', 'XButton', 0, 2, 1)");
+            s.executeUpdate("insert into XCNF_LINK (MASTER_VIEW, LINK_NAME, DETAIL_VIEW, PANE_POS, LINK_TYPE, STATUS) values ('XLinkMaster', 'SHOWN', 'XButton', 1, 2, 0)");
+            s.executeUpdate("insert into XCNF_LINK_COLUMN (MASTER_VIEW, LINK_NAME, MASTER_COLUMN, DETAIL_COLUMN, KEY_LINK, DETAIL_VIEW) values ('XLinkMaster', 'HIDDEN', 'VIEW_NAME', 'VIEW_NAME', 'x', 'XButton')");
+            s.executeUpdate("insert into XCNF_LINK_COLUMN (MASTER_VIEW, LINK_NAME, MASTER_COLUMN, DETAIL_COLUMN, KEY_LINK, DETAIL_VIEW) values ('XLinkMaster', 'SHOWN', 'APP_NAME', 'APP_NAME', 'x', 'XButton')");
+        }
+        con.getConnection().commit();
+        LinkDesc[] lds = LinkDesc.makeLinkDescs("XLinkMaster", 1, con);
+        assertEquals(1, lds.length);
+        assertEquals("SHOWN", lds[0].linkName);
+        assertNotNull(lds[0].linkColumn);
+        assertEquals("APP_NAME", lds[0].linkColumn[0].masterColumn);
     }
 }
