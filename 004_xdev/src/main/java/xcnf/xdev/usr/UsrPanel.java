@@ -52,6 +52,8 @@ public class UsrPanel extends ViewPanel {
         // source, and copyLayout replaces it with a fresh one.
         Long profileNr = (Long) myViewModel.getValueAt(dstRow, profileNrIndex);
         dstRow = copyLayout(dstRow, profileNr);
+        if (dstRow == -1)
+            return -1;
         myCnfDataTable.setRowSelectionInterval (dstRow, dstRow);
         myScrollPane.getViewport ().scrollRectToVisible (
         		myCnfDataTable.getCellRect (dstRow, 0, true));
@@ -69,6 +71,7 @@ public class UsrPanel extends ViewPanel {
     	if (srcProfileNr == null) srcProfileNr = 0L;
     	Long dstProfileNr = getNewProfileNr();
     	try {
+    		if (dstProfileNr.longValue() < 0) throw new IllegalStateException("no free profile number");
     		insertProfile(row, srcProfileNr, dstProfileNr);
     		int profileNrIndex = myViewModel.findColumn("PROFILE_NR");
     		myViewModel.setValueAt(dstProfileNr, row, profileNrIndex);
