@@ -76,6 +76,7 @@ protected void getXmlWriter(String dirName, String viewName)
    catch(Exception exc)
    {
       Global.err("can't write to file: " + filePath, exc);
+      throw new IllegalStateException("can't write to file: " + filePath, exc);
    }
 }
 
