@@ -10,6 +10,8 @@ import java.awt.Container;
 import java.awt.GraphicsEnvironment;
 import java.awt.Rectangle;
 import java.awt.Window;
+import java.awt.event.KeyEvent;
+import java.awt.event.KeyListener;
 import java.awt.event.MouseEvent;
 import java.io.File;
 import java.util.ArrayList;
@@ -373,5 +375,35 @@ public class WbtWindowTest
 				}
 			Thread.sleep(50);
 		}
+	}
+
+	/** Enter in the Export... dialog's column grid shows the preview and starts no export (issue 27) */
+	@Test(timeout = 30000)
+	public void enterInTheExportGridShowsThePreview() throws Exception
+	{
+		importFile("kopf_fl.csv");
+		importFile("mw_fl.csv");
+		ExportDialog d = export(control.getMesswerte());
+		JTable grid = null;
+		for (JTable t : all(d, JTable.class))
+			for (KeyListener k : t.getKeyListeners())
+				if (t != d.getExportTable() && k.getClass().getName().startsWith(ExportDialog.class.getName()))
+					grid = t;
+		JTable g = grid;
+		SwingUtilities.invokeLater(() -> g.dispatchEvent(
+				new KeyEvent(g, KeyEvent.KEY_PRESSED, System.currentTimeMillis(), 0, KeyEvent.VK_ENTER, '\n')));
+		onEdt(() -> {});
+		ExportFileDialog fc = null;
+		for (Window w : Window.getWindows())
+			if (w.isShowing() && !all(w, ExportFileDialog.class).isEmpty())
+				fc = all(w, ExportFileDialog.class).get(0);
+		ExportFileDialog f = fc;
+		if (f != null)
+			onEdt(() -> f.cancelSelection());
+		boolean open = d.isShowing();
+		if (open)
+			onEdt(() -> button(d, "Abbrechen").doClick());
+		assertNull("Enter in the grid opened the export's file dialog", f);
+		assertTrue(open);
 	}
 }
