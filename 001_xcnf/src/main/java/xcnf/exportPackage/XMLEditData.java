@@ -3,10 +3,11 @@ package xcnf.exportPackage;
 import java.io.File;
 import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
-import java.io.FileReader;
-import java.io.FileWriter;
+import java.io.FileInputStream;
 import java.io.IOException;
+import java.io.InputStreamReader;
 import java.io.LineNumberReader;
+import java.io.OutputStreamWriter;
 import java.io.PrintWriter;
 import java.net.URL;
 import java.util.List;
@@ -48,7 +49,8 @@ public class XMLEditData {
 			root = importDoc.getRootElement();
 		}	    
 		catch(Exception exc) {
-			// Parse errors are only logged, and root keeps its previous value.
+			// Parse errors are logged, and root is cleared.
+			root = null;
 			Global.err("Can't read XML file: ",exc);
 		}
 	}
@@ -69,6 +71,7 @@ public class XMLEditData {
 			root = importDoc.getRootElement();
 		}	    
 		catch(Exception exc) {
+			root = null;
 			Global.err("Can't read XML file: ",exc);
 		}
 	}
@@ -89,6 +92,7 @@ public class XMLEditData {
 			root = importDoc.getRootElement();
 		}	    
 		catch(Exception exc) {
+			root = null;
 			Global.err("Can't read XML file: ",exc);
 		}
 	}
@@ -252,9 +256,8 @@ public class XMLEditData {
 		LineNumberReader in = null;
 		PrintWriter out = null;
 		try {
-			in = new LineNumberReader(new FileReader(imputFile));
-			// FileReader and FileWriter use the platform default charset.
-			out = new PrintWriter(new FileWriter(tmpImputFile), true);
+			in = new LineNumberReader(new InputStreamReader(new FileInputStream(imputFile), "ISO-8859-1"));
+			out = new PrintWriter(new OutputStreamWriter(new FileOutputStream(tmpImputFile), "ISO-8859-1"), true);
 			
 			String theLine;
 			while ((theLine = in.readLine()) != null ) {
