@@ -18,7 +18,6 @@ public IDipValue evaluate( IParams p ) throws Exception {
   switch ( arg.length ) {
   case 0: 
   case 1:
-    return ConstantNode.nullValue;
   case 2:
     return ConstantNode.nullValue;
   default:

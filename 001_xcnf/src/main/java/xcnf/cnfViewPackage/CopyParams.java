@@ -97,9 +97,10 @@ public class CopyParams
         if(index == -1)
           Global.err("invalid column " + token, new Exception());
         else
+        {
           myCopyFlags[index] = positive;
-        if(index != -1)
           target.add(token);
+        }
       }
     }
   }

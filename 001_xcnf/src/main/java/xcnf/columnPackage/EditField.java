@@ -409,8 +409,6 @@ public class EditField extends XJTextField implements IMaskField, MouseListener,
 			ProcessBuilder pb = new ProcessBuilder (args);
 			Process p = pb.start();
 			p.waitFor();
-			srcFile.delete();
-			dstFile.delete();
 		} catch (Exception exc) {
 			Global.err ("can't compare", exc);
 		} finally {

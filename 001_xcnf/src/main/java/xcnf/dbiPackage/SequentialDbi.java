@@ -149,11 +149,8 @@ public final class SequentialDbi
     }
     catch (Throwable ex)
     {
-      DbUtils.closeQuietly(myRs);
-      myRs = null;
-      DbUtils.closeQuietly(myStatement);
-      myStatement = null;
-      hasMore = false;
+      // The cursor is open here, so closeRs also ends the sequence.
+      closeRs();
       myCon.reset(ex);
       if (ex instanceof Exception)
         throw (Exception)ex;
