@@ -162,6 +162,7 @@ public class Login
 					Global.layoutProfile);
 			} catch (Exception exc)
 			{
+				log.error("Storing of login data failed.", exc);
 				result = null;
 			}
 		}
