@@ -156,7 +156,10 @@ public class LinkPane  extends MaskPane implements IDataPanel
       // Clearing myViewPanel forces deferredBuild to create a fresh detail panel for the new link.
       myViewPanel = null ;
       myLinkName = linkName;
-      build(myName, 0, myMasterPanel);
+      keyIndex = null;
+      singleKey = null;
+      masterKey = null;
+      build(myName, 0, myDirectMaster != null ? myDirectMaster : myMasterPanel);
       deferredBuild();
   }
   
