@@ -156,6 +156,7 @@ public class LinkSelectPane extends LinkPane {
         {
           clear();
           getMasterKey (rows);
+          checkMustTransferM(rows);
           return;
         }
         case 1 :
