@@ -221,7 +221,7 @@ public class DateParser extends SqlTermParser implements ISqlWildcardParser {
 			buf.append(" 00:00:00"); // default
 			return;
 		}
-		buf.append(sym.value);
+		buf.append(" ").append(sym.value);
 		sym = stream.getSym () ;
 		if (sym.type != 20)
 		{
