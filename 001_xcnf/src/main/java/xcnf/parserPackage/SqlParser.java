@@ -27,7 +27,7 @@ public class SqlParser
 	public void parse(String sql, ResultSetMetaData meta)
 			throws LexException {
 		myMeta = meta;
-		myFirstTable = null;
+		myFirstTableSyn = null;
 		mySql = sql;
 		myStream = new Stream("");
 		myStream.parse(mySql, 1, 1, 38);
@@ -91,7 +91,7 @@ public class SqlParser
 		} catch (SQLException e) {
 			System.out.println("SqlParser.parseStar");
 			System.out.println("SQLException: " + e.getMessage());
-			System.exit(0);
+			throw new LexException("SqlParser.parseStar: " + e.getMessage());
 		}
 	}
 
@@ -101,13 +101,13 @@ public class SqlParser
 	 * keyed by table synonym.
 	 */
 	public void resolve() {
-		for (SqlColumnDesc c : att.values()) {
+		for (SqlColumnDesc c : myColumnDescList) {
 			String dbTable = null;
 			if (c.schema == null) {
 				if (c.dbTable != null) {
 					dbTable = c.dbTable;
 				} else if (c.dbColumn != null) {
-					dbTable = myFirstTable;
+					dbTable = myFirstTableSyn;
 				}
 				SqlTableDesc t;
 				if (dbTable != null)
@@ -166,8 +166,8 @@ public class SqlParser
 
 	/**
 	 * Accepts name, table.name or schema.table.name, each optionally followed by AS synonym.
-	 * Function calls and other expressions get no dbColumn. Other expressions are skipped up to AS
-	 * or type 38, so without an alias their synonym is null.
+	 * Function calls and other expressions get no dbColumn. Other expressions are skipped up to AS,
+	 * or to a comma, FROM or type 38 outside brackets, so without an alias their synonym is null.
 	 */
 	private Symbol parseColumn() throws LexException {
 		String schema = null;
@@ -218,15 +218,11 @@ public class SqlParser
 				}
 				break;
 			default:
-				sym = myStream.getSym();
-				while (sym.type != 102 && sym.type != 38)
-					sym = myStream.getSym();
+				sym = skipExpression(myStream, sym);
 				break;
 			}
 		} else {
-			sym = myStream.getSym();
-			while (sym.type != 102 && sym.type != 38)
-				sym = myStream.getSym();
+			sym = skipExpression(myStream, sym);
 		}
 		if (sym.type == 102) {
 			sym = myStream.getSym();
@@ -250,6 +246,23 @@ public class SqlParser
 		// att is keyed by synonym: a duplicate synonym replaces the earlier map entry, while both
 		// stay in the list.
 		att.put(c.columnSyn, c);
+		return sym;
+	}
+
+	/**
+	 * Skips an expression from sym on, up to AS, or to a comma, FROM or type 38 outside brackets,
+	 * and returns that symbol.
+	 */
+	public static Symbol skipExpression(Stream stream, Symbol sym) throws LexException {
+		int level = 0;
+		while (sym.type != 38 && (level > 0
+				|| (sym.type != 102 && sym.type != 16 && sym.type != 101))) {
+			if (sym.type == 12)
+				++level;
+			else if (sym.type == 13)
+				--level;
+			sym = stream.getSym();
+		}
 		return sym;
 	}
 
@@ -312,8 +325,6 @@ public class SqlParser
 			// The first table is kept for columns without a qualifier in resolve().
 			if (myFirstTableSyn == null)
 				myFirstTableSyn = tableSyn;
-			if (myFirstTable == null)
-				myFirstTable = dbTable;
 		}
 
 		if (null != tableSyn) {
@@ -441,6 +452,5 @@ public class SqlParser
 	private Stream myStream;
 	private ResultSetMetaData myMeta;
 	private String myFirstTableSyn;
-	private String myFirstTable;
 	private Symbol lastSym;
 }
