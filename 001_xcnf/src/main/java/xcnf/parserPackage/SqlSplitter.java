@@ -14,6 +14,8 @@ public class SqlSplitter
 		mySelect = null;
 		myFrom = null;
 		myWhere = null;
+		myCurrentPos = 0;
+		myLevel = 0;
 		mySql = sql;
 		try
 		{
@@ -29,10 +31,12 @@ public class SqlSplitter
 	public String getSelect(boolean isMaster)
 	{
 		// A non-master statement first drops the text up to the first top-level type 16 symbol.
-		if(!isMaster)
-			getSubstr(16, false);
 		if(mySelect == null)
+		{
+			if(!isMaster)
+				getSubstr(16, false);
 			mySelect = getSubstr(101, false);
+		}
 		return mySelect;
 	}
 
