@@ -67,6 +67,8 @@ public class SqlTermParser implements ISqlTermParser
 				return;
 
 			case Symbol.RPARENTH_SYM:
+				if (myDepth == 0)
+					error(stream, sym);
 				// The ')' is put back so enclosedTerm can consume and check it.
 				stream.pushbSym();
 				return;
@@ -99,7 +101,15 @@ public class SqlTermParser implements ISqlTermParser
 
 		buf.append("(");
 
-		parse(stream, buf);
+		myDepth++;
+		try
+		{
+			parse(stream, buf);
+		}
+		finally
+		{
+			myDepth--;
+		}
 
 		sym = stream.getSym();
 
@@ -127,6 +137,7 @@ public class SqlTermParser implements ISqlTermParser
 
 	protected ISqlTermParser myInner;
 	protected int wildCardSym = Symbol.PERCENT_SYM;
+	private int myDepth;
 
 	protected static String myError;
 }
