@@ -528,6 +528,7 @@ public class Stream extends Dll
 					break;
 
 				case (char) 0xffff:
+					myPos--;
 					sym.error = "comment exceeds end-of-file";
 					return;
 			}
@@ -661,6 +662,7 @@ public class Stream extends Dll
 					return;
 
 				case (char) 0xffff:
+					myPos--;
 					sym.error = "string exceeds end-of-file";
 					return;
 			}
