@@ -93,6 +93,7 @@ public class XmlIn {
       c = nextChar();
     }
     if (c == (char) 65535) {
+      pushb();
       return null;
     }
     // beg is just past '<', so the result excludes it: "<a x='1'>" gives "a x='1'".
@@ -199,6 +200,7 @@ public class XmlIn {
       c = nextChar();
     }
     if (c == (char) 65535) {
+      pushb();
       return null;
     }
     c = nextChar();
@@ -255,6 +257,7 @@ public class XmlIn {
     int keptCursorPos = myPos;
     String res = getSTag();
     if (res == null) {
+      myPos = keptCursorPos;
       return false;
     }
     StringTokenizer st = new StringTokenizer(res);
