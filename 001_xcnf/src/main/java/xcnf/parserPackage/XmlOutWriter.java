@@ -28,7 +28,7 @@ public class XmlOutWriter {
   }
 
   public void setAttribute(String att, String val) throws Exception {
-    myWriter.write(" " + att + "=" + '"' + val+ '"');  
+    myWriter.write(" " + att + "=" + '"' + String.valueOf(val).replaceAll("&", "&amp;").replaceAll("\"", "&quot;").replaceAll("<", "&lt;").replaceAll(">", "&gt;") + '"');  
   }
   
   public void closeSTag() throws Exception {
