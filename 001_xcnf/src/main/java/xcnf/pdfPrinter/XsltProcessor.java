@@ -2,6 +2,7 @@ package xcnf.pdfPrinter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.URL;
 
@@ -41,10 +42,19 @@ public class XsltProcessor {
 		try
 		{
 	        // Quelle des Templates
-			Source xslSource = new StreamSource(xslURL.openStream());
+			InputStream xslStream = xslURL.openStream();
+			Source xslSource = new StreamSource(xslStream);
 
 	        // Transformer erzeugen
-	        Transformer myTransformer = TransformerFactory.newInstance().newTransformer(xslSource);
+	        Transformer myTransformer;
+	        try
+	        {
+	        	myTransformer = TransformerFactory.newInstance().newTransformer(xslSource);
+	        }
+	        finally
+	        {
+	        	xslStream.close();
+	        }
 
 	        // Quelle des zu transformierenden Dokuments
 			outFOFile = File.createTempFile(foFileName, ".fo");
@@ -65,9 +75,14 @@ public class XsltProcessor {
 		    catch (Exception exc)
 		    {
 	    		Global.err("Can't convert XML-file to FOP-file: ", exc);
+	    		if (outFOFile != null)
+	    		{
+	    			outFOFile.delete();
+	    			outFOFile = null;
+	    		}
 	    	}
-		// The XML file is deleted whether or not the transform worked; once the FO file exists it
-		// is returned even after a failed transform.
+		// The XML file is deleted whether or not the transform worked; after a failed transform
+		// null is returned.
 		xmlTmpFile.delete();
 		return outFOFile;
     }
