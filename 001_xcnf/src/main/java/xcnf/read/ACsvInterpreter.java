@@ -18,8 +18,8 @@ implements ICsvInterpreter {
     @Override
 	public void newLine() 
     {
-    	// The first call only starts line 0; later calls interpret the finished line first.
-    	if(myLine != -1)
+    	// The first call only starts line 0; later calls interpret the finished line first unless it was aborted.
+    	if(myLine != -1 && !myAborted)
     		interpret();
     	myLine++;
     	myAborted = false;
