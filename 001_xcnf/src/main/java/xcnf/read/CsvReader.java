@@ -154,10 +154,12 @@ public class CsvReader {
 				}
 			}
 			throw ex;
+		} finally {
+			if (myViewModel != null)
+				myViewModel.getBaseModel().setListenersDisabled(false);
+			if (myInterpreter != null)
+				myInterpreter.close();
 		}
-		myViewModel.getBaseModel().setListenersDisabled(false);
-		if (myInterpreter != null)
-			myInterpreter.close();
 	}
 
 	public IViewPanel getViewPanel() {
@@ -310,12 +312,11 @@ public class CsvReader {
 			String v = null;
 			try {
 				v = readValue();
-				if (dstIndex == -1)
-					continue;
-
-				AColumnDesc cd = myViewModel.getColumnDesc(dstIndex);
-				Object value = loadValue(newRow, cd, v);
-				myViewModel.setValueAt(value, newRow, dstIndex);
+				if (dstIndex != -1) {
+					AColumnDesc cd = myViewModel.getColumnDesc(dstIndex);
+					Object value = loadValue(newRow, cd, v);
+					myViewModel.setValueAt(value, newRow, dstIndex);
+				}
 			} catch (FileReadException exc) {
 				// EOF on the first value means nothing was left after the last newline, so the
 				// empty row is dropped.
@@ -386,6 +387,8 @@ public class CsvReader {
 				// column 2 is filled from an empty value.
 				for (; i < myDstIndex.length; i++) {
 					dstIndex = myDstIndex[i];
+					if (dstIndex == -1)
+						continue;
 					AColumnDesc cd = myViewModel.getColumnDesc(dstIndex);
 					Object value = loadValue(newRow, cd, "");
 					myViewModel.setValueAt(value, newRow, dstIndex);
@@ -407,12 +410,11 @@ public class CsvReader {
 			String v = null;
 			try {
 				v = readValue();
-				if (dstIndex == -1)
-					continue;
-
-				AColumnDesc cd = myViewModel.getColumnDesc(dstIndex);
-				Object value = loadValue(newRow, cd, v);
-				myInterpreter.setValueAt(value, dstIndex);
+				if (dstIndex != -1) {
+					AColumnDesc cd = myViewModel.getColumnDesc(dstIndex);
+					Object value = loadValue(newRow, cd, v);
+					myInterpreter.setValueAt(value, dstIndex);
+				}
 			} catch (FileReadException exc) {
 				if (k == 0 && eof) {
 					// This keeps close() from interpreting the empty trailing line.
@@ -474,6 +476,8 @@ public class CsvReader {
 				}
 				for (; i < myDstIndex.length; i++) {
 					dstIndex = myDstIndex[i];
+					if (dstIndex == -1)
+						continue;
 					AColumnDesc cd = myViewModel.getColumnDesc(dstIndex);
 					Object value = loadValue(newRow, cd, "");
 					myInterpreter.setValueAt(value, dstIndex);
