@@ -169,7 +169,7 @@ public class SimpleXlsReader
             // column needs a title, or the import stops.
             final String label = dstModel.getColumnDesc(dstCol[i]).columnLabel.toUpperCase();
             for(int j=0; j<srcColumn.length; j++) 
-                if(label.equals(srcColumn[j])) {colMap[i][1] = j; break;}
+                if(label.equals(srcColumn[j])) {colMap[i][1] = startCol+j; break;}
             if(colMap[i][1]==-1) 
                 throw new Exception("can't find column "+label+" in Excel-File");
         }
