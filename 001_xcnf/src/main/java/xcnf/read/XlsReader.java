@@ -76,7 +76,8 @@ public class XlsReader
     public boolean canRead() {
         try {
             // The opened workbook is kept, so a later read reuses it instead of opening the file
-            // again.
+            // again. A workbook kept from an earlier call is closed first.
+            if (myWorkbook!=null) { myWorkbook.close(); myWorkbook = null; }
             myWorkbook = Workbook.getWorkbook(new File(myFilePath));
             myWorkbook.getSheets(); // to provoke I/O-Exception
             return true;
@@ -137,6 +138,8 @@ public class XlsReader
                 JOptionPane.showMessageDialog(Global.mainFrame,msg,"Fehler beim Einlesen?",JOptionPane.INFORMATION_MESSAGE);
             }
         }
+        myWorkbook.close();
+        myWorkbook = null;
         return result;
     }
     /**
