@@ -147,10 +147,9 @@ public class XlsView
     { 
         // A new panel is built on each call, replacing the one from an earlier read.
         makeViewPanel();
-        int columns = sheet.getColumns();
-        // This count limits entries of the column map, not sheet columns. Example: a sheet with 3
-        // columns and 5 source columns reads only the first 3 map entries.
-        if (columns>mySrcIndex.length) columns = mySrcIndex.length;
+        // This count covers every entry of the column map, not sheet columns. Each entry names
+        // its own sheet column through mySrcIndex.
+        int columns = mySrcIndex.length;
         int rows = sheet.getRows();
         // Every row after the title row is inserted, blank ones too. Reading does not stop at an
         // empty row.
