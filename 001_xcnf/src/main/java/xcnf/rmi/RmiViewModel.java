@@ -30,11 +30,11 @@ public class RmiViewModel extends xcnf.viewModelPackage.SimpleViewModel  {
 				registry = hostName.equals("localHost") ? 
 						java.rmi.registry.LocateRegistry.getRegistry(port) :
 							java.rmi.registry.LocateRegistry.getRegistry(hostName, port);
-						if (registry == null) return ;
+						if (registry == null) continue ;
 						entries = registry.list();
-						if (entries == null || entries.length == 0) return;
+						if (entries == null || entries.length == 0) continue;
 			}
-			catch (Exception exc) { return; }
+			catch (Exception exc) { continue; }
 			if (hostNameIndex == -1) getIndizes();
 			for (String entrie:entries) {
 				int newRow = insertRow();
