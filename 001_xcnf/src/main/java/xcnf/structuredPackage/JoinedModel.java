@@ -148,7 +148,7 @@ public class JoinedModel extends SimpleViewModel implements IViewDescModifier {
     }
 
     /**
-     * Skips only to the first "]" found.
+     * Skips to the matching "]", including any nested blocks.
      */
     protected String skipInner(StringTokenizer st) throws Exception {
         String token = st.nextToken();
@@ -156,7 +156,9 @@ public class JoinedModel extends SimpleViewModel implements IViewDescModifier {
             return token;
         }
         // nichts machen, skippen, bis "]"
-        for (token = st.nextToken(); !token.equals("]"); token = st.nextToken()) {
+        for (int depth = 1; depth > 0; ) {
+            token = st.nextToken();
+            depth += token.equals("[") ? 1 : token.equals("]") ? -1 : 0;
         }
         return st.nextToken();
     }
@@ -222,7 +224,7 @@ public class JoinedModel extends SimpleViewModel implements IViewDescModifier {
             if (dcd.tableSyn != null) {
                 sb.append(dcd.tableSyn).append('.');
             }
-            sb.append(dcd.dbColumn).append(',');
+            sb.append(dcd.dbColumn == null ? dcd.columnName : dcd.dbColumn).append(',');
         }
         if (sb.length() > 1) {
             // Drops the trailing comma.
