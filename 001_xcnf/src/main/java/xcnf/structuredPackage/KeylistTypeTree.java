@@ -173,6 +173,8 @@ public class KeylistTypeTree  implements ITypeTree{
             generator.setConnection(Global.con);
         } catch (Exception exc) {
             Global.err("can't build KeylistTypeTree", exc);
+            typeDesc = new TypeDesc[0];
+            return;
         }
         // All parent links must be set before setLeaves runs, because setLeaves walks the parent
         // chain.
