@@ -103,6 +103,7 @@ public class NewJoinedModel extends SeqViewModel implements IViewDescModifier {
 	 */
 	public String buildDetails(StringTokenizer st, String token) {
 		isFileConn = mySeqMasterPanel.getConnection() instanceof FileConn;
+		IViewDescModifier save = ViewModelGenerator.systemModifier;
 		try {
 			if (token == null) {
 				if (!st.hasMoreTokens()) {
@@ -121,7 +122,6 @@ public class NewJoinedModel extends SeqViewModel implements IViewDescModifier {
 			// while the detail panels are built, this instance acts as the
 			// system wide view desc modifier; the previous modifier is
 			// restored afterwards
-			IViewDescModifier save = ViewModelGenerator.systemModifier;
 			// With a file connection the modifier is not installed, because the existing detail
 			// panels are reused rather than built.
 			if (!isFileConn) {
@@ -177,6 +177,10 @@ public class NewJoinedModel extends SeqViewModel implements IViewDescModifier {
 						Global.err("can't init view panel " + ld.detailView, exc);
 					}
 				}
+				if (dm == null) {
+					token = skipInner(st);
+					continue;
+				}
 				// Each detail is wrapped in its own joined model with a chunk of 10 rows, so
 				// nested lists join recursively. make() hands back the plain detail model when
 				// there is no nested list.
@@ -201,6 +205,7 @@ public class NewJoinedModel extends SeqViewModel implements IViewDescModifier {
 			return st.nextToken();
 		} catch (Exception exc) {
 			Global.err("invalid detailSpec " + st, exc);
+			ViewModelGenerator.systemModifier = save;
 			myDetailModel = null;
 			return "]";
 		}
@@ -545,8 +550,8 @@ public class NewJoinedModel extends SeqViewModel implements IViewDescModifier {
 
 	/**
 	 * Fills up to mySize joined rows. When the combinations for one master row are used up, or the
-	 * join throws, the master advances and the details are refreshed. Returns true only when
-	 * join() reports a full chunk.
+	 * join throws, the master advances and the details are refreshed. Returns true when the chunk
+	 * holds at least one row.
 	 */
 	public boolean nextLoad(boolean fire) {
 		if (!mySeqMasterModel.hasMore()) {
@@ -570,6 +575,12 @@ public class NewJoinedModel extends SeqViewModel implements IViewDescModifier {
 			if (mySeqMasterModel.next(true)) {
 				refreshDetails();
 			}
+		}
+		if (myRowCount > 0) {
+			if (fire) {
+				fireTableDataChanged();
+			}
+			return true;
 		}
 		return false;
 	}
