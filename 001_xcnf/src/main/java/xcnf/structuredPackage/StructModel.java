@@ -94,7 +94,7 @@ public void configure() {
     // column, then a type code. A third token after ']' overrides the code with a number.
     int openPos = myParams.indexOf('[');
     int closePos = myParams.indexOf(']');
-    String inner = myParams.substring(openPos+1,closePos-1);
+    String inner = myParams.substring(openPos+1,closePos);
     String remaining = myParams.substring(closePos+1);
     StringTokenizer st1 = new StringTokenizer(myParams);
     StringTokenizer st2 = new StringTokenizer(remaining);
@@ -209,8 +209,8 @@ public void configure() {
     for(TypeDesc element : myTd) {
       String whereClause = element.getWhere(false);
       if (!whereClause.isEmpty()) {
-        if (myTypeCode!=0) buf.append("\n  and ");
-        else buf.append("\n where ");
+        if (!first) buf.append("\n  and ");
+        else { buf.append("\n where "); first = false; }
         buf.append(whereClause);
       }
     }
