@@ -46,7 +46,7 @@ public class StructuredModel extends SimpleViewModel {
 		//---------- Разбираю параметры -------------------------------
 		int p1 = myParams.indexOf('[');
 		int p2 = myParams.indexOf(']');
-		String p3 = myParams.substring(p1 + 1, p2 - 1);
+		String p3 = myParams.substring(p1 + 1, p2);
 		String p4 = myParams.substring(p2 + 1);
 		StringTokenizer st1 = new StringTokenizer(myParams);
 		StringTokenizer st2 = new StringTokenizer(p4);
@@ -556,8 +556,8 @@ public class StructuredModel extends SimpleViewModel {
 	}
 
 	/**
-	 * Sorts a permutation of row indices, then reorders the map rows by it; the new array holds
-	 * exactly myRowCount rows.
+	 * Sorts a permutation of row indices, then reorders the map rows by it; the new array keeps
+	 * the spare rows of the index space.
 	 */
 	protected boolean sortComplex(int columnIndex, boolean ascending) {
 		int [] from = new int[myRowCount];
@@ -566,9 +566,11 @@ public class StructuredModel extends SimpleViewModel {
 		int [] to = from.clone();
 		shuttleSort(from, to, 0, myRowCount, columnIndex, ascending);
 
-		MapDesc [][] mp = new MapDesc[myRowCount][];
+		MapDesc [][] mp = new MapDesc[myMapDesc.length][];
 		for(int i = 0; i < myRowCount; i++)
 			mp[i] = myMapDesc[to[i]];
+		for(int i = myRowCount; i < myMapDesc.length; i++)
+			mp[i] = myMapDesc[i];
 		myMapDesc = mp;
 		
 		return false;
