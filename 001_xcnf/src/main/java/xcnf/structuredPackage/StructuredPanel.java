@@ -163,6 +163,7 @@ public class StructuredPanel extends ViewPanel {
     		int mm = getViewDesc().maskMask;
     		tabModel = ViewCache.cache.createCnfTabModel(td[0].viewName, 2,
 					false, sm, mm, myCon);
+    		tabModel = tabModel.makeClone();
     		vd = tabModel.getViewDesc();
     		for (int i = 1; i < td.length; i++) {
     			IViewModel tm = ViewCache.cache.createCnfTabModel(td[i].viewName,	2, false,
@@ -287,6 +288,8 @@ public class StructuredPanel extends ViewPanel {
 		if (sel.length == 0)
 			return;
 		if (myTypeIndex == -1)
+			return;
+		if (sel[0] >= myViewModel.getRowCount())
 			return;
 		Integer type = (Integer) myViewModel.getValueAt(sel[0], myTypeIndex);
 		if (type == null)
