@@ -66,7 +66,7 @@ public class XJButton extends JButton
 			return myToolTipText;
 
 		myToolTipText = super.getToolTipText(evt);
-		if(myToolTipText != null)
+		if(myToolTipText != null && myToolTipText.length() > 0)
 			return myToolTipText;
 
 		myToolTipText = XButtonToolTip.getToolTip(myName);
@@ -86,6 +86,20 @@ public class XJButton extends JButton
 		// Every listener is wrapped, so it runs only after the current edit stops and while the
 		// wait cursor shows.
 		super.addActionListener(new myListener(a));
+	}
+
+	public void removeActionListener(ActionListener a)
+	{
+		// Removes the wrapper that was registered for the given listener.
+		for(ActionListener l : getActionListeners())
+		{
+			if(l instanceof myListener && ((myListener)l).myAl == a)
+			{
+				super.removeActionListener(l);
+				return;
+			}
+		}
+		super.removeActionListener(a);
 	}
 
 	private class myListener implements ActionListener
