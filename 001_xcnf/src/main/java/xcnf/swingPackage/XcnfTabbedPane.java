@@ -61,7 +61,7 @@ public class XcnfTabbedPane extends JTabbedPane
 
 	/**
 	 * Programmatic calls fire tabChanged on every call, even for the current index. They do not
-	 * update myPreviousIndex.
+	 * update myPreviousIndex; a mouse press takes it from the current selection.
 	 */
 	public void setSelectedIndex(int index)
 	{
@@ -74,6 +74,14 @@ public class XcnfTabbedPane extends JTabbedPane
 	//
 	// Protected -------------------------------------------------------------
 	//
+
+	protected void processMouseEvent(MouseEvent e)
+	{
+		// the tab that is current before the look and feel switches tabs on the press
+		if(e.getID() == MouseEvent.MOUSE_PRESSED)
+			myPreviousIndex = getSelectedIndex();
+		super.processMouseEvent(e);
+	}
 
 	protected void updateTabs(int current)
 	{
