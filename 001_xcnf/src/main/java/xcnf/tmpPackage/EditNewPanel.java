@@ -57,7 +57,7 @@ public class EditNewPanel extends ViewPanel
 					((KeyListEditor) ed).startCellEditing();
 				else if (ed instanceof LovEditor)
 					((LovEditor) ed).startCellEditing();
-				else
+				else if (t.getEditorComponent() != null)
 					t.getEditorComponent().requestFocus();
 			}
 		}
