@@ -117,6 +117,8 @@ public class LitCmdPanel extends ACmdPanel
 			catch (Exception exc)
 			{
 				Global.err("can't make model OFW_ZT_SYSTEMATIK_LIT", exc);
+				myModel = null;
+				return;
 			}
 		}
 		
