@@ -106,6 +106,7 @@ public class XComboBoxEditor extends BasicComboBoxEditor implements MouseListene
 	{
 		myTextField.removeMouseListener(myMouseAdapter);
 		myTextField.removeKeyListener(myKeyAdapter);
+		myComboBox.removePopupMenuListener(this);
 
 		// The list is closed only when open; afterwards the state is always CLOSED.
 		if (myState == OPEN)
@@ -117,6 +118,7 @@ public class XComboBoxEditor extends BasicComboBoxEditor implements MouseListene
 	{
 		myTextField.removeMouseListener(myMouseAdapter);
 		myTextField.removeKeyListener(myKeyAdapter);
+		myComboBox.removePopupMenuListener(this);
 
 		if (myState == OPEN)
 			closeList(false);
