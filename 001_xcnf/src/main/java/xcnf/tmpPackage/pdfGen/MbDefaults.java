@@ -16,24 +16,24 @@ public final class MbDefaults implements IMbDefaults {
 
 
 	/* Map of all borders by type. */
-	private final Map<BorderType, IBorder> mBorderMap = new EnumMap<BorderType, IBorder>(
+	private Map<BorderType, IBorder> mBorderMap = new EnumMap<BorderType, IBorder>(
 			BorderType.class);
 
 	/**
 	 * Map of all colors by type; a stored null means no color, and getColor returns it as null.
 	 */
-	private final Map<ColorType, Color> mColorMap = new EnumMap<ColorType, Color>(
+	private Map<ColorType, Color> mColorMap = new EnumMap<ColorType, Color>(
 			ColorType.class);
 
 	/* Map of all fonts by type. */
-	private final Map<FontType, Font> mFontMap = new EnumMap<FontType, Font>(
+	private Map<FontType, Font> mFontMap = new EnumMap<FontType, Font>(
 			FontType.class);
 
 	/**
 	 * Map of all numeric values by type. reset() puts an entry for every NumberType, so getNumber
 	 * returns null only if a caller stores null.
 	 */
-	private final Map<NumberType, Number> mNumberMap = new EnumMap<NumberType, Number>(
+	private Map<NumberType, Number> mNumberMap = new EnumMap<NumberType, Number>(
 			NumberType.class);
 
 
@@ -117,7 +117,12 @@ public final class MbDefaults implements IMbDefaults {
 	@Override
 	public IMbDefaults clone() {
 		try {
-			return (IMbDefaults) super.clone();
+			MbDefaults copy = (MbDefaults) super.clone();
+			copy.mBorderMap = new EnumMap<BorderType, IBorder>(mBorderMap);
+			copy.mColorMap = new EnumMap<ColorType, Color>(mColorMap);
+			copy.mFontMap = new EnumMap<FontType, Font>(mFontMap);
+			copy.mNumberMap = new EnumMap<NumberType, Number>(mNumberMap);
+			return copy;
 		} catch (CloneNotSupportedException e) {
 			return null;
 		}
