@@ -489,9 +489,9 @@ public abstract class MbDocumentGenerator implements IMbDocument{
     }
 
     public void setContentHeader(PdfPCell headerElement) {
+      float oldHeight = mContentHeaderChanged ? mNewContentHeaderHeight : mContentHeaderHeight;
       mContentHeaderChanged = true;
 
-      float oldHeight = mContentHeaderHeight; 
       if(headerElement == null) {
         mNewContentHeader = null;
         mNewContentHeaderHeight = 0;
