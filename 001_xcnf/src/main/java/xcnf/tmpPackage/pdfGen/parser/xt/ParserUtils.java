@@ -354,6 +354,8 @@ public final class ParserUtils {
 					thickness = Integer.parseInt(r.readXml());
 				} else if ("rounded".equals(tag)) {
 					rounded = r.readXml().equals("1");
+				} else {
+					break;
 				}
 
 				tag = r.getSTag();
