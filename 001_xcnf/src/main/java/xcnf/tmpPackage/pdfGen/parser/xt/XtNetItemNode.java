@@ -4,9 +4,9 @@ import java.awt.Font;
 
 import xcnf.parserPackage.XmlInReader;
 import xcnf.tmpPackage.pdfGen.IMbDefaults;
+import xcnf.tmpPackage.pdfGen.pdf.FontDescription;
 import xcnf.tmpPackage.pdfGen.pdf.FontFactory;
 import xcnf.tmpPackage.pdfGen.pdf.NetAnchorImpl;
-import xcnf.tmpPackage.pdfGen.pdf.Utils;
 import xcnf.tmpPackage.pdfGen.pdf.item.ColumnNameLabelItem;
 import xcnf.tmpPackage.pdfGen.pdf.item.Item;
 import xcnf.tmpPackage.pdfGen.pdf.item.LabelItem;
@@ -48,13 +48,14 @@ public final class XtNetItemNode implements IPdfTableNode {
         String columnName = r.readXml();
         String l = null;
         Font f = null;
+        FontDescription fd = null;
         if (!mIsFieldOnly) {
             if (r.trySTag("l")) {
                 l = r.readXml();
             }
             f = inout.defaults.getFont(IMbDefaults.FontType.MASKLABEL);
-            // This consumes any <font> element; the label below still uses the default f.
-            ParserUtils.xmlToFont(f, r, "font", inout);
+            // This consumes any <font> element; the label below uses the parsed font.
+            fd = ParserUtils.xmlToFont(f, r, "font", inout);
         }
 
         // The size stays -1 when <n> is absent.
@@ -68,12 +69,14 @@ public final class XtNetItemNode implements IPdfTableNode {
         String valueCss = null;
         String fieldCss = null;
         // <vcss> and <fcss> may come in any order; a repeat overwrites the earlier value. Other
-        // tags are not read here. The loop ends when getSTag returns null.
+        // tags are read and skipped. The loop ends when getSTag returns null.
         while (tag != null) {
             if (tag.equals("vcss")) {
                 valueCss = r.readXml();
             } else if (tag.equals("fcss")) {
                 fieldCss = r.readXml();
+            } else {
+                r.readXml();
             }
             tag = r.getSTag();
         }
@@ -90,7 +93,7 @@ public final class XtNetItemNode implements IPdfTableNode {
                 l2 = new ColumnNameLabelItem(columnName);
             }
             if (f != null) {
-                l2.setFont(FontFactory.convertFont(Utils.fontToFontDescription(f, inout.fm)));
+                l2.setFont(FontFactory.convertFont(fd));
             }
             inout.table.add(l2, lcss);
         }
