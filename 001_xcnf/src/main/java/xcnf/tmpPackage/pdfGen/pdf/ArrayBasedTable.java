@@ -330,7 +330,9 @@ public final class ArrayBasedTable extends PDFTableWrapper {
     private boolean isBlocked(final int x, final int y, final int colSpan, final int rowSpan) {
         for (int iX = 0; iX < colSpan; iX++) {
             for (int iY = 0; iY < rowSpan; iY++) {
-                if ((iY != 0 || iX != 0) && mCells[iX + x][iY + y].isBlocked()) {
+                final Cell other = mCells[iX + x][iY + y];
+                if ((iY != 0 || iX != 0) && (other.isBlocked() || other.getColsPan() > 1
+                        || other.getRowSpan() > 1)) {
                     return true;
                 }
             }
