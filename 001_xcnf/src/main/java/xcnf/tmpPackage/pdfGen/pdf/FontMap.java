@@ -52,9 +52,11 @@ public class FontMap
                 key = st.nextToken(); //name
                 dstName = st.nextToken();
                 key += ("/" + st.nextToken()); //style
-                dstStyle = Integer.parseInt(st.nextToken());
+                String dstStyleTok = st.nextToken();
                 key += ("/" + st.nextToken()); //size
-                dstSize = Float.parseFloat(st.nextToken());
+                String dstSizeTok = st.nextToken();
+                dstStyle = Integer.parseInt(dstStyleTok);
+                dstSize = Float.parseFloat(dstSizeTok);
                 myHt.put(key, new Entry(dstName, dstStyle, dstSize));
             }
             catch (Exception exc)
