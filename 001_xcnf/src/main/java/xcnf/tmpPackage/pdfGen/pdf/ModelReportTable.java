@@ -154,10 +154,10 @@ public final class ModelReportTable extends AbstractReportTable
         // Copying the default cell keeps the table's cell settings for every value.
         PdfPCell cell = new PdfPCell(table.getDefaultCell());
         cell.setBackgroundColor(row.getTableColor(colIndex));
-        // mTextFont is shared by all cells. Its color is set per value here and reset to null
-        // after the cell, so header cells built with the same font do not take the last row's
+        // mTextFont is shared by all cells, so each value gets its own copy carrying the value's
         // color.
-        mTextFont.setColor(row.getForegroundColor(colIndex));
+        Font valueFont = new Font(mTextFont);
+        valueFont.setColor(row.getForegroundColor(colIndex));
         String text;
         if (mValueDefs != null)
         {
@@ -181,13 +181,12 @@ public final class ModelReportTable extends AbstractReportTable
         {
             text = " ";
         }
-        Paragraph paragraph = new Paragraph(text, mTextFont);
+        Paragraph paragraph = new Paragraph(text, valueFont);
         // The alignment is resolved against the row's master model, not mModel.
         paragraph.setAlignment(getAlignment(colIndex, true, row.getMasterModel()).getITextAlignment());
         paragraph.setSpacingAfter(3);
         cell.addElement(paragraph);
         table.addCell(cell);
-        mTextFont.setColor(null);
         // Width from the base font, which does not take the font size into account.
         return mTextFont.getBaseFont().getWidth(text);
     }
