@@ -141,9 +141,9 @@ public final class ChoiceField extends AbstractItem {
 				fieldVAlign = Utils.mapVAlign(fieldAligns[1]);
 			}
 		}
-		// Integer division rounds down: 6 values in 2 columns give 3 rows, 5 give 2. A column
+		// The row count is rounded up: 6 values in 2 columns give 3 rows, 5 give 3. A column
 		// count of 0 throws ArithmeticException.
-		int rows = keyList.getKeyListModel().getRowCount() / mNumberOfCols;
+		int rows = (keyList.getKeyListModel().getRowCount() + mNumberOfCols - 1) / mNumberOfCols;
 		double[] rowHeights = new double[rows];
 		double[] colWidths = getColWidths();
 		// intialize the rowheights with -2
