@@ -7,6 +7,7 @@ import com.lowagie.text.html.simpleparser.StyleSheet;
 
 import java.io.IOException;
 import java.io.StringReader;
+import java.util.List;
 
 import org.apache.commons.lang.StringUtils;
 
@@ -71,11 +72,11 @@ public final class LabelItem extends AbstractLabelItem {
 						.getSize()));
 				// The leading <html> is swapped for a span; "<html>abc" becomes
 				// "<span>abc</span>". Only the first parsed element is used.
-				Paragraph paragraph = (Paragraph) HTMLWorker
+				List elements = HTMLWorker
 						.parseToList(
 								new StringReader(mText.replaceAll(
-								        "<html>(.*)(</html>)?", "<span>$1</span>")), styles)
-						.get(0);
+								        "(?s)<html>(.*?)(</html>)?$", "<span>$1</span>")), styles);
+				Paragraph paragraph = elements.isEmpty() ? null : (Paragraph) elements.get(0);
 				if (paragraph != null) {
 					// calculateElementSize measures with the paragraph's font, so it must be this
 					// item's font.
