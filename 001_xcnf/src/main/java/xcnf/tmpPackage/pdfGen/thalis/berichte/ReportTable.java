@@ -36,7 +36,7 @@ public final class ReportTable extends AbstractReportTable {
         // This constructor always shows empty tables and switches to the Helvetica fonts. The
         // four-argument one keeps the base class fonts.
         this(type, indices, viewLink, true);
-        mTitleFont = PDFGenerator.H3_HELVETICA;
+        mTitleFont = new Font(PDFGenerator.H3_HELVETICA);
         mTitleFont.setStyle(Font.UNDERLINE);
         mTextFont = PDFGenerator.TEXT_HELVETICA;
     }
@@ -73,11 +73,11 @@ public final class ReportTable extends AbstractReportTable {
             if (mViewLink.contains(".")) {
                 final String[] links = mViewLink.split("\\.");
                 IViewTableModel model = null;
-                for (String link : links) {
-                    if (null == model)
-                        model = currentRow.getLinkedModel(link);
-                    else
-                        model = model.getFilledLinkedModel(link);
+                for (int i = 0; i < links.length; i++) {
+                    if (i == 0)
+                        model = currentRow.getLinkedModel(links[i]);
+                    else if (null != model)
+                        model = model.getFilledLinkedModel(links[i]);
                 }
                 dataTable = model;
             }
