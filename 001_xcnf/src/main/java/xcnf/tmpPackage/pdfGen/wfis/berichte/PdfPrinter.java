@@ -57,7 +57,14 @@ public final class PdfPrinter
         if (pGenerator != null)
         {
             // Das Schließen des Dokuments schließt auch den Stream.
-            pGenerator.generatePdf(oStream);
+            try
+            {
+                pGenerator.generatePdf(oStream);
+            }
+            finally
+            {
+                oStream.close();
+            }
 
             // The viewer is opened only after generatePdf has returned, when the document and the
             // stream are closed and the file is complete.
@@ -68,6 +75,7 @@ public final class PdfPrinter
         }
         else
         {
+            oStream.close();
             Global.err("Für den angeforderten Bericht wurde kein PDF-Generator gefunden.");
         }
     }
