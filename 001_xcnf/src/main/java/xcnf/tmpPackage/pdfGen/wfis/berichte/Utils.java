@@ -65,7 +65,6 @@ public final class Utils
         PdfPCell cCell = generateBorderCell(pCell, pElement, pBorder);
 
         cCell.setHorizontalAlignment(pAlignment);
-        cCell.setArabicOptions(pAlignment);
 
         // Only one side is indented: the left side when pLeftIndent is true, otherwise the right
         // side.
