@@ -149,7 +149,7 @@ public final class ViewTableModel implements IViewTableModel {
 
 	@Override
 	public Object getValueAt(int rowIndex, int columnIndex) {
-		if(rowIndex<0 || rowIndex>mModel.getRowCount() || columnIndex<0 || columnIndex>mModel.getColumnCount())
+		if(rowIndex<0 || rowIndex>=mModel.getRowCount() || columnIndex<0 || columnIndex>=mModel.getColumnCount())
 			return null;
 		return mModel.getValueAt(rowIndex, columnIndex);
 	}
@@ -182,7 +182,7 @@ public final class ViewTableModel implements IViewTableModel {
 	}
 	@Override
 	public String getRenderedValueAt(final int rowIndex, final int columnIndex) {
-		if(rowIndex<0 || rowIndex>mModel.getRowCount() || columnIndex<0 || columnIndex>mModel.getColumnCount())
+		if(rowIndex<0 || rowIndex>=mModel.getRowCount() || columnIndex<0 || columnIndex>=mModel.getColumnCount())
 			return "";
 		return mModel.getColumnDesc(columnIndex).getRenderedValue(mModel, rowIndex , getValueAt(rowIndex, columnIndex));
 	}
@@ -286,13 +286,13 @@ public final class ViewTableModel implements IViewTableModel {
 	}
 	@Override
 	public String getColumnLabel(int index) {
-		if(index<0 || index>mModel.getColumnCount()) return "";	
+		if(index<0 || index>=mModel.getColumnCount()) return "";	
 		AColumnDesc desc = mModel.getColumnDesc(index);
 		return desc!=null ? StringUtils.defaultString(desc.columnLabel) : "";
 	}
 	@Override
 	public String getColumnMaskLabel(int index) {
-		if(index<0 || index>mModel.getColumnCount()) return "";	
+		if(index<0 || index>=mModel.getColumnCount()) return "";	
 		AColumnDesc desc = mModel.getColumnDesc(index);
 		if(desc==null) return "";
 		// This falls back to the plain label, and to "" when both labels are null.
@@ -328,19 +328,19 @@ public final class ViewTableModel implements IViewTableModel {
 	}
 	@Override
 	public Color getForegroundColor(int rowIndex, int columnIndex) {
-		if(rowIndex<0 || rowIndex>mModel.getRowCount() || columnIndex<0 || columnIndex>mModel.getColumnCount())
+		if(rowIndex<0 || rowIndex>=mModel.getRowCount() || columnIndex<0 || columnIndex>=mModel.getColumnCount())
 			return null;
 		return mModel.getFgColor(rowIndex, columnIndex);
 	}
 	@Override
 	public Color getTableColor(int rowIndex, int columnIndex) {
-		if(rowIndex<0 || rowIndex>mModel.getRowCount() || columnIndex<0 || columnIndex>mModel.getColumnCount())
+		if(rowIndex<0 || rowIndex>=mModel.getRowCount() || columnIndex<0 || columnIndex>=mModel.getColumnCount())
 			return null;
 		return mModel.getTableColor(rowIndex, columnIndex);
 	}
 	@Override
 	public int getSwingAlign(int columnIndex) {
-		if(columnIndex<0 || columnIndex>mModel.getColumnCount())
+		if(columnIndex<0 || columnIndex>=mModel.getColumnCount())
 			return SwingConstants.LEFT;
 	    final AColumnDesc desc=mModel.getColumnDesc(columnIndex);
 	    return desc!=null ? desc.align : SwingConstants.LEFT;
