@@ -50,8 +50,12 @@ public class KeylistTree extends JTree implements TreeWillExpandListener {
 		// An invalid row is dropped only when it is a leaf, so an invalid node that still has
 		// children keeps them reachable.
 		for (int i = 0; i < rows; i++) {
-			if (!nodes[i].isValid() && nodes[i].isLeaf())
-				nodes[i].removeFromParent();
+			KeylistTreeNode n = nodes[i];
+			while (n != null && n != root && !n.isValid() && n.isLeaf()) {
+				KeylistTreeNode p = (KeylistTreeNode) n.getParent();
+				n.removeFromParent();
+				n = p;
+			}
 			// Root is level 0; with levels 2, nodes at level 3 or deeper are detached.
 			if (levels != -1 && nodes[i].getLevel() > levels) {
 				nodes[i].removeFromParent();
