@@ -143,7 +143,7 @@ public class LinkTree extends JTree
 
    /**
     * Consumes the token after the name; when it opens a group, reads through its matching "]",
-    * counting nested brackets. Returns the last token read.
+    * counting nested brackets, and then the token after it. Returns the last token read.
     */
    protected String skipNode(StringTokenizer tokenizer, String token) {
       token = tokenizer.nextToken();
@@ -158,6 +158,7 @@ public class LinkTree extends JTree
                level--;
             }
          } while (!token.equals("]") || level > 0);
+         token = tokenizer.nextToken();
       }
 
       return (token);
