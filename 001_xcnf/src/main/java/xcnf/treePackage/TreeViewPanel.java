@@ -133,6 +133,7 @@ public class TreeViewPanel extends ViewPanel implements TreeSelectionListener {
 			// Missing tokens, bad numbers and unknown columns all end up here; fields assigned
 			// before the failure keep their values.
 			Global.err("can't parse params: " + myParams);
+			throw new IllegalArgumentException("can't parse params: " + myParams, exc);
 			}
 		}
 	//.......................................................................................................
