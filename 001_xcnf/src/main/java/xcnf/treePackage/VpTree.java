@@ -5,6 +5,7 @@ import java.util.Hashtable;
 import javax.swing.JTree;
 import javax.swing.event.TreeExpansionEvent;
 import javax.swing.event.TreeWillExpandListener;
+import javax.swing.tree.DefaultTreeModel;
 import javax.swing.tree.TreeNode;
 import javax.swing.tree.TreePath;
 
@@ -84,6 +85,7 @@ public class VpTree extends JTree implements TreeWillExpandListener {
 				n.linkToModel(myRoot,m,i,myLinkColumn,myNodeColumn);
 				}
 			}			
+		((DefaultTreeModel)getModel()).reload();
 		TreeNode[] tp = myRoot.getPath();
 		TreePath trp = new TreePath(tp);
 		// The root is expanded first so its children can be shown.
@@ -111,9 +113,9 @@ public class VpTree extends JTree implements TreeWillExpandListener {
 		}
 	//.......................................................................................................
 	public void expandNode(TreePath trp) {	
-		// Returns without expanding if any node on the path, including the last one, is collapsed.
+		// Returns without expanding if any ancestor on the path is collapsed.
 		int count = trp.getPathCount(); 
-	 	for(int i = 0; i < count; i++) {
+	 	for(int i = 0; i < count - 1; i++) {
 	 		VpTreeNode node = (VpTreeNode)trp.getPathComponent(i);
 	 		TreePath tp = node.getTreePath();
 	 		if (isCollapsed(tp)) {
@@ -155,6 +157,10 @@ public class VpTree extends JTree implements TreeWillExpandListener {
 		// The node is stored in the row before linkToModel runs.
 		m.silentSetValue(n,newRow,myNodeColumn);
 		n.linkToModel(myRoot,m,newRow,myLinkColumn,myNodeColumn);
+		TreeNode parent = n.getParent();
+		if (parent != null) {
+			((DefaultTreeModel)getModel()).nodesWereInserted(parent,new int[] {parent.getIndex(n)});
+			}
 		}
 	//.......................................................................................................
 	public void rebuild(Hashtable<String, Boolean> ht) {
