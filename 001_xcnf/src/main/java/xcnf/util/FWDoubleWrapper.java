@@ -25,7 +25,7 @@ public FWDoubleWrapper(double d, int anzahlNachkommastellen) {
 
 	public FWDoubleWrapper(FWFormatDouble d, boolean wantDotAsFractionDelimiter) {
 		super(d, wantDotAsFractionDelimiter);
-		mIntern = d.mIntern; // Der Wert des Objekts d wird hier wiederverwendet
+		mIntern = (d instanceof FWDoubleWrapper) ? d.mIntern : null; // Der Wert des Objekts d wird hier wiederverwendet
 	}
 
 	public FWDoubleWrapper(String s) throws NumberFormatException {
@@ -79,7 +79,7 @@ public FWDoubleWrapper(double d, int anzahlNachkommastellen) {
 			return mIntern;
 		
 		// TODO: Müssen wir den Wert hier überhaupt runden?
-        if (getAnzahlNachkommastellen() >= 0)
+        if (getAnzahlNachkommastellen() >= 0 && !Double.isInfinite(mValue))
             mIntern = new Double(getString(mValue, true));
         else
             mIntern = new Double(mValue);
