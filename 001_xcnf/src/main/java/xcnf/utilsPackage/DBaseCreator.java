@@ -64,10 +64,11 @@ public class DBaseCreator {
                 return;
             }
 
+            int records = allCount;
             allCount = 0;
             count = 0;
             log.println("Export-Start...");
-            types = writeHeader(out, table, headerSize, columnMaxWidth);
+            types = writeHeader(out, table, records, headerSize, columnMaxWidth);
             try {
                 // Restarts the model at its first load, because the width pass has already
                 // advanced it to the end.
@@ -109,7 +110,10 @@ public class DBaseCreator {
      * formatted to match the descriptors.
      */
     private static char[] writeHeader(OutputStream out, JTable table, int headerSize, int[] columnMaxWidth) throws IOException {
-        int records = table.getRowCount();
+        return writeHeader(out, table, table.getRowCount(), headerSize, columnMaxWidth);
+    }
+
+    private static char[] writeHeader(OutputStream out, JTable table, int records, int headerSize, int[] columnMaxWidth) throws IOException {
         out.write(START_BYTE);
         writeDate(out);
         writeInt32Intel(out, records);
@@ -122,7 +126,7 @@ public class DBaseCreator {
         out.write(0);
         out.write(0);
 
-        out.write(new byte[12]);
+        out.write(new byte[11]);
         out.write(0);
         out.write(0);
         writeInt16Intel(out, 0);
@@ -198,9 +202,8 @@ public class DBaseCreator {
                         tmp = round(tmp);
                         tmp = tmp.replace(decimalSeparator, '.');
                     }
-                    // pad never truncates, so a value longer than its column width would shift
-                    // every following field. The width passes size columns to the longest toString
-                    // length.
+                    // pad cuts a value longer than its column width. The width passes size columns
+                    // to the longest toString length, at most 255.
                     buffer = pad(tmp, columnMaxWidth[j]);
                     for (int k = 0; k < buffer.length(); k++) {
                         out.write(charToByte(buffer.charAt(k)));
@@ -248,8 +251,8 @@ public class DBaseCreator {
     }
 
     /**
-     * Every column is at least 11 wide and grows to its longest toString length; a null counts as
-     * 0.
+     * Every column is at least 11 wide and grows to its longest toString length, at most 255; a
+     * null counts as 0.
      */
     private static int[] getColumnsMaxWidth(ITableValueRetriever retriever) {
         JTable table = retriever.getTable();
@@ -264,7 +267,7 @@ public class DBaseCreator {
                 Object val = retriever.getValueAt(j, i);
                 buffer = (val == null ? 0 : val.toString().length());
                 if (result[i] < buffer) {
-                    result[i] = buffer;
+                    result[i] = Math.min(buffer, 255);
                 }
             }
         }
@@ -292,7 +295,7 @@ public class DBaseCreator {
                     val = retriever.getValueAt(i, k);
                     buffer = (val == null ? 0 : val.toString().length());
                     if (result[k] < buffer) {
-                        result[k] = buffer;
+                        result[k] = Math.min(buffer, 255);
                     }
                 }
                 allCount++;
@@ -335,6 +338,9 @@ public class DBaseCreator {
     }
 
     private static String pad(String s, int length) {
+        if (s.length() > length) {
+            return s.substring(0, length);
+        }
         StringBuilder sb = new StringBuilder(length);
         sb.append(s);
         int l1 = length - s.length();
@@ -371,8 +377,8 @@ public class DBaseCreator {
 
     private static void writeDate(OutputStream out) throws IOException {
         Calendar cal = Calendar.getInstance();
-        // Two-digit year.
-        int year = cal.get(Calendar.YEAR) % 100;
+        // Years since 1900.
+        int year = cal.get(Calendar.YEAR) - 1900;
         writeByte(out, (byte) year);
         // Calendar.MONTH is zero-based
         writeByte(out, (byte) (cal.get(Calendar.MONTH) + 1));
