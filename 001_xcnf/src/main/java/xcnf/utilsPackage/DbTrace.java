@@ -66,7 +66,9 @@ public class DbTrace {
         VariableManager.vm.setValue("TRACE_EXT", ext);
       }
     }
-    catch(Exception exc) {}
+    catch(Exception exc) {
+      Global.err("can't store trace options", exc);
+    }
     
     boolean sysOut = ((Boolean)mySat.getValueAt(7)).booleanValue();
     // The stream is switched only when slot 7 was changed in the dialog.
@@ -109,9 +111,13 @@ public class DbTrace {
       }
       
       if(!Global.tracePath.equals(tracePath)) {
-        Global.tracePath = tracePath;
         try {
-          Global.fileStream = new PrintWriter(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(tracePath))), true);
+          PrintWriter newStream = new PrintWriter(new BufferedWriter(new OutputStreamWriter(new FileOutputStream(tracePath))), true);
+          if(Global.fileStream != null) {
+            Global.fileStream.close();
+          }
+          Global.fileStream = newStream;
+          Global.tracePath = tracePath;
           if(!sysOut) {
             Global.traceStream = Global.fileStream;
           }
