@@ -168,16 +168,17 @@ public class OkDialog extends JDialog {
 	 */
 	public static int open(Frame parent, String text) {
 		OkDialog dialog;
-		// Without a parent the non-modal constructor is used. setVisible does not block, so the
-		// value returned is what myReturn holds at that moment, normally 0.
+		// Without a parent the non-modal constructor is used and the dialog is made modal before
+		// it is shown, so setVisible blocks until a button hides it.
 		if (parent != null) {
 			dialog = new OkDialog(parent, text);
 			dialog.setVisible(true); // modal until hidden
 		} else {
 			dialog = new OkDialog(text);
+			dialog.setModal(true);
 			dialog.setVisible(true);
-			dialog.toFront();
 		}
+		dialog.dispose();
 		return dialog.myReturn;
 	}
 
@@ -197,6 +198,7 @@ public class OkDialog extends JDialog {
 		dialog = new OkDialog(parent, text);
 		dialog.setTitle(title);
 		dialog.setVisible(true); // modal until hidden
+		dialog.dispose();
 		return dialog.myReturn;
 	}
 
@@ -212,6 +214,7 @@ public class OkDialog extends JDialog {
 		OkDialog dialog;
 		dialog = new OkDialog(parent, text);
 		dialog.setVisible(true); // modal until hidden
+		dialog.dispose();
 		return dialog.myReturn;
 	}
 
@@ -230,6 +233,7 @@ public class OkDialog extends JDialog {
 		dialog = new OkDialog(parent, text);
 		dialog.setTitle(title);
 		dialog.setVisible(true); // modal until hidden
+		dialog.dispose();
 		return dialog.myReturn;
 	}
 
