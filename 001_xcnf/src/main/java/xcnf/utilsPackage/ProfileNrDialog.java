@@ -149,9 +149,11 @@ public class ProfileNrDialog extends JDialog {
 		d.setVisible(true); // modal until hidden
 		// Returns null on Cancel or when the window is closed. On OK the text is returned as
 		// typed, possibly empty.
+		String result = null;
 		if (d.myReturn == OK_ANSWER)
-			return d.myTextField.getText();
-		return null;
+			result = d.myTextField.getText();
+		d.dispose();
+		return result;
 	}
 
 	/**
@@ -175,9 +177,11 @@ public class ProfileNrDialog extends JDialog {
 	public static String open(JDialog parent, String defaultValue) {
 		ProfileNrDialog d = new ProfileNrDialog(parent, defaultValue);
 		d.setVisible(true); // modal until hidden
+		String result = null;
 		if (d.myReturn == OK_ANSWER)
-			return d.myTextField.getText();
-		return null;
+			result = d.myTextField.getText();
+		d.dispose();
+		return result;
 	}
 
 	private final JButton okButton = new XJButton();
