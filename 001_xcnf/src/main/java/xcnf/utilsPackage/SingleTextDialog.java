@@ -149,9 +149,9 @@ public class SingleTextDialog extends JDialog {
 		d.setVisible(true); // modal until hidden
 		// Cancel and closing the window both give null. OK returns the field text, which may be
 		// empty.
-		if (d.myReturn == OK_ANSWER)
-			return d.myTextField.getText();
-		return null;
+		String text = d.myReturn == OK_ANSWER ? d.myTextField.getText() : null;
+		d.dispose();
+		return text;
 	}
 
 	/**
@@ -178,9 +178,9 @@ public class SingleTextDialog extends JDialog {
 	public static String open(JDialog parent, String label, String defaultValue) {
 		SingleTextDialog d = new SingleTextDialog(parent, label, defaultValue);
 		d.setVisible(true); // modal until hidden
-		if (d.myReturn == OK_ANSWER)
-			return d.myTextField.getText();
-		return null;
+		String text = d.myReturn == OK_ANSWER ? d.myTextField.getText() : null;
+		d.dispose();
+		return text;
 	}
 
 	private final JButton okButton = new XJButton();
