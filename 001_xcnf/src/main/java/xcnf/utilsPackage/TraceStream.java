@@ -66,8 +66,8 @@ public class TraceStream extends Writer {
 		final TraceWindow window = new TraceWindow(title, rows, columns);
 		// The temp file's stream is only passed to Writer as its lock object. Nothing is written
 		// to it.
-		final FileOutputStream fileStream = new FileOutputStream(File
-				.createTempFile("trace", "txt"));
+		final File tempFile = File.createTempFile("trace", "txt");
+		final FileOutputStream fileStream = new FileOutputStream(tempFile);
 		final TraceStream traceStream = new TraceStream(fileStream, window);
 		// set trace stream
 		boolean select = ((Boolean) sat.getValueAt(0)).booleanValue();
@@ -80,6 +80,12 @@ public class TraceStream extends Writer {
 			@Override
 			public void internalFrameClosed(InternalFrameEvent e) {
 				traceStream.restore();
+				try {
+					fileStream.close();
+				} catch (IOException exc) {
+					Global.err("can't close log stream", exc);
+				}
+				tempFile.delete();
 			}
 		});
 
