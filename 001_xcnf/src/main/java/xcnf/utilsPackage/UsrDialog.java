@@ -31,9 +31,9 @@ public class UsrDialog extends JDialog {
 		// The owner is always Global.mainFrame; locator only positions the dialog.
 		super(Global.mainFrame, true);
 		init(title, msg, okBtn, okText, rejectBtn, rejectText, cancelBtn, cancelText);
+		pack();
 		if (locator != null)
 			setLocationRelativeTo(locator);
-		pack();
 	}
 
 	public UsrDialog(JDialog parent, String title, String msg,
@@ -42,9 +42,9 @@ public class UsrDialog extends JDialog {
 			boolean cancelBtn, String cancelText) {
 		super(parent, true);
 		init(title, msg, okBtn, okText, rejectBtn, rejectText, cancelBtn, cancelText);
+		pack();
 		if (parent != null)
 			setLocationRelativeTo(parent);
-		pack();
 	}
 
 	private void init(String title, String msg,
@@ -145,6 +145,7 @@ public class UsrDialog extends JDialog {
 		UsrDialog d = new UsrDialog(locator, title, msg, okBtn, okText, rejectBtn, rejectText, cancelBtn, cancelText);
 		// The dialog is modal, so setVisible blocks until a button or the window close hides it.
 		d.setVisible(true);
+		d.dispose();
 		return d.myReturn;
 	}
 
@@ -154,6 +155,7 @@ public class UsrDialog extends JDialog {
 			boolean cancelBtn, String cancelText) {
 		UsrDialog d = new UsrDialog(parent, title, msg, okBtn, okText, rejectBtn, rejectText, cancelBtn, cancelText);
 		d.setVisible(true);
+		d.dispose();
 		return d.myReturn;
 	}
 
