@@ -35,6 +35,8 @@ public class UsrType {
 	}
 
 	public boolean hasParams() {
+		if (type == null)
+			parse();
 		return (params != null);
 	}
 
