@@ -654,15 +654,15 @@ public final class Utilities {
 			return null;
 		String s = text.trim();
 		for (String pattern : TIME_OF_YEAR_PATTERNS) {
-			SimpleDateFormat f = new SimpleDateFormat(pattern);
+			SimpleDateFormat f = new SimpleDateFormat(pattern + " yyyy");
 			f.setLenient(false);
 			Calendar cal = Calendar.getInstance();
 			cal.clear();
 			cal.set(Calendar.YEAR, 2000);
 			f.setCalendar(cal);
 			ParsePosition pos = new ParsePosition(0);
-			Date d = f.parse(s, pos);
-			if (d != null && pos.getIndex() == s.length())
+			Date d = f.parse(s + " 2000", pos);
+			if (d != null && pos.getIndex() == s.length() + 5)
 				return d;
 		}
 		return null;
