@@ -51,7 +51,7 @@ public final class Utility {
 			String path = url.getPath();
 			String scheme = url.getProtocol();
 			String fragment = url.getRef();
-			return new URI(scheme, host, path, fragment);
+			return new URI(scheme, url.getUserInfo(), host, url.getPort(), path, url.getQuery(), fragment);
 		}
 	}
 
@@ -208,6 +208,7 @@ public final class Utility {
 		Synthesizer synth = MidiSystem.getSynthesizer();
 		Receiver rcvr = synth.getReceiver();
 
+		try {
 		sequencer.open();
 		synth.open();
 
@@ -227,8 +228,10 @@ public final class Utility {
 		}
 
 		sequencer.stop();
+		} finally {
 		sequencer.close();
 		synth.close();
+		}
 	}
 
 }
