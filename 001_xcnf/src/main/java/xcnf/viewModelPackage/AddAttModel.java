@@ -86,6 +86,7 @@ public class AddAttModel extends SimpleViewModel {
 
 	 if (idIndex == -1) {
 	     Global.err("can't find column " + myParams);
+	     return;
 	 }
 
 	 int rows = getRowCount();
