@@ -336,12 +336,20 @@ public class CrossProduct {
         myTitleCd = cds[myColumnAtt.intValue() - 1];
         myValueCd = myValueAtt.intValue() > 0 ? cds[myValueAtt.intValue() - 1] : null;
         LinkColumnDesc[] lcd = ld.linkColumn;
-        myLinkCd = new AColumnDesc[lcd.length];
-        myValueCd = null;
+        int count = 0;
+        for (LinkColumnDesc element : lcd) {
+            if (element.keyLink) {
+                ++count;
+            }
+        }
+        myLinkCd = new AColumnDesc[count];
+        count = 0;
         for (int k = 0; k < lcd.length; k++) {
-            String detailColumn = lcd[k].detailColumn;
-            AColumnDesc cd = AColumnDesc.getByName(cds, detailColumn);
-            myLinkCd[k] = cd;
+            if (lcd[k].keyLink) {
+                String detailColumn = lcd[k].detailColumn;
+                AColumnDesc cd = AColumnDesc.getByName(cds, detailColumn);
+                myLinkCd[count++] = cd;
+            }
         }
         // The column set of this model is fixed, so sort columns are not collected into a select
         // list.
@@ -668,9 +676,9 @@ public class CrossProduct {
                     if (v != null) {
                         for (int j = i + 1; j < rows; j++) {
                             boolean equal = true;
-                            for (int element : mkIndex) {
-                                Object vMk = myViewModel.getValueAt(j, element);
-                                if (Utilities.objectEquals(vMk, element)) {
+                            for (int n = 0; n < mkIndex.length; n++) {
+                                Object vMk = myViewModel.getValueAt(j, mkIndex[n]);
+                                if (!Utilities.objectEquals(vMk, mk[n])) {
                                     equal = false;
                                     break;
                                 }
