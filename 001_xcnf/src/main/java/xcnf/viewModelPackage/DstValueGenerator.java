@@ -10,9 +10,13 @@ public class DstValueGenerator implements IValueGenFactory, IValueGenerator
 {
   public IValueGenerator getGenerator(String params, ConnDesc con) throws Exception
   {
-    // Any non-null params, even empty, switches the shared instance to text for good.
+    // Any non-null params, even empty, yields a separate generator that produces text.
     if (params != null)
-      asString = true;
+    {
+      DstValueGenerator gen = new DstValueGenerator();
+      gen.asString = true;
+      return gen;
+    }
     return this;
   }
 
