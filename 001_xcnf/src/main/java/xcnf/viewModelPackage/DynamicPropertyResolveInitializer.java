@@ -12,9 +12,10 @@ public class DynamicPropertyResolveInitializer extends PropertyResolveInitialize
   @Override
   public IValueGenerator getGenerator(String params, ConnDesc con)
   {
-    // The instance is shared, so the key from the last call is used.
-    myParams = params;
-    return this;
+    // Each call gets its own instance, so each key is kept.
+    DynamicPropertyResolveInitializer gen = new DynamicPropertyResolveInitializer();
+    gen.myParams = params;
+    return gen;
   }
   
 	@Override
