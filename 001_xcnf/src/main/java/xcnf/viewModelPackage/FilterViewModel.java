@@ -109,6 +109,7 @@ public class FilterViewModel extends ExtAbstractTableModel implements IViewModel
    public void refreshLink ()
    {
       myModel.refreshLink ();
+      mapRowsToBase ();
       fireTableDataChanged();
    }
    
@@ -354,7 +355,7 @@ public class FilterViewModel extends ExtAbstractTableModel implements IViewModel
    @Override
    public boolean canDelete (int rowIndex)
    {
-      return myModel.canDelete (rowIndex);
+      return myModel.canDelete (myRowMap[rowIndex]);
    }
    
    @Override
@@ -509,7 +510,6 @@ public class FilterViewModel extends ExtAbstractTableModel implements IViewModel
       for (int i = rowIndex.length-1; i >= 0; i--)
       {
          deleteRow (rowIndex[i]);
-         fireTableRowsDeleted(rowIndex[i], rowIndex[i]);
       }
       if (sortIndex != -1)
       {
