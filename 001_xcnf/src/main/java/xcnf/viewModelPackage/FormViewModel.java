@@ -149,6 +149,8 @@ public abstract class FormViewModel extends WrappedViewModel {
                                 ((IViewModelDbi) baseViewModel).getInvalid()[valueIndex] = true;
                             }
                             getBaseModel().fireEvent(1);
+                        } else {
+                            throw dbiex;
                         }
                     }
                 }
