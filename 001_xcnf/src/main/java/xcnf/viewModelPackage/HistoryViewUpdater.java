@@ -112,7 +112,10 @@ public class HistoryViewUpdater implements IUpdater
                 for(int k = 0; k < columns; k++)
                 {
                     Object value = model.getValueAt(i, k);
-                    historyModel.setValueAt(value, newRow, columnMap[k]);
+                    if(columnMap[k] != -1)
+                    {
+                        historyModel.setValueAt(value, newRow, columnMap[k]);
+                    }
                 }
             }
         }
@@ -143,8 +146,10 @@ public class HistoryViewUpdater implements IUpdater
 		}
         catch(Exception exc)
         {
-            // A failure here is only logged, not thrown.
+            // A failure here is logged and rethrown, and no half-built model is kept.
             Global.err("can't make " + viewName);
+            historyModel = null;
+            throw new RuntimeException("can't make " + viewName, exc);
         }
     }
 
