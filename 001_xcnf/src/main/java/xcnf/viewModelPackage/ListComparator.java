@@ -58,28 +58,28 @@ public class ListComparator extends DefaultComparator
     @Override
     public int compare(final Object o1, final Object o2)
     {
-        // Null arguments are ordered before any lookup. With nullFirst a null sorts after non-null
-        // values here, otherwise before them.
+        // Null arguments are ordered before any lookup. With nullFirst a null sorts before non-null
+        // values here, otherwise after them.
         if(nullFirst)
         {
             if(o2 == null)
             {
-                return o1 == null ? 0 : -1;
+                return o1 == null ? 0 : 1;
             }
             else if(o1 == null)
             {
-                return 1;
+                return -1;
             }
         }
         else
         {
             if(o1 == null)
             {
-                return o2 == null ? 0 : -1;
+                return o2 == null ? 0 : 1;
             }
             else if(o2 == null)
             {
-                return 1;
+                return -1;
             }
         }
         // Values not in the list have no position and are ordered by comp.
