@@ -31,7 +31,7 @@ public class LockerModel extends SimpleViewModel
                 properties = Integer.valueOf(0);
             }
             int flags = properties.intValue();
-            if(locked)
+            if(Boolean.TRUE.equals(locked))
             {
                 flags |= 0x0020;
             }
