@@ -410,9 +410,9 @@ public class ModUpdater implements IUpdater {
 	protected int modCountIndex;
 
 	/**
-	 * Static, so shared by every instance: indexes set by one updater's updateBeforeStore are
-	 * replaced by another's call before updateSingleAfter uses them.
+	 * Held per instance, so indexes set by one updater's updateBeforeStore are the ones its own
+	 * updateSingleAfter uses.
 	 */
-	protected static int[] valueIndex = new int[3];
-	protected static Object[] value = new Object[3];
+	protected int[] valueIndex = new int[3];
+	protected Object[] value = new Object[3];
 }
