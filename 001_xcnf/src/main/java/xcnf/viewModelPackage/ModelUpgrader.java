@@ -279,8 +279,8 @@ public class ModelUpgrader {
 				}
 				if(dstIndex != null) {
 					for(int k = 0; k < dstIndex.length; k++) {
-						// Insert skips only -1 destinations, while update also skips -1 sources.
-						if(dstIndex[k] != -1) {
+						// Insert, like update, skips -1 destinations and -1 sources.
+						if(dstIndex[k] != -1 && srcIndex[k] != -1) {
 							Object value = srcModel.getValueAt(i, srcIndex[k]);
 							model.setValueAt(value, row, dstIndex[k]);
 						}
