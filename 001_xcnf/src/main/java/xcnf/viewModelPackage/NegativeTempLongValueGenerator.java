@@ -25,9 +25,20 @@ public class NegativeTempLongValueGenerator implements IValueGenFactory, IValueG
 	
 	public Object makeValue(IViewModel model, int row, int column, Object value) throws Exception
 	{
-		// Negated current time; calls within the same millisecond return the same value.
+		// Negated current time; calls within the same millisecond still get distinct values.
 		long ret = System.currentTimeMillis();
+		ret = nextTempValue(ret);
         return (long)-ret;
+	}
+
+	private static long lastTempValue = 0;
+
+	private static synchronized long nextTempValue(long now)
+	{
+		if (now <= lastTempValue)
+			now = lastTempValue + 1;
+		lastTempValue = now;
+		return now;
 	}
 	
 }
