@@ -136,7 +136,7 @@ public class NewModelUpgrader {
                 if (dstIndex != null)
                     for (int k = 0; k < dstIndex.length; k++) {
                         // A -1 in dstIndex marks a column that is not copied.
-                        if (dstIndex[k] != -1) {
+                        if (dstIndex[k] != -1 && srcIndex[k] != -1) {
                             Object value = srcModel.getValueAt(i, srcIndex[k]);
                             dstModel.setValueAt(value, row, dstIndex[k]);
                         }
