@@ -52,10 +52,8 @@ public class SQLValueGenerator implements IValueGenFactory, IValueGenerator {
    		try {
    			stmt = con.getQueryStatement();
             rs = stmt.executeQuery( sql);
-            // The result of first() is not checked; with no rows, reading column 1 is left to the
-            // driver.
-            rs.first();
-            val = rs.getObject( 1);
+            // With no rows, the value is null; otherwise column 1 of the first row is read.
+            val = rs.first()? rs.getObject( 1): null;
    		} catch ( SQLException e) {
             failure = e;
             throw e;
