@@ -2,6 +2,8 @@ package xcnf.viewModelPackage;
 
 import java.awt.BorderLayout;
 import java.awt.Container;
+import java.awt.event.WindowAdapter;
+import java.awt.event.WindowEvent;
 
 import javax.swing.JDialog;
 import javax.swing.JPanel;
@@ -41,17 +43,24 @@ public class SerialDialog
    */
   public boolean openDialog() {
     // The panel is built only on the first call, so a reopened dialog keeps the earlier markings.
+    if(myPanel == null) { buildPanel(); }
+    if(myPanel == null) { return true; }
     JDialog d = buildDialog();
+    final boolean[] closed = { false };
 
+    d.addWindowListener(new WindowAdapter() {
+      @Override
+      public void windowClosing(WindowEvent e) { closed[0] = true; }
+    });
     // shows dialog
     d.setVisible(true);
-    // setVisible blocks until the command panel hides the modal dialog; the panel stays in myPanel
-    // for getColumns.
+    // setVisible blocks until the command panel or the close control hides the modal dialog; the
+    // panel stays in myPanel for getColumns.
     d.dispose();
     // The cast holds because buildPanel sets the command panel type to SerialCmdPanel.
     SerialCmdPanel cmd = (SerialCmdPanel) myPanel.getCmdPanel();
 
-    return cmd.isCancelled();
+    return closed[0] || cmd.isCancelled();
   }
 
   /** Returns all marked columns with the given type.
@@ -134,6 +143,8 @@ public class SerialDialog
       myPanel.init();
     } catch (Exception exc) {
       Global.err("can't make XCNF_SERIAL", exc);
+      myPanel = null;
+      return;
     }
     fillModel();
   }
