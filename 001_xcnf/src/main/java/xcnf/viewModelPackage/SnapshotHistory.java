@@ -33,6 +33,8 @@ public class SnapshotHistory implements ISnapshotHistory
    * This is the explicitly set or fetched sequence number.
    */
   protected Object myHistNr;
+  /** Set when this call could not write its history entries. */
+  protected boolean myFailed;
 
   /**
    * Link type: name of a detail panel.
@@ -256,6 +258,7 @@ public class SnapshotHistory implements ISnapshotHistory
     // A parse error writes nothing, not even for this panel.
     if(err) {
       viewPanel.getConnection().rollback();
+      myFailed = true;
       return;
     }
     if(!in.checkETag("h")) {
@@ -309,6 +312,9 @@ public class SnapshotHistory implements ISnapshotHistory
           sh.setHistBemerkung(myHistBemerkung);
           // commit false: only the outermost call commits, so the whole tree is one transaction.
           sh.hist(detail, link.params, currentDate, benutzerNr, entry, false);
+          if(sh.myFailed) {
+            throw new Exception("can't make history for link: " + link.linkName);
+          }
         }
       }
       viewPanel.restoreSelection();
@@ -318,6 +324,7 @@ public class SnapshotHistory implements ISnapshotHistory
     } catch (Exception exc) {
       // Rolls back everything written since the last commit, including rows from nested calls.
       viewPanel.getConnection().rollback();
+      myFailed = true;
       Global.err("can't make history", exc);
     }
   }
