@@ -513,7 +513,7 @@ public class ViewModelDecorator implements IViewModel {
 	@Override
 	public int[] paste(TableModel srcModel, int[] selected, int[] srcIndex, int[] dstIndex, boolean accessControl,
 			boolean bypassAccCtrl) {
-		return viewModel.paste(srcModel, selected, srcIndex, dstIndex, accessControl, false);
+		return viewModel.paste(srcModel, selected, srcIndex, dstIndex, accessControl, bypassAccCtrl);
 	}
 	
 	@Override
