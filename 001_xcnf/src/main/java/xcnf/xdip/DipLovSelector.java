@@ -82,7 +82,7 @@ public class DipLovSelector extends DipSelector
    */
   protected DynamicSelector makeEmptyClone()
   {
-    DipLovSelector ds = new DipLovSelector();
+    DipLovSelector ds = this instanceof DipDialogSelector ? new DipDialogSelector() : new DipLovSelector();
   	ds.model = model;
   	ds.columnIndex = columnIndex;
   	ds.hasFocus = hasFocus;
@@ -90,6 +90,8 @@ public class DipLovSelector extends DipSelector
   	ds.pos = pos;
   	ds.val = val;
   	ds.checked = checked;
+  	ds.vgl = vgl;
+  	ds.myEditingTable = myEditingTable;
   	ds.setEditModel(myEditModel);
   	ds.setEditRow(myEditRow);
   	ds.spec = spec;
