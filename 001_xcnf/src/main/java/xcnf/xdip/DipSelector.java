@@ -92,6 +92,7 @@ public class DipSelector extends DynamicSelector
   	ds.setEditModel(myEditModel);
   	ds.setEditRow(myEditRow);
   	ds.spec = spec;
+  	ds.vgl = vgl;
   	ds.node = node;
   	ds.xp = xp;
   	return ds;
