@@ -75,6 +75,11 @@ public class CurrentDateFilter extends AFilter
       myIsChecked = true;
     }
     myBox.setSelected(myIsChecked);
+    if (myModel != null && myToggle.isSelected())
+    {
+      myModel.enableSelector(mySelectorIndex, myIsChecked);
+      setSelection(myModel.evaluate(-1, myJTable.getSelectedRow()));
+    }
   }
   
   public void setModel(JTable table, IViewModel model, EditDesc ed)
