@@ -939,8 +939,13 @@ public class FilterModel extends ExtAbstractTableModel implements IFilterModel, 
 
   public void replaceSelector( int selectorIndex, ASelector selector) {
     ASelector s = mySelectors.get( selectorIndex);
+    boolean enabled = s.enabled;
+    disableSelector( selectorIndex);
     selector.setModel( myModel, s.columnIndex);
     mySelectors.set( selectorIndex, selector);
+    if ( enabled) {
+      enableSelector( selectorIndex, s.val);
+    }
   }
   
   /**
@@ -1433,7 +1438,7 @@ public class FilterModel extends ExtAbstractTableModel implements IFilterModel, 
    * returned.
    */
   public int getRowIndex( int valueIndex) {
-    if ( getValueIndex( valueIndex) == valueIndex) {
+    if ( valueIndex >= 0 && valueIndex < myRowCount && getValueIndex( valueIndex) == valueIndex) {
       return valueIndex;
     }
     int baseRow = myModel.getRowIndex( valueIndex);
