@@ -110,7 +110,7 @@ public class FilterPanel extends ACmdPanel {
             lookAhead=st.nextToken();
             if (lookAhead.equals("[")) {
               // count tracks nesting, so "[ a [ b ] c ]" yields a [ b ] c and only the matching
-              // "]" ends the list. lookAhead is left at "]", so the next value is read fresh.
+              // "]" ends the list. The token after it is then read into lookAhead, if there is one.
               int count=0;
               params=new ArrayList<Object>();
               lookAhead=st.nextToken();
@@ -120,6 +120,7 @@ public class FilterPanel extends ACmdPanel {
                 params.add(lookAhead);
                 lookAhead=st.nextToken();
               }
+              if (st.hasMoreTokens()) lookAhead=st.nextToken();
             }
           }
 
@@ -138,7 +139,7 @@ public class FilterPanel extends ACmdPanel {
                 ) {
                   Global.err("can't find column " + value);
                   continue;
-                } else {
+                } else if (maskLabel == null) {
                   maskLabel = value;
                 }
               }
