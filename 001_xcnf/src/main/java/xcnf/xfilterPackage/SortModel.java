@@ -3,6 +3,8 @@ package xcnf.xfilterPackage;
 import java.util.Comparator;
 import java.util.StringTokenizer;
 
+import javax.swing.event.EventListenerList;
+
 import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.IViewModelDbi;
 import xcnf.basicPackage.ViewDesc;
@@ -390,10 +392,13 @@ public class SortModel extends FilterModel {
 		SortModel fm;
 		try {
 			fm = (SortModel)clone();
+			fm.listenerList = new EventListenerList();
+			fm.myModel = m;
+			fm.addListener();
 		}
 		catch (Exception exc) {
 			// The fallback model starts with an empty sort spec, so it shows base order.
-			fm = new SortModel(myModel);
+			fm = new SortModel(m);
 		}
 		// Rebuilds the copy's row map from the base model and its sort spec.
 		fm.mapToBase();
