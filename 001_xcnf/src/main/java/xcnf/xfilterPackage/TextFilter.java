@@ -59,7 +59,7 @@ protected void parseP(List<Object> arg, String init) {
 			init = (String)arg.get(0);
 			inputParam = (String)arg.get(1);
 		}
-		else {
+		else if (size == 1) {
 			inputParam = (String)arg.get(0);
 		}
 	}
@@ -126,10 +126,13 @@ protected void initControl(boolean enabled) {
 
 	myTextField.addMouseListener(
 		new MouseAdapter() {
+			private boolean myIgnoreClick;
 			public void mousePressed(MouseEvent e) {
+				myIgnoreClick = false;
 				if (myTextField.isEnabled()) {
 					// If an open cell editor refuses to stop, the click is ignored.
 					if (!AbstractEditor.stopEditing()) {
+						myIgnoreClick = true;
 						return;
 					}
 					myTextField.requestFocus();
@@ -139,7 +142,7 @@ protected void initControl(boolean enabled) {
 				}
 			}
 			public void mouseReleased(MouseEvent e) {
-				if (myTextField.isEnabled()) {
+				if (myTextField.isEnabled() && !myIgnoreClick) {
 					textFieldAction(e);
 				}
 			}
