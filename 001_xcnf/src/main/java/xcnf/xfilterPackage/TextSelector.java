@@ -130,6 +130,12 @@ public class TextSelector extends ASelector {
 					case ']':
 					buf.append("\\]");
 					break;
+					case '\\':
+					buf.append("\\\\");
+					break;
+					case '|':
+					buf.append("\\|");
+					break;
 					case '*':
 					buf.append("\\*");
 					break;
@@ -184,6 +190,12 @@ public class TextSelector extends ASelector {
 					break;
 					case ']':
 					buf.append("\\]");
+					break;
+					case '\\':
+					buf.append("\\\\");
+					break;
+					case '|':
+					buf.append("\\|");
 					break;
 					case '*':
 					// a doubled wildcard stands for the literal character
