@@ -1,6 +1,7 @@
 package xcnf.xfilterPackage;
 
 import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 import javax.swing.event.TableModelEvent;
@@ -155,7 +156,7 @@ public class XFilterModel extends FilterModel {
         gaps.add( null);
       }
       else {
-        // free positions between the used ones, plus the gap rows inserted behind them
+        // free positions between the used ones
         int next = 0;
         List<Integer> withGaps = new ArrayList<Integer>();
         for ( Integer row: sorted) {
@@ -168,10 +169,6 @@ public class XFilterModel extends FilterModel {
           if ( p != null && p >= next) {
             next = p + 1;
           }
-        }
-        for ( int i=0; i<myExtraGaps; i++) {
-          withGaps.add( -1);
-          gaps.add( next++);
         }
         sorted = withGaps;
       }
@@ -429,9 +426,21 @@ public class XFilterModel extends FilterModel {
       return -1;
     }
     int current = myRowCount;
-    myExtraGaps++;
-    mapRowsToBase( -1, -1);
-    myExtraGaps--;
+    int next = 0;
+    for ( int i=0; i<myRowCount; i++) {
+      Integer p = myRowMap[i] == -1 ? myGapPos[i] : getBasePos( myRowMap[i]);
+      if ( p != null && p >= next) {
+        next = p + 1;
+      }
+    }
+    if ( current + 1 > myRowMap.length) {
+      myRowMapSize = current + 1;
+      myRowMap = Arrays.copyOf( myRowMap, myRowMapSize);
+      myGapPos = Arrays.copyOf( myGapPos, myRowMapSize);
+    }
+    myRowMap[ current] = -1;
+    myGapPos[ current] = next;
+    myRowCount++;
     fireTableRowsInserted( current, current);
     return current;
   }
@@ -449,6 +458,9 @@ public class XFilterModel extends FilterModel {
       for ( int i=0; i<myRowCount; i++) {
         int baseRow = myRowMap[i];
         if ( baseRow == -1) {
+          if ( myGapPos[i] != null && myGapPos[i] > gapPos) {
+            myGapPos[i] = myGapPos[i] - 1;
+          }
           continue;
         }
         Integer p = getBasePos( baseRow);
@@ -556,6 +568,5 @@ public class XFilterModel extends FilterModel {
   protected boolean myExpanded;
   /** The position of each gap row (null for the offered one), indexed like myRowMap. */
   protected Integer[] myGapPos;
-  protected int myExtraGaps;
   protected final DefaultComparator myComparator = new DefaultComparator();
 }
