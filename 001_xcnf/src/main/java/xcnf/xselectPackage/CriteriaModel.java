@@ -68,7 +68,7 @@ public class CriteriaModel extends DummyModel
   
   ////// IViewModel interface methods //////
 
-  public int getColumnCount() { return 14; }
+  public int getColumnCount() { return 13; }
   
   public int getRowCount() { return mySd.length; }
   
