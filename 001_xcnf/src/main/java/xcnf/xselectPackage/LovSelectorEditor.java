@@ -91,6 +91,7 @@ public class LovSelectorEditor extends TextEditor implements IEditorFactory
   @Override
   public void startCellEditing()
   {
+    boolean pushed = false;
     try
     {
       ViewFrameGenerator gen = new ViewFrameGenerator();
@@ -100,14 +101,21 @@ public class LovSelectorEditor extends TextEditor implements IEditorFactory
       gen.setViewName(myViewName);
       // Paired with pop after the dialog closes, bracketing the nested view's editing.
       AbstractEditor.push();
+      pushed = true;
       IViewPanel viewPanel = gen.makeViewPanel();
       CellEditorListener[] listeners = this.getCellEditorListeners();
       for (CellEditorListener element : listeners)
         this.removeCellEditorListener(element);
       // editor listeners are detached while the view panel is initialized
-      viewPanel.init();
-      for (CellEditorListener element : listeners)
-        this.addCellEditorListener(element);
+      try
+      {
+        viewPanel.init();
+      }
+      finally
+      {
+        for (CellEditorListener element : listeners)
+          this.addCellEditorListener(element);
+      }
       LovSelectorCmdPanel cmd = (LovSelectorCmdPanel) viewPanel.getCmdPanel();
 
       // link select model
@@ -127,6 +135,7 @@ public class LovSelectorEditor extends TextEditor implements IEditorFactory
       boolean cancelled = cmd.isCancelled();
 
       AbstractEditor.pop();
+      pushed = false;
       // The cancel flag decides which editing-end event the restored listeners receive.
       if (cancelled)
         cancelCellEditing();
@@ -136,6 +145,11 @@ public class LovSelectorEditor extends TextEditor implements IEditorFactory
     catch (Exception exc)
     {
       Global.err("can't create view " + myViewName, exc);
+    }
+    finally
+    {
+      if (pushed)
+        AbstractEditor.pop();
     }
   }
 
