@@ -29,6 +29,7 @@ public class LovSelectorValue
         {
           myKey = Long.valueOf(value.substring(0, pos));
           mySymbol = value.substring(pos+1);
+          return false;
         }
         catch (Exception exc){return true;}
     }
