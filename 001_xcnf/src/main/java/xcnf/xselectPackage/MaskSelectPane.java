@@ -166,7 +166,8 @@ public class MaskSelectPane extends JPanel implements ISelectPane
     if (toBeBuild)
       deferredBuild();
     for (IMaskItem element : myMaskItem)
-      element.loadCriteria(csm);
+      if (element != null)
+        element.loadCriteria(csm);
     return false;
   }
 
@@ -176,7 +177,8 @@ public class MaskSelectPane extends JPanel implements ISelectPane
     if (toBeBuild)
       deferredBuild();
     for (IMaskItem element : myMaskItem)
-      element.saveCriteria(csm, context);
+      if (element != null)
+        element.saveCriteria(csm, context);
   }
 
   @Override
