@@ -351,6 +351,12 @@ public class SelectAnalyzer {
 	}
 	
 	//==================
+	private static Field getFieldOrNull(Class<?> c, String name) {
+		try { return c.getField(name); }
+		catch (NoSuchFieldException exc) { return null; }
+	}
+
+	//==================
 	protected static boolean getSdInterval(SelectorDesc sd, DateSelect.Result res) throws Exception {
 		if (!sd.getEnabled()) { return false; }
 		if (sd.selectValue == null) { return false; }
@@ -358,8 +364,8 @@ public class SelectAnalyzer {
 		res.datumBis = null; res.bisIncluded = false;
 		Object sv = sd.selectValue;
 		Field f;
-		Field von = sv.getClass().getField("datumVonEnabled");
-		Field bis = sv.getClass().getField("datumBisEnabled");
+		Field von = getFieldOrNull(sv.getClass(), "datumVonEnabled");
+		Field bis = getFieldOrNull(sv.getClass(), "datumBisEnabled");
 		if (von == null && bis == null) { return false; }
 		boolean vonEnabled = von != null ? von.getBoolean(sv) : false;
 		boolean bisEnabled = bis != null ? bis.getBoolean(sv) : false;
