@@ -233,11 +233,14 @@ public class SelectDateField implements IMaskField {
 		Object oldModifier = myCurrent.getDataModel().getValueAt(3, myCurrent.getColumn());
 		myCurrent.getDataModel().setValueAt(modifier, 3, myCurrent.getColumn());  // confirmed nicht geändert!
 		myCurrent = save;
-		// Values are swapped only when the modifier really changed. Row 0 still holds the value of
+		// Values are swapped only when the modifier really changed, but not between null and ":",
+		// which both mean date mode. Row 0 still holds the value of
 		// the mode being left, so it is cached, and the cached value of the new mode is written
 		// back. Example: switching from "*" to ":" keeps the text in myNormalValue and puts
 		// myDateValue, initially an empty DateValue, into row 0.
-		if (!Utilities.objectEquals(oldModifier, modifier)) {
+		if (!Utilities.objectEquals(oldModifier, modifier)
+				&& !((oldModifier == null || dateMod.equals(oldModifier))
+					&& (modifier == null || dateMod.equals(modifier)))) {
 			if (myCurrent == myDateField) {
 				myNormalValue = myCurrent.getDataModel().getValueAt(0, myCurrent.getColumn());
 				myCurrent.getDataModel().setValueAt(myDateValue, 0, myCurrent.getColumn());
