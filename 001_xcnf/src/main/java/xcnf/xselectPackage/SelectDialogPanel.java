@@ -379,7 +379,10 @@ public class SelectDialogPanel
                     tp.setComponentAt(0,(Component)mySelectPane[0]);
                 }
             } else {
-                if (this.startTabs != 0) reduceTabbedPane();
+                if (this.startTabs != 0) {
+                    reduceTabbedPane();
+                    removeTabbedPaneListener();
+                }
             }
         } else {
             if (gridModel.getRowCount() > 0) {	// table was previously empty
@@ -387,6 +390,9 @@ public class SelectDialogPanel
                     if (myComp instanceof TableSelectPane) {
                         // table replaced by table
                         mySelectPane[0] = createTablePane();
+                        remove(myComp);
+                        myComp = (Component)mySelectPane[0];
+                        add(myComp,BorderLayout.CENTER);
                     } else {
                         // panel replaced by tabbed pane
                         ISelectPane[] selectPane = mySelectPane;
@@ -402,6 +408,7 @@ public class SelectDialogPanel
                         tp.add("Tabelle",(Component)mySelectPane[0]);
                         tp.add("Maske",(Component)mySelectPane[1]);
                         myComp = tp;
+                        tp.addChangeListener(this);
                         add(myComp,BorderLayout.CENTER);
                     }
                 } else {
