@@ -70,7 +70,7 @@ public class SelectKlCombo extends JPanel implements IMaskField {
 	        myCurrent = myNumberField;
 	        myCurrent.setEditor(DoubleEditor.doubleEditor);
 		}
-		else if (hasDistinct) {
+		else {
 	        myCurrent = mySelectCombo;
 		}
 
@@ -297,6 +297,9 @@ public class SelectKlCombo extends JPanel implements IMaskField {
 					((EditField)mySelectField).setForeground(Global.editableColor);
 				}
 				myCurrent = mySelectField;
+			}
+			else if (hasValue && modifier.equals(crMod)) {
+				myCurrent = myNumberField;
 			}
 		}
 		// Read only after myCurrent has changed, so the old and new modifier come from the
