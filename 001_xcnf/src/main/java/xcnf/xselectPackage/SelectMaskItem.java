@@ -153,9 +153,13 @@ public class SelectMaskItem extends ToggleMaskItem {
 		if (myNegButton != null) {
 	        myNegButton.addItemListener(new ItemListener() {
 	            	public void itemStateChanged(ItemEvent e) {
-	            		// The toggle is ignored unless the running edit can be stopped first.
-	            		if (!AbstractEditor.stopEditing())
+	            		// The toggle is undone unless the running edit can be stopped first.
+	            		if (!AbstractEditor.stopEditing()) {
+	            			myNegButton.removeItemListener(this);
+	            			myNegButton.setSelected(e.getStateChange() != ItemEvent.SELECTED);
+	            			myNegButton.addItemListener(this);
 	            			return;
+	            		}
 	            		else {
 	            			if (e.getStateChange() == ItemEvent.SELECTED) {
 	            				if (!myNegButton.isSelected())  // keep button state in line with the event
