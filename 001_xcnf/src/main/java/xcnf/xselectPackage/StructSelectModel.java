@@ -304,9 +304,10 @@ implements ITableModel, IDataModel
 					// Bei null muss z.B. long auf 0 gesetzt werden
 					try
 					{
-						// A primitive field rejects null, so 0L is stored instead. Field.set can
-						// widen 0L only into long, float or double fields.
-						f.set(myBaseDesc.selectValue, 0L);
+						// A primitive field rejects null, so the zero value of its type is
+						// stored instead.
+						f.set(myBaseDesc.selectValue, zeroValue(f.getType()));
+						mySelectModel.setModified(true);
 					} catch (Exception ex)
 					{
 						Global.err("can't set value for field "
@@ -321,6 +322,21 @@ implements ITableModel, IDataModel
 				}
 			}
 		}
+	}
+
+	/**
+	 * Nullwert fuer einen primitiven Feldtyp liefern
+	 * 
+	 * @param type Feldtyp
+	 * @return Nullwert, der in den Typ gesetzt werden kann
+	 */
+	protected static Object zeroValue(Class<?> type)
+	{
+		if (boolean.class.equals(type))
+			return Boolean.FALSE;
+		if (char.class.equals(type))
+			return Character.valueOf((char) 0);
+		return Byte.valueOf((byte) 0);
 	}
 
 	/**
