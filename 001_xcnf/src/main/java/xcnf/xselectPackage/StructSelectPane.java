@@ -127,6 +127,8 @@ public class StructSelectPane
 				if (index == -1)
 				{
 					Global.err("can't find column " + attribute[i]);
+					itemPane.setItem(new JPanel(), new JPanel(), 1);
+					continue;
 				}
 				IMaskField mf = mySsm.getEditDesc(index).createDataField();
 				// Each field is created in multiple-edit mode.
