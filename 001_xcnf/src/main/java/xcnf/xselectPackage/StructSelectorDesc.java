@@ -109,6 +109,9 @@ public class StructSelectorDesc extends SelectorDesc {
 	        // storeAttribute.
 	        fieldValue = contents.equals("0") ? false : true;
 
+	    } else if (Object.class.equals(type)) {
+	        fieldValue = contents;
+
 	    } else {
 	        String msg = "Unsupported attribute type '" + type.getName() + "' encountered.";
 	        throw new IllegalArgumentException(msg);
