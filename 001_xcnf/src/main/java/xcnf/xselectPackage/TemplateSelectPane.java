@@ -48,8 +48,8 @@ public class TemplateSelectPane
 				(String) templateModel.getValueAt(myColumnModel.getBaseRow(i),
 												  nameIndex);
 			// The result is -1 when no selector has that name, and such rows are not counted.
-			selIndex[i] = EditDesc.getIndexByName(sds, critName);
-			if ( selIndex[i] != -1 )
+			selIndex[myItemCount] = EditDesc.getIndexByName(sds, critName);
+			if ( selIndex[myItemCount] != -1 )
 				myItemCount ++;
 		}
 
