@@ -77,6 +77,8 @@ public class TmpLinkSelectPane
 			mySelectDialogPanel.setContext(myContext, true,
 										   csm.getDbi().getConnection());
 			boolean result = mySelectDialogPanel.load();
+			if (myLd == null)
+				return result;
 			String columnName = "$negated." + myLd.linkName;
 			int row = csm.getRowByString(columnName, 1);
 			String value = null;
