@@ -29,7 +29,7 @@ public class CheckBoxIcon implements Icon
     int controlSize = getControlSize();
 
     g.setColor(Color.black);       // border
-    g.drawRect(x, y, controlSize, controlSize);
+    g.drawRect(x, y, controlSize-1, controlSize-1);
 
     if (model.isEnabled()) {
       g.setColor(bg);            // background inside the border
