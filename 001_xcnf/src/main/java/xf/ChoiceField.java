@@ -288,9 +288,9 @@ public void clear()
 public void loadValue(Object value)
 {
   if (myClickPanel == null) return;
-  // In boolean mode the value must be a non-null Boolean; it is mapped to the IFormNode.eins or
+  // In boolean mode a non-null value must be a Boolean; it is mapped to the IFormNode.eins or
   // IFormNode.zero key so the Integer branch selects the matching button.
-  if (isBoolean) {
+  if (isBoolean && value != null) {
     Boolean b = (Boolean)value;
     value = b.booleanValue() ? IFormNode.eins : IFormNode.zero;
   }
@@ -419,7 +419,7 @@ public void actionPerformed(ActionEvent evt)
     else {
       // With the "|" modifier in select mode, all selected keys are stored together as one "k1 or
       // k2" string.
-      if (mySelectMode && myMod.equals("|")) {
+      if (mySelectMode && "|".equals(myMod)) {
         for (ClickPanel clickPanel : myClickPanel) {
           if (b == clickPanel.getButtonComponent()) {
             myModel.setValueAt(getSelectValue(), myRow, myColumn);
@@ -538,6 +538,7 @@ public void build() throws Exception
 
 protected void buildJaNeinChoice(ColumnDescBoolean cd)
 {
+  isBoolean = true;
   myClickPanel = new ClickPanel[2];
   for (int i = 0; i < 2; i++) {
     // Flag bit 2 suppresses the labels.
