@@ -116,19 +116,19 @@ public class ChoiceFieldSpecial extends ChoiceField {
 	
 	protected long power (int base, int exponent) {
 		if (exponent == 0)
-			return base;
+			return 1;
 		long result = base;
 		for (int i = 1; i < exponent; i ++)
-			result *= 2;
+			result *= base;
 		return result;
 	}
 	
 	protected int intPower (int base, int exponent) {
 		if (exponent == 0)
-			return base;
+			return 1;
 		int result = base;
 		for (int i = 1; i < exponent; i ++)
-			result *= 2;
+			result *= base;
 		return result;
 	}
 	
