@@ -20,6 +20,7 @@ public class Form extends JPanel {
 	
 	public Form(IFormOptions options, int columns, boolean inner, boolean vertical) {
 		myColumns = columns;
+		this.vertical = vertical;
 		init(options, inner);
 	}
 
