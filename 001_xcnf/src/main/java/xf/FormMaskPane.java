@@ -217,7 +217,7 @@ public class FormMaskPane extends AMaskPane implements IDataPanel {
     }
     
     public void setColor(int row){
-   		if(myViewPanel == null) deferredBuild(0,myViewPanel);
+   		if(toBeBuild) deferredBuild(0,myViewPanel);
         for(int k = 0 ; k < myMaskItem.length ; k++)
             myMaskItem[k].loadValue(row);         
     }
@@ -364,10 +364,10 @@ public class FormMaskPane extends AMaskPane implements IDataPanel {
      * @param start index in <code>myInout.maskItemList</code>
      */
     protected void makeMaskItem(int start){
- 	    int size = 0;
+ 	    int size = myMaskItemList.size() - start;
     	myMaskItem = new IMaskItem[size];
-    	for(int i=start ; i<size ; i++){
-    		myMaskItem[i] = myInout.maskItemList.get(i);
+    	for(int i=0 ; i<size ; i++){
+    		myMaskItem[i] = myMaskItemList.get(start + i);
     	}
     }
     
@@ -432,6 +432,7 @@ public class FormMaskPane extends AMaskPane implements IDataPanel {
 	    inout.m = model;
 	    inout.doc = doc;
 	    inout.con = myViewPanel.getConnection();
+	    try{
 	    for(int i=0 ; i<selected.length ; i++){
 	    	int row = selected[i];
 	    	inout.row = row;
@@ -452,6 +453,11 @@ public class FormMaskPane extends AMaskPane implements IDataPanel {
 	        	}
 	        }
 	        doc.getDocument().add(t);
+	    }
+	    }
+	    catch(Exception e){
+	    	try{ doc.closeDoc(); } catch(Exception ignore){}
+	    	throw e;
 	    }
 	    doc.closeDoc();
 	    URI uri = file.toURI();
