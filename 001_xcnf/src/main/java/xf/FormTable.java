@@ -134,13 +134,14 @@ public void setItem(Component c, int rows, int columns, int hAlign, int vAlign) 
 	myCurrentSlotColumn=myCurrentColumn;
 	int row=myCurrentSlotRow;
 	int column=myCurrentSlotColumn;
+	int freeRow=row;
 	while(!canPlace(rows, columns)) {
 		next();
 		row=myCurrentSlotRow;
 		column=myCurrentSlotColumn;
 		}
 	place(row, column, c, rows, columns, hAlign, vAlign);
-	myCurrentSlotRow=myCurrentRow;
+	myCurrentSlotRow=freeRow;
 	myCurrentSlotColumn=myCurrentColumn;
 	}
 
