@@ -77,16 +77,16 @@ public class PdfTableBuffer {
 
 		int size = myBlock.size();
 		// Block rows that already exist also get the new columns, so overlapping spans merge.
-		for(i = 0; i < size; i++) {
+		for(i = 0; i < size && i < rowspan; i++) {
 			b = myBlock.get(i);
 			for (k = 0; k < myColumns; k++) {
 				b[k] |= allocated[k];
 			}
 		}
-		// Only the rows missing up to rowspan are appended, and every appended entry is the same
-		// mask array.
+		// Only the rows missing up to rowspan are appended, and every appended entry is its own
+		// copy of the mask array.
 		for(int r = size; r < rowspan; r++) {
-			myBlock.add(allocated);
+			myBlock.add(allocated.clone());
 		}
 	}
 
@@ -183,7 +183,7 @@ public class PdfTableBuffer {
 				int emptyColumn = getEmptyColumn();
 				if(emptyColumn == sc.column) {
 					PdfFormCell cell1 = sc.makeCell();
-					addCell(cell1, sc.gbc, null);
+					addCell(cell1, sc.gbc, sc.bg);
 
 					return;
 				}
@@ -269,7 +269,7 @@ public class PdfTableBuffer {
 		myScs.add(sc);
 
 		PdfFormCell cell1 = sc.makeCell();
-		addCell(cell1, gbc, null);
+		addCell(cell1, gbc, bg);
 	}
 
 	public Color getBackground() { return myBackground;}
@@ -286,16 +286,27 @@ public class PdfTableBuffer {
 		case GridBagConstraints.NORTHEAST:
 		case GridBagConstraints.EAST:
 		case GridBagConstraints.SOUTHEAST:
+		case GridBagConstraints.FIRST_LINE_END:
+		case GridBagConstraints.LINE_END:
+		case GridBagConstraints.LAST_LINE_END:
+		case GridBagConstraints.BASELINE_TRAILING:
+		case GridBagConstraints.ABOVE_BASELINE_TRAILING:
+		case GridBagConstraints.BELOW_BASELINE_TRAILING:
 			return Element.ALIGN_RIGHT;
 		case GridBagConstraints.NORTHWEST:
 		case GridBagConstraints.WEST:
 		case GridBagConstraints.SOUTHWEST:
+		case GridBagConstraints.FIRST_LINE_START:
+		case GridBagConstraints.LINE_START:
+		case GridBagConstraints.LAST_LINE_START:
+		case GridBagConstraints.BASELINE_LEADING:
+		case GridBagConstraints.ABOVE_BASELINE_LEADING:
+		case GridBagConstraints.BELOW_BASELINE_LEADING:
 			return Element.ALIGN_LEFT;
-		// Any other anchor, including BASELINE and relative ones such as LINE_START, returns 17
-		// rather than an Element constant.
+		// Any other anchor, including BASELINE, PAGE_START and PAGE_END, is centered.
 		case GridBagConstraints.BASELINE:
 		default:
-			return 17;
+			return Element.ALIGN_CENTER;
 		}
 	}
 
@@ -308,14 +319,20 @@ public class PdfTableBuffer {
 		case GridBagConstraints.NORTH:
 		case GridBagConstraints.NORTHEAST:
 		case GridBagConstraints.NORTHWEST:
+		case GridBagConstraints.PAGE_START:
+		case GridBagConstraints.FIRST_LINE_START:
+		case GridBagConstraints.FIRST_LINE_END:
 			return Element.ALIGN_TOP;
 		case GridBagConstraints.SOUTHEAST:
 		case GridBagConstraints.SOUTH:
 		case GridBagConstraints.SOUTHWEST:
+		case GridBagConstraints.PAGE_END:
+		case GridBagConstraints.LAST_LINE_START:
+		case GridBagConstraints.LAST_LINE_END:
 			return Element.ALIGN_BOTTOM;
-		// Other anchors, including relative ones, likewise return 17.
+		// Other anchors, including the remaining relative ones, are centered vertically.
 		default:
-			return 17;
+			return Element.ALIGN_MIDDLE;
 		}
 	}
 	/**
