@@ -36,7 +36,7 @@ public class TagMap {
 		tag = r.getSTag();
 		if(tag != null) {
 			r.checkSTag(tag);
-			w.putSTag(toShort(tag));
+			w.putSTag(shortOrSame(tag));
 			contents = r.getContents().trim();
 			if(!contents.isEmpty()) {
 				w.putContents(contents);
@@ -49,8 +49,13 @@ public class TagMap {
 			}
 			if(!r.checkETag(tag)) {
 				throw new Exception("</" + tag + "> expected"); }
-			w.putETag(toShort(tag));
+			w.putETag(shortOrSame(tag));
 		}
+	}
+
+	private String shortOrSame(String tag) {
+		String s = toShort(tag);
+		return s != null ? s : tag;
 	}
 
 	public String xmlToLong(String xml) {
