@@ -149,7 +149,7 @@ public class XfBorderNode extends FormNode {
                     thickness = Integer.parseInt(inout.r.readXml());
                 } else if (tag.equals("rounded")) {
                     rounded = inout.r.readXml().equals("1");
-                }
+                } else break;
             }
             if (!inout.r.checkETag("lineBorder")) XmlInReader.err("</lineBorder> expected");
             
