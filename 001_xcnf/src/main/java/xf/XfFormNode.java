@@ -213,8 +213,8 @@ public class  XfFormNode  extends FormNode {
 		openBorderCodeToForm(inout);
 		options.setBorder( inout.border);
 
+		saveMfBorder = inout.options.getMfBorder();
 		if (inout.r.checkSTag("fb")) {
-			saveMfBorder = inout.options.getMfBorder();
 			// Cleared so the outer border does not start from the plain border read above.
 			inout.border = null;
 			openBorderCodeToForm(inout);
@@ -329,7 +329,9 @@ protected  void closeCodeToForm(CodeToForm inout) throws Exception {
 
 		options.setColumns(saveColumns);
 		options. setBorder(saveBorder);
+		options.setMfBorder(saveMfBorder);
 		options.setBackground(saveBackground);
+		options.setInnerBackground(saveBackground);
 		options.setHgap(saveHgap);
 		options.setVgap(saveVgap);
 		options.setFormGbc( saveFormGbc);
