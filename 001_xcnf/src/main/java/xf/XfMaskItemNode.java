@@ -97,7 +97,7 @@ public class XfMaskItemNode extends FormNode {
     String column = "";
     String label = null;
     // A width or height of 0 keeps the field's preferred size in that dimension.
-    int width = 1, height = 0;
+    int width = 0, height = 0;
     double pdfHeight = 0;
     GridBagConstraints labelGbc = null, fieldGbc = null;
     Object labelFont = null, fieldFont = null;
@@ -174,7 +174,8 @@ public class XfMaskItemNode extends FormNode {
 
     // Fonts are AWT fonts in visual mode and iText fonts in PDF mode, hence the different casts
     // below.
-    IMaskItem mi = makeMaskItem(inout, column, (Font)labelFont);
+    IMaskItem mi = makeMaskItem(inout, column,
+                                inout.isPdf? null : (Font)labelFont);
 
     // Items without their own constraints use the form-wide defaults.
     if (labelGbc == null)
