@@ -59,7 +59,7 @@ public class XfSpaceRowNode extends FormNode {
     if (!inout.r.checkETag("spRow"))
       XmlInReader.err("</spRow> expected");
 
-    Color bg = (c != null)? c : inout.form.getBackground();
+    Color bg = (c != null)? c : (inout.form != null)? inout.form.getBackground() : null;
     if (!inout.isPdf) {
       setSpaceRow(inout, width, height, bg);
     }
