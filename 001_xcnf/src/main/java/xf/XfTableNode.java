@@ -126,8 +126,8 @@ public class XfTableNode extends FormNode {
 				token = null;
 				// Reads ahead after the space width; if it is not a quoted name, it stays in token
 				// for the next loop round.
-				token = st.nextToken();
-				if (token.startsWith("'")) {
+				token = st.hasMoreTokens() ? st.nextToken() : null;
+				if (token != null && token.startsWith("'")) {
 					// Strips the enclosing single quotes. The name cannot contain whitespace,
 					// since the tokenizer splits on it.
 					token = token.substring(1, token.length() - 1);
@@ -223,8 +223,8 @@ public class XfTableNode extends FormNode {
 		javax.swing.border.Border b = options.getBorder(false);
 		if (b != null)
 			inout.formTable.setBorder(b);
+		saveMfBorder = inout.options.getMfBorder();
 		if (inout.r.checkSTag("fb")) {
-			saveMfBorder = inout.options.getMfBorder();
 			// Unlike the table border, the inner border starts from null and is not inherited.
 			inout.border = null;
 			openBorderCodeToForm(inout);
@@ -387,6 +387,7 @@ public class XfTableNode extends FormNode {
 		// Puts back every option saved in openCodeToForm.
 		options.setColumns(saveColumns);
 		options.setBorder(saveBorder);
+		options.setMfBorder(saveMfBorder);
 		options.setBackground(saveBackground);
 		options.setHgap(saveHgap);
 		options.setVgap(saveVgap);
@@ -617,7 +618,7 @@ public class XfTableNode extends FormNode {
 				return new XfEmptyNode(true);
 			else if (tag.equals("emptyMi"))
 				return new XfEmptyMaskItemNode();
-			else if (tag.equals("form"))
+			else if (tag.equals("form") || tag.equals("table"))
 				return new XfTableNode();
 			else if (tag.equals("arrayChoice"))
 				return new XfArrayChoiceNode();
