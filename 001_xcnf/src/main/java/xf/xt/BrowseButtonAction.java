@@ -104,6 +104,8 @@ public class BrowseButtonAction extends DefaultButtonAction implements ListSelec
 	
 	if (uriSpec != null)
 	    uri = Utility.mangleURI(uriSpec);
+	else
+	    uri = null;
 	
 	// Enabled exactly while a URI is held.
 	this.setEnabled(uri != null);
