@@ -332,9 +332,8 @@ public class ChoiceField implements IMaskField, ActionListener {
         }
         // Boolean columns are shown as two buttons keyed IFormNode.eins and IFormNode.zero, so the
         // value is mapped onto those keys first.
-        if (isBoolean) {
-            Boolean b = (Boolean) value;
-            value = b.booleanValue() ? IFormNode.eins : IFormNode.zero;
+        if (isBoolean && value != null) {
+            value = Boolean.TRUE.equals(value) || "true".equals(value) ? IFormNode.eins : IFormNode.zero;
         }
         if (value == null) {
             for (ClickPanel element : myClickPanel) {
@@ -549,7 +548,7 @@ public class ChoiceField implements IMaskField, ActionListener {
                 myModel.setValueAt(v, myRow, myColumn);
             }
         }
-        else if (mySelectMode && (myMod.equals("|"))) {
+        else if (mySelectMode && "|".equals(myMod)) {
             for (ClickPanel element : myClickPanel) {
                 if (element == null) {
                     continue;
@@ -762,6 +761,7 @@ public class ChoiceField implements IMaskField, ActionListener {
     protected void buildJaNeinChoice(ColumnDescBoolean cd) {
         // Index 0 is "ja" with key 1 and index 1 is "nein" with key 0. actionPerformed relies on
         // both panels being non-null.
+        isBoolean = true;
         myClickPanel = new ClickPanel[2];
         for (int i = 0; i < 2; i++) {
             JLabel label = (i == 0) ? new JLabel("ja") : new JLabel("nein");
@@ -770,13 +770,15 @@ public class ChoiceField implements IMaskField, ActionListener {
             JToggleButton b = new JRadioButton();
             b.setBorder(null);
             myClickPanel[i] = new ClickPanel(myOptions.bg, b);
-            myClickPanel[i].setKey((i == 0 ? 1 : 0));
+            myClickPanel[i].setKey((i == 0 ? IFormNode.eins : IFormNode.zero));
             myClickPanel[i].addActionListener(this);
-            if (myOptions.bg != null) {
+            if (myOptions.bg != null && !(myOptions.bg instanceof RdNullColor)) {
                 myClickPanel[i].setBackground(myOptions.bg);
 
             }
-            myClickPanel[i].setBackground(Color.lightGray);
+            else {
+                myClickPanel[i].setBackground(Color.lightGray);
+            }
             myPanel.add(myClickPanel[i], myOptions.fieldCss);
         }
     }
