@@ -238,7 +238,7 @@ public class ClickPanel extends JPanel
         {
         status &= ~VIEW_ONLY;
         myCbi.setBd(CbIcon.EDITABLE_BD);
-        myCbi.setBg(CbIcon.EDITABLE_BG);
+        myCbi.setBg((status & NOT_NULL) != 0 ? CbIcon.NOT_NULL_BG : CbIcon.EDITABLE_BG);
         myCbi.setFg(CbIcon.EDITABLE_FG);
       if(!myToggleButton.isEnabled())
         myToggleButton.setEnabled(true);
@@ -249,8 +249,8 @@ public class ClickPanel extends JPanel
   }
 
   /**
-   * The NOT_NULL bit is always stored, but the colours only change when the panel is not
-   * view-only.
+   * The NOT_NULL bit is always stored, but the colours only change when the panel is neither
+   * view-only nor cleared.
    */
   public void setNotNull(boolean nn)
   {
@@ -259,7 +259,7 @@ public class ClickPanel extends JPanel
       if((status & NOT_NULL) == 0)
         {
         status |= NOT_NULL;
-        if((status & VIEW_ONLY) == 0)
+        if((status & (VIEW_ONLY | CLEARED)) == 0)
           {
           myCbi.setBd(CbIcon.EDITABLE_BD);
           myCbi.setBg(CbIcon.NOT_NULL_BG);
@@ -272,7 +272,7 @@ public class ClickPanel extends JPanel
       if((status & NOT_NULL) != 0)
         {
         status &= ~NOT_NULL;
-        if((status & VIEW_ONLY) == 0)
+        if((status & (VIEW_ONLY | CLEARED)) == 0)
           {
           myCbi.setBd(CbIcon.EDITABLE_BD);
           myCbi.setBg(CbIcon.EDITABLE_BG);
