@@ -17,6 +17,7 @@ public class DefaultComponentFactory implements ICustomComponentFactory {
         JButton b = new XJButton(true);
         AbstractButtonAction a = new DefaultButtonAction();
         a.init(p, p.getViewModel(), b, "Custom", null, mode);
+        a.parseParams(params);
         b.setAction(a);
         return b;
     }
