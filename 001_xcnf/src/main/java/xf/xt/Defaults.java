@@ -103,7 +103,7 @@ public class Defaults implements Cloneable {
 	public Integer		cType = 			DEFAULT_C_TYPE;
 	public Double		cVcolSize =			DEFAULT_C_VCOL_SIZE;
 	public Double		cFcolSize = 		DEFAULT_C_FCOL_SIZE;
-	public Double		cScolSize = 		DEFAULT_C_FCOL_SIZE;
+	public Double		cScolSize = 		DEFAULT_C_SCOL_SIZE;
 	public Integer		cCols = 			DEFAULT_C_COLS;
     public Border		cBorder = 			DEFAULT_BORDER;
     public Color		cBackground =       DEFAULT_BG;
