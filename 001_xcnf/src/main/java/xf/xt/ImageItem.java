@@ -54,7 +54,7 @@ public class ImageItem implements IMaskItem {
 			this.myField.setEditor(model.getEditDesc(columnIndex).getSelectEditor());
 		else
 			this.myField.setEditor(model.getEditDesc(columnIndex).getEditor());
-		if (myLabel != null)
+		if (myLabel == null)
 			this.myLabel = new JLabel(model.getEditDesc(columnIndex).maskLabel);
 	}
 
