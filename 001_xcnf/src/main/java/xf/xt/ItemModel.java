@@ -193,10 +193,16 @@ public class ItemModel extends WidthModel
       case 78:
         if (value != null)
         {
-          // The value arrives as text. Non-numeric text throws NumberFormatException rather than
-          // returning a message.
-          int v = Integer.parseInt((String) value);
-          if (v < -1 || v > 255)
+          // The value arrives as text. Non-numeric text is reported like an out-of-range value.
+          try
+          {
+            int v = Integer.parseInt((String) value);
+            if (v < -1 || v > 255)
+            {
+              error = true;
+            }
+          }
+          catch (NumberFormatException e)
           {
             error = true;
           }
