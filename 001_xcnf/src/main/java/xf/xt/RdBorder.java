@@ -272,6 +272,8 @@ public class RdBorder {
         // The inner border is stored at absolute column 50, the place borderToXml and
         // modelToTitledBorder read it from.
         borderToModel(baseBorder,model,row,50);
+      } else {
+        model.silentSetValue(null,row,50);
       }
       
       String title = b.getTitle();
@@ -289,7 +291,11 @@ public class RdBorder {
       Font font = b.getTitleFont();
       // The font is kept only when it differs from the look-and-feel title font.
       if (!font.equals(UIManager.getFont("TitledBorder.font"))) {
-        RdFont.fontToModel(font,model,row,baseColumn+T_FNAME,font);
+        RdFont.fontToModel(font,model,row,baseColumn+T_FNAME,UIManager.getFont("TitledBorder.font"));
+      } else {
+        model.silentSetValue(null,row,baseColumn+T_FNAME);
+        model.silentSetValue(null,row,baseColumn+T_FSTYLE);
+        model.silentSetValue(null,row,baseColumn+T_FSIZE);
       }
       
       // titleColor is null if unspecified
@@ -299,6 +305,10 @@ public class RdBorder {
       if (c == null) c = UIManager.getColor("TitledBorder.titleColor");
       if (!c.equals(UIManager.getColor("TitledBorder.titleColor"))) {
         RdColor.colorToModel(c,model,row,baseColumn+L_RED);
+      } else {
+        model.silentSetValue(null,row,baseColumn+L_RED);
+        model.silentSetValue(null,row,baseColumn+L_GREEN);
+        model.silentSetValue(null,row,baseColumn+L_BLUE);
       }
 
     } else { //unknown border comes from an unknown file, but useless to preserve it
