@@ -268,9 +268,9 @@ public class RdButtonNode extends XtButtonNode implements IRdTableNode {
 
     public void update() throws Exception {
         getItemRow(false);
-        // Action and text are rebuilt only when column 79 or 72 changed. A change to nr alone does
-        // not trigger it.
-        if (myItemModel.isModified(myItemRow, 79) || myItemModel.isModified(myItemRow, 72)) {
+        // Action, text and icon are rebuilt only when column 79, 72 or 81 changed.
+        if (myItemModel.isModified(myItemRow, 79) || myItemModel.isModified(myItemRow, 72)
+                || myItemModel.isModified(myItemRow, 81)) {
             String actionType = (String) myItemModel.getValueAt(myItemRow, 79);
             String text = (String) myItemModel.getValueAt(myItemRow, 72);
             Object nr = myItemModel.getValueAt(myItemRow, 81);
@@ -284,6 +284,7 @@ public class RdButtonNode extends XtButtonNode implements IRdTableNode {
             // Modified flags are cleared once applied, so the next update skips unchanged columns.
             myItemModel.setModified(myItemRow, 79, false);
             myItemModel.setModified(myItemRow, 72, false);
+            myItemModel.setModified(myItemRow, 81, false);
         }
 
         if (myItemModel.isModified(myItemRow, 80)) {
