@@ -19,13 +19,20 @@ public class RdChoiceFieldNode extends RdChoiceItemNode {
     }
 
     public static String makeDefaultXml(int column, int row, String columnName) throws Exception {
-        // The column name is inserted with no escaping.
+        // The column name is escaped as XML text.
         String spec =
             "<cf><css>"+column+","+row+",f,f</css>"+
-            "<column>"+columnName+"</column>"+
+            "<column>"+escapeXmlText(columnName)+"</column>"+
             "</cf>";
 
         return spec;
+    }
+
+    static String escapeXmlText(String s) {
+        if (s == null) {
+            return null;
+        }
+        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     public RdChoiceFieldNode(XmlToRdOptions options) {
