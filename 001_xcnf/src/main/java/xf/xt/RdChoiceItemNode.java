@@ -239,8 +239,8 @@ public class RdChoiceItemNode extends XtChoiceItemNode implements IRdTableNode {
     
     if (cfo.hgap != inout.defaults.cHgap.intValue()) w.writeXml("hgap", "" + cfo.hgap);
     if (cfo.vgap != inout.defaults.cVgap.intValue()) w.writeXml("vgap", "" + cfo.vgap);
-    if (cfo.valueCss != inout.defaults.cValueCss) w.writeXml("vcss", cfo.valueCss);
-    if (cfo.fieldCss != inout.defaults.cFieldCss) w.writeXml("fcss", cfo.fieldCss);
+    if (!sameString(cfo.valueCss, inout.defaults.cValueCss)) w.writeXml("vcss", cfo.valueCss);
+    if (!sameString(cfo.fieldCss, inout.defaults.cFieldCss)) w.writeXml("fcss", cfo.fieldCss);
     
     if (cfo.choiceMask != null) w.writeXml("cm", cfo.choiceMask);
     
@@ -252,6 +252,10 @@ public class RdChoiceItemNode extends XtChoiceItemNode implements IRdTableNode {
     int column = myMaskItem.getColumn();
     EditDesc ed = m.getEditDesc(column);
     return ed.maskLabel;
+  }
+  
+  private static boolean sameString(String a, String b) {
+    return a == null ? b == null : a.equals(b);
   }
   
   public void xmlToRd(XmlInReader r, XmlToRdOptions inout) throws Exception {
@@ -340,10 +344,10 @@ public class RdChoiceItemNode extends XtChoiceItemNode implements IRdTableNode {
     if (vgap != inout.defaults.cVgap) 
       myItemModel.silentSetValue(vgap, myItemRow, 68);
     String valueCss = cfo.valueCss;
-    if (valueCss != inout.defaults.cValueCss) 
+    if (!sameString(valueCss, inout.defaults.cValueCss)) 
       myItemModel.silentSetValue(valueCss, myItemRow, 92);
     String fieldCss = cfo.fieldCss;
-    if (fieldCss != inout.defaults.cFieldCss) 
+    if (!sameString(fieldCss, inout.defaults.cFieldCss)) 
       myItemModel.silentSetValue(fieldCss, myItemRow, 93);
     
     // The choice mask is always stored, even when null.
