@@ -169,11 +169,18 @@ public class RdDpNode extends XtDpNode implements IRdTableNode
     if (myItemModel.isModified(myItemRow,98)) modified = true;
     if (modified)
     {
-      myType = (String) myItemModel.getValueAt(myItemRow,79);
-      if (myType==null) myType = "xcnf.panePackage.GrafikPane";
-      myPaneParams = (String) myItemModel.getValueAt(myItemRow,97);
-      myDpParams = (String) myItemModel.getValueAt(myItemRow,98);
-
+      String type = (String) myItemModel.getValueAt(myItemRow,79);
+      if (type==null) type = "xcnf.panePackage.GrafikPane";
+      String paneParams = (String) myItemModel.getValueAt(myItemRow,97);
+      String dpParams = (String) myItemModel.getValueAt(myItemRow,98);
+      // The flags stay set, so the panel is rebuilt only when the values differ from the current ones.
+      modified = !same(type,myType) || !same(paneParams,myPaneParams) || !same(dpParams,myDpParams);
+      myType = type;
+      myPaneParams = paneParams;
+      myDpParams = dpParams;
+    }
+    if (modified)
+    {
       String params = makeParams(myPaneParams,myDpParams);
       
       // Reflective creation of the panel class. It throws for an unknown class name, and
@@ -197,6 +204,11 @@ public class RdDpNode extends XtDpNode implements IRdTableNode
       // The flags are reset so the border is not applied again on the next update().
       RdBorder.resetBorderModified(myItemModel,myItemRow,10);
     }
+  }
+
+  private static boolean same(String a, String b)
+  {
+    return a==null ? b==null : a.equals(b);
   }
 
   public String getName()
