@@ -80,22 +80,28 @@ public class RdFont
             model.silentSetValue(null, row, baseColumn + 2);
         } else if (font != null) {
             // With a default present, only the differing fields are written; columns for matching
-            // fields are not touched and keep their previous values.
+            // fields are cleared so that they fall back to the default.
             if (defaultFont != null) {
                 String name = font.getName();
                 String defaultName = defaultFont.getName();
                 if (!name.equals(defaultName)) {
                     model.silentSetValue(name, row, baseColumn);
+                } else {
+                    model.silentSetValue(null, row, baseColumn);
                 }
                 int style = font.getStyle();
                 int defaultStyle = defaultFont.getStyle();
                 if (style != defaultStyle) {
                     model.silentSetValue(XtTableNode.getXcnfStyle(style), row, baseColumn + 1);
+                } else {
+                    model.silentSetValue(null, row, baseColumn + 1);
                 }
                 int size = font.getSize();
                 int defaultSize = defaultFont.getSize();
                 if (size != defaultSize) {
                     model.silentSetValue(size, row, baseColumn + 2);
+                } else {
+                    model.silentSetValue(null, row, baseColumn + 2);
                 }
 
             } else {
