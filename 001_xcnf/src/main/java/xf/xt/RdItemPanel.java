@@ -104,8 +104,8 @@ public class RdItemPanel extends JPanel
     }
 
     /**
-     * When del is true the node's model row is deleted too. The cell gets its id label back and
-     * the removed node is returned.
+     * When del is true the node's model row is deleted too. The cell gets its id label back while
+     * the grid is on, and the removed node is returned.
      */
     public IRdTableNode removeNode(boolean del)
     {
@@ -114,7 +114,7 @@ public class RdItemPanel extends JPanel
         int row = myNode.getItemRow(myIsLabel);
         if (del) m.deleteRow(row);
         removeAll();
-        add(myLabel);
+        if (ub == lb) add(myLabel);
         IRdTableNode node = myNode;
         myNode = null;
         myIsLabel = false;
