@@ -411,7 +411,7 @@ public class RdKeyItemNode extends XtKeyItemNode implements IRdTableNode {
 
     // Only the label text is refreshed here. A cleared column 95 falls back to the net source
     // symbol.
-    if (!isFieldOnly && myItemModel.isModified(myLabelItemRow, 95)) {
+    if (!isFieldOnly && myItemModel.isModified(getItemRow(true), 95)) {
       String text = (String) myItemModel.getValueAt(myLabelItemRow,
                                                     95);
       if (text == null)
