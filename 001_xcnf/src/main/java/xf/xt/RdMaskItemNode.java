@@ -386,11 +386,14 @@ public class RdMaskItemNode extends XtMaskItemNode implements IRdTableNode {
         if (text == null){
           text = getMaskLabel();
         }
-        myXtLabel.setText(text);
+        if (myXtLabel != null) {
+          myXtLabel.setText(text);
+        }
       }
     }
     // A type change rebuilds the mask item with the stored options and re-adds the field with the
     // stored css.
+    getItemRow(false);
     if (myItemModel.isModified(myItemRow, 79)) {
       String type = (String) myItemModel.getValueAt(myItemRow, 79);
       myMaskItem = makeMaskItem(myOptions, myColumnName, type);
