@@ -326,6 +326,7 @@ public class RdNetItemNode extends XtNetItemNode implements IRdTableNode {
         }
         JLabel l = (JLabel) myMaskItem.getLabel();
         l.setText(text);
+        myItemModel.setModified(myLabelItemRow, 71, false);
       }
       if (RdFont.isFontModified(myItemModel, myLabelItemRow,
               73)) {
