@@ -616,7 +616,7 @@ public class RdTableLayout extends TableLayout
       String title = "Achtung Löschen!";
       int option = JOptionPane.showConfirmDialog(myPanel, msg, title, JOptionPane.OK_CANCEL_OPTION,
           JOptionPane.WARNING_MESSAGE);
-      if (option == JOptionPane.CANCEL_OPTION) return;
+      if (option != JOptionPane.OK_OPTION) return;
     }
     else {
       if (minCol >= maxCol) return;
@@ -633,7 +633,7 @@ public class RdTableLayout extends TableLayout
       String title = "Achtung Löschen!";
       int option = JOptionPane.showConfirmDialog(myPanel, msg, title, JOptionPane.OK_CANCEL_OPTION,
           JOptionPane.WARNING_MESSAGE);
-      if (option == JOptionPane.CANCEL_OPTION) return;
+      if (option != JOptionPane.OK_OPTION) return;
     }
     // Columns are deleted from the highest index down, so deleting one does not shift the index of
     // a marked column still to be deleted.
@@ -735,9 +735,9 @@ public class RdTableLayout extends TableLayout
         if (myMap[c][r].getNode() == null) continue;
         TableLayoutConstraints tlc = getConstraints(myMap[c][r]);
         if (tlc == null) continue;
-        // Only spans that have the new row strictly between row1 and row2 are shrunk here and
+        // Only spans with row1 < row <= row2 are shrunk here and
         // regrown below, to the old height plus one.
-        if (tlc.row1 < row && row < tlc.row2) {
+        if (tlc.row1 < row && row <= tlc.row2) {
           int newZ = tlc.row2 - tlc.row1 + 2;
           updateRws(myMap[c][r], tlc, 1);
           ht.put(myMap[c][r], Integer.valueOf(newZ));
@@ -790,7 +790,7 @@ public class RdTableLayout extends TableLayout
       String title = "Achtung Löschen!";
       int option = JOptionPane.showConfirmDialog(myPanel, msg, title, JOptionPane.OK_CANCEL_OPTION,
           JOptionPane.WARNING_MESSAGE);
-      if (option == JOptionPane.CANCEL_OPTION) return;
+      if (option != JOptionPane.OK_OPTION) return;
     }
     else {
       if (minRow >= maxRow) return;
@@ -807,7 +807,7 @@ public class RdTableLayout extends TableLayout
       String title = "Achtung Löschen!";
       int option = JOptionPane.showConfirmDialog(myPanel, msg, title, JOptionPane.OK_CANCEL_OPTION,
           JOptionPane.WARNING_MESSAGE);
-      if (option == JOptionPane.CANCEL_OPTION) return;
+      if (option != JOptionPane.OK_OPTION) return;
     }
     int max = maxRow, min = minRow;
     // Rows are deleted from the highest index down, so the lower marked indexes stay valid.
@@ -1307,7 +1307,7 @@ public class RdTableLayout extends TableLayout
       if (tlc != null) col = tlc.col1;
     }
     if (col == -1) {
-      for (int c = 0; c < myColumns -1; c++) {
+      for (int c = myColumns -2; c >= 0; c--) {
         for (int r = 0; r < myRows; r++) {
           // The loop stops one column early, so c+1 is always inside the map.
           if (myMap[c][r].isMarked() && !myMap[c+1][r].isMarked()) {
@@ -1416,8 +1416,8 @@ public class RdTableLayout extends TableLayout
       if (tlc != null) row = tlc.row1;
     }
     if (row == -1) {
-      for (int c = 0; c < myColumns -1; c++) {
-        for (int r = 0; r < myRows; r++) {
+      for (int c = 0; c < myColumns; c++) {
+        for (int r = myRows -1; r >= 0; r--) {
           // maxRow + 1 < myRows is checked above, so a marked cell always has a row below it.
           if (myMap[c][r].isMarked() && !myMap[c][r+1].isMarked()) {
             int modifiers = InputEvent.CTRL_MASK;
