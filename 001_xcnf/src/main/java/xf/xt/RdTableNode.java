@@ -216,7 +216,7 @@ public class RdTableNode extends XtTableNode implements IRdTableNode {
 		XmlOutWriter out = new XmlOutWriter(sw);
 		RdItemPanel[][] map = ((RdTableLayout)inout.tableLayout).getMap();
 		int columns = map!=null ? map.length : 0;
-		int rows = map[0]!=null ? map[0].length : 0;
+		int rows = columns>0 && map[0]!=null ? map[0].length : 0;
 		
 		for (int c = 0; c < columns; c++) {
 			for (int r = 0; r < rows; r++) {
@@ -251,7 +251,7 @@ public class RdTableNode extends XtTableNode implements IRdTableNode {
 	protected void writeNetItems(XmlOutWriter w, RdToXmlOptions inout) throws Exception {
 		RdItemPanel[][] map = ((RdTableLayout)inout.tableLayout).getMap();
 		int columns = map!=null ? map.length : 0;
-		int rows = map[0]!=null ? map[0].length : 0;
+		int rows = columns>0 && map[0]!=null ? map[0].length : 0;
 		ArrayList<NetSource> al = inout.rnsd.nsList;
 		if (al==null) return;
 		int size = al.size();
