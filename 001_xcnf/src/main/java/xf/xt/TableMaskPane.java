@@ -309,7 +309,7 @@ public class TableMaskPane extends AMaskPane implements IDataPanel
 
 	public void setColor(int row)
 	{
-		if (myViewPanel == null)
+		if (toBeBuild)
 			deferredBuild(0, myViewPanel);
 
 		for (int k = 0; k < myMaskItem.length; k++)
