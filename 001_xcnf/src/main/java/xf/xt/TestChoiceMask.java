@@ -29,7 +29,7 @@ public class TestChoiceMask implements IChoiceMask
 			
 		// myIndex is related column!	
 		Boolean b = (Boolean)model.getValueAt(row, myIndex);
-		if (b)
+		if (b != null && b)
 			return;
 
 		for (int i = 0; i < cp.length; i++)
