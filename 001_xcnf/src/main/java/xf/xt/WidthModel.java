@@ -29,7 +29,7 @@ public class WidthModel extends SimpleViewModel
 		int n = st.countTokens() / 2;
 		
 		// "xf a t1 s1": 4 tokens give n=2, and skipping the first pair leaves one pair.
-		if (myParams.startsWith("xf")) // skip the leading token pair
+		if (myParams.trim().split("\\s+")[0].equals("xf")) // skip the leading token pair
 		{
 			st.nextToken();;
 			st.nextToken();;
