@@ -1,6 +1,6 @@
 package xf.xt;
 
-import java.io.BufferedInputStream;
+import java.io.ByteArrayInputStream;
 import java.io.InputStream;
 import java.sql.Blob;
 import java.sql.PreparedStatement;
@@ -56,7 +56,7 @@ public class XfImageReader
         type = t != null ? t.intValue() : -1;
         Blob blob = rs.getBlob(3);
         if (blob != null)
-          ret = new BufferedInputStream(blob.getBinaryStream());
+          ret = new ByteArrayInputStream(blob.getBytes(1, (int)blob.length()));
       }
     } catch (SQLException e) {
       failure = e;
