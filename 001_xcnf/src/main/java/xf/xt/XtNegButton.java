@@ -29,8 +29,12 @@ public class XtNegButton extends JToggleButton {
 			@Override
 			public void itemStateChanged(ItemEvent e) {
 				// If the open edit cannot be stopped, the switch is abandoned.
-				if (!AbstractEditor.stopEditing())
+				if (!AbstractEditor.stopEditing()) {
+					removeItemListener(this);
+					setSelected(mySp.getType() == 2);
+					addItemListener(this);
 					return;
+				}
 				if (e.getStateChange() == ItemEvent.SELECTED) {
 					if (!isSelected())
 						setSelected(true);
