@@ -41,6 +41,7 @@ public class XtNetSourceDesc {
 				else if (i > index)
 					ns[i-1] = s[i];
 			}
+			current--;
 		}
 	}	
 	
