@@ -551,6 +551,8 @@ public class XtTableNode implements ITableNode {
           thickness = Integer.parseInt(r.readXml());
         } else if (tag.equals("rounded")) {
           rounded = r.readXml().equals("1");
+        } else {
+          break;
         }
         tag = r.getSTag();
       }
