@@ -272,6 +272,7 @@ public abstract class AbstractBuilder
             {
                 // A lone trailing $ is kept as-is.
                 fragments.add("$");
+                prev = index + 1;
                 break;
             }
             // find property reference and add it into the references and
