@@ -212,7 +212,7 @@ public class Assessment {
 			}
 		}
 
-		int hmRows = hm.getRowCount();
+		int hmRows = hm != null ? hm.getRowCount() : 0;
 
 		if (hmRows == 0) { // nothing to do
 			myMvModel.sort(0, true, nr); // restore measurement ordering
@@ -373,6 +373,11 @@ public class Assessment {
 					myAssessRow, 55);
 			myHeaderSt.copyHeader(myAssessModelSt, myAssessRowSt, mstId);
 			break;
+		}
+		// Without type codes the probe is not assessed; a probe without valid rows still gets its
+		// message below.
+		if (result && fromIndex != -1) {
+			return true;
 		}
 		// Taxa conversion must come before the art-group lookup, because the groups are looked up
 		// with the converted DV numbers.
@@ -867,7 +872,9 @@ public class Assessment {
 	protected boolean determineArtGruppen() {
 		boolean result = false;
 
-		loadArtGruppen();
+		if (loadArtGruppen()) {
+			return true;
+		}
 		Map<String, AgEntry> ht;
 		switch (myType) {
 		case 0:
@@ -905,7 +912,7 @@ public class Assessment {
 			}
 			
 			String key = dvNr + "/" + typCode;
-			if(myType == 1) {
+			if(myType == 1 && tbNr != null) {
 				key += "/" + tbNr;
 			}
 			AgEntry ag = ht.get(key);
@@ -960,6 +967,11 @@ public class Assessment {
 			m = vmg.makeViewModel();
 		} catch (Exception exc) {
 			Global.err("can't make " + viewName, exc);
+			if (myType == 0) {
+				flGruppen = null;
+			} else {
+				stGruppen = null;
+			}
 			return true;
 		}
 		int dvNrIndex = m.findColumn("DV_NR");
