@@ -71,6 +71,7 @@ public class CodeTypen
       {
         //sequence:
         token = tokenizer.nextToken();
+        token = token.replace(',',' ').trim();
         int bis = Integer.parseInt(token);
         for (int i = lastCode + 1 ; i <= bis ; i++)
           list.add(String.valueOf(i));
