@@ -202,15 +202,15 @@ public class HeaderFl
 	}
 	protected void getCopyIndizes(IViewModel assessModel)
 	{
-		// These are parallel arrays: entry k maps column k of the header view to the same-named
+		// These are parallel arrays: entry k maps column k of the header base model to the same-named
 		// column of the assessment model. Any missing name throws.
 		cSrcIndex = new int[myCopyColumns.length];
 		cDstIndex = new int[myCopyColumns.length];
 		for(int i = 0;i < myCopyColumns.length;i++)
 		{
-			cSrcIndex[i] = myHeaderModel.findColumn(myCopyColumns[i]);
+			cSrcIndex[i] = myHeaderBase.findColumn(myCopyColumns[i]);
 			if(cSrcIndex[i] == -1)
-				throw new RuntimeException("can't find " + myCopyColumns[i] + "in " + myHeaderModel.getViewDesc().viewName);
+				throw new RuntimeException("can't find " + myCopyColumns[i] + "in " + myHeaderBase.getViewDesc().viewName);
 			cDstIndex[i] = assessModel.findColumn(myCopyColumns[i]);
 			if(cDstIndex[i] == -1)
 				throw new RuntimeException("can't find " + myCopyColumns[i] + " in " + assessModel.getViewDesc().viewName);
