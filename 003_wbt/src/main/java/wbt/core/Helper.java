@@ -640,10 +640,8 @@ public class Helper {
             // A later 7095 row replaces an earlier one until the write happens.
             if (dvNr.intValue() == 7095) dstRow = i; /* Chantransia CHT */
             // The pair is tested at the top of each row, before that row can become the reference.
-            // The first write ends the scan.
+            // The first complete pair ends the scan.
             if (dstRow != -1 && refRow != -1) {
-                dvNr = (Integer) mvModel.getValueAt(refRow, 3); /* DV_NR */
-                mvModel.setValueAt(dvNr, dstRow, 27); /* LLB_CHT_VERTR_NR */
                 break;
             } else if (refRow == -1) {
                 Double mw = (Double) mvModel.getValueAt(i, 5); /* MW */
@@ -651,6 +649,10 @@ public class Helper {
                 /* dv check in Pb table */
                 if (myPbMap.get(dvNr) != null) refRow = i;
             }
+        }
+        if (dstRow != -1 && refRow != -1) {
+            Integer refNr = (Integer) mvModel.getValueAt(refRow, 3); /* DV_NR */
+            mvModel.setValueAt(refNr, dstRow, 27); /* LLB_CHT_VERTR_NR */
         }
     }
 
