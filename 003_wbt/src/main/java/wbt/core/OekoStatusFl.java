@@ -52,7 +52,8 @@ public class OekoStatusFl
 					}
 				}
 			}
-			// myKlasseDec keeps the value from the previous call here.
+			// No interval matched: the decimal class is the returned class.
+			myKlasseDec = grw.length;
 			return grw.length;
 		}
 		
