@@ -321,7 +321,8 @@ public class Owk {
             if (e != null) {
                 assessModel.silentSetValue(e.owkBem, i, 5);
                 if (!e.codeErr) {
-                    Object val = Utilities.sizeDouble(new Double(e.ozOwk), 2);
+                    Object val = (e.klassenErr || e.anzahlKlassen == 0)
+                                 ? null : Utilities.sizeDouble(new Double(e.ozOwk), 2);
                     assessModel.silentSetValue(val, i, 3);
                     assessModel.silentSetValue(val, i, 4);
                 } else {
