@@ -1402,6 +1402,9 @@ public class WbtControl implements InternalFrameListener {
     }
     catch (Exception exc) {
       Global.err("can't load keylist " + klName);
+      m.confirm();
+      m.setListenersDisabled(false);
+      messwerte.getViewPanel().restoreSelection();
       return;
     }
     Map<String, Integer> taxaMap = new HashMap<>();
@@ -1761,7 +1764,7 @@ public class WbtControl implements InternalFrameListener {
       if (hasTiefenbereich) {
         text += "/Tiefenbereich";
       }
-      String msg = text + " bereits vorhanden. Siehe Messwert mit NR = " + nr;
+      String msg = text + " bereits vorhanden. Siehe Messwert mit NR = " + (nr + 1);
       Helper.report(m, row, msg, true);
     }
     else {
