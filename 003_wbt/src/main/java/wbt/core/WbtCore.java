@@ -160,12 +160,14 @@ public class WbtCore implements IWbtCore
 		if(myHeaderFl != null)
 		{
 			makeAssessModelFl();
+			if(myAssessModelFl == null) return(false);
 		}
 		
 		// ModelSt anlegen
 		if(myHeaderSt != null)
 		{
 			makeAssessModelSt();
+			if(myAssessModelSt == null) return(false);
 			myAssessment.setOwk(owk);
 		}
 		
@@ -367,6 +369,7 @@ public class WbtCore implements IWbtCore
 		}
 		catch(Exception exc)
 		{
+			myAssessModelFl = null;
 			Global.err("can't make assess model", exc);
 		}
 	}
@@ -386,6 +389,7 @@ public class WbtCore implements IWbtCore
 		}
 		catch(Exception exc)
 		{
+			myAssessModelSt = null;
 			Global.err("can't make assess model", exc);
 		}
 	}
