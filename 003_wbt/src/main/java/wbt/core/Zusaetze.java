@@ -57,6 +57,8 @@ public class Zusaetze
 		catch(Exception exc)
 		{
 			Global.err("can't make " + viewName, exc);
+			myHt = new HashMap<Object, Entry>();
+			return;
 		}
 		
 		myHt = new HashMap<Object, Entry>();
