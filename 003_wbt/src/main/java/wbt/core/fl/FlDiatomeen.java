@@ -121,7 +121,7 @@ public class FlDiatomeen extends FlMakrophyten {
 	rli();
 
 	// From here on, failed checks only lower bkSafe, so the index is still returned unless ti or
-	// si also cleared hasResult.
+	// si cleared hasResult.
 	ant = aerophil(true);
 	if (ant > 5) {
 		// Anteil Aerophiler über 5 %
@@ -139,7 +139,7 @@ public class FlDiatomeen extends FlMakrophyten {
 	// This write also covers the aerophil case, which does not set column 61 itself.
 	Boolean s = bkSafe ? Boolean.TRUE : Boolean.FALSE;
 	myAssessModel.setValueAt(s, myRow, 61);
-	if (!bkSafe && !hasResult)
+	if (!hasResult)
 		return null;
 
 	return dIndex;
