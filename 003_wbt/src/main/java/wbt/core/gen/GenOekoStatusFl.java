@@ -211,7 +211,7 @@ new Entry(
 	grw(
 		new DoubleInterval(3, 0.7, 4, 1.0),
 		new DoubleInterval(3, 0.38, 4, 0.7),
-		new DoubleInterval(3, 0.21, 4, 0.38),
+		new DoubleInterval(3, 0.2, 4, 0.38),
 		new DoubleInterval(3, 0.07, 4, 0.2),
 		new DoubleInterval(4, 0.0, 4, 0.07)
 	)
@@ -871,7 +871,7 @@ new Entry(
 	grw(
 		new DoubleInterval(3, 0.71, 4, 1.0),
 		new DoubleInterval(3, 0.42, 4, 0.71),
-		new DoubleInterval(3, 0.2, 4, 0.44),
+		new DoubleInterval(3, 0.2, 4, 0.42),
 		new DoubleInterval(3, 0.09, 4, 0.2),
 		new DoubleInterval(4, 0.0, 4, 0.09)
 	)
@@ -1082,7 +1082,7 @@ new Entry(
 		new DoubleInterval(3, 0.8, 4, 1.0),
 		new DoubleInterval(3, 0.63, 4, 0.8),
 		new DoubleInterval(3, 0.42, 4, 0.63),
-		new DoubleInterval(3, 0.1, 4, 0.4),
+		new DoubleInterval(3, 0.1, 4, 0.42),
 		new DoubleInterval(4, 0.0, 4, 0.1)
 	)
 ),
@@ -1141,7 +1141,7 @@ new Entry(
 	grw(
 		new DoubleInterval(3, 0.79, 4, 1.0),
 		new DoubleInterval(3, 0.54, 4, 0.79),
-		new DoubleInterval(3, 0.3, 4, 0.53),
+		new DoubleInterval(3, 0.3, 4, 0.54),
 		new DoubleInterval(3, 0.1, 4, 0.3),
 		new DoubleInterval(4, 0.0, 4, 0.1)
 	)
