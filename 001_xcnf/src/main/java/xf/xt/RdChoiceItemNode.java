@@ -57,7 +57,7 @@ public class RdChoiceItemNode extends XtChoiceItemNode implements IRdTableNode {
       "</lcss>" +
       "<css>" + (column + 1) + "," + row + "," + "f" + "," + "f" +
       "</css>" +
-      "<column>" + columnName + "</column>" +
+      "<column>" + RdChoiceFieldNode.escapeXmlText(columnName) + "</column>" +
       "</ci>";
     return spec;
   }
