@@ -44,7 +44,7 @@ public class RdMaskFieldNode extends RdMaskItemNode {
    */
   public static String makeDefaultXml(int column, int row, String columnName) throws Exception {
     String spec = "<mf>"
-      + "<css>" + column + "," + row + ",f,f</css><column>" + columnName + "</column>" + "</mf>";
+      + "<css>" + column + "," + row + ",f,f</css><column>" + RdChoiceFieldNode.escapeXmlText(columnName) + "</column>" + "</mf>";
     return spec;
   }
 
