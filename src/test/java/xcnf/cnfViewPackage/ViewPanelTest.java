@@ -14,6 +14,7 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.JButton;
 import javax.swing.JTextField;
 
 import org.apache.tomcat.jdbc.pool.DataSource;
@@ -32,6 +33,7 @@ import xcnf.dbiPackage.DbiException;
 import xcnf.editorPackage.ColumnDialog;
 import xcnf.keyListPackage.KeyListManager;
 import xcnf.mainPackage.VariableManager;
+import xf.xt.BrowseButtonAction;
 
 /**
  * Drives the default view panel of a generated WBT view (GEW_SL_WRRL_STATUS) and its model as its
@@ -265,5 +267,21 @@ public class ViewPanelTest
 		d.setVisible(false);
 		assertEquals(value, d.getValue());
 		d.dispose();
+	}
+
+	@Test
+	public void browseButtonIsDisabledOnARowWithoutAddress() throws Exception
+	{
+		IViewPanel p = makePanel();
+		IViewModel m = p.getViewModel();
+		m.setValueAt("http://example.org/gut", 1, m.findColumn("LANGNAME"));
+		BrowseButtonAction a = new BrowseButtonAction();
+		a.init(p, m, new JButton(), "Browse", null, 0);
+		a.parseParams("LANGNAME");
+		p.getJTable().setRowSelectionInterval(1, 1);
+		assertTrue(a.isEnabled());
+		// the next row has no address: the button must not open the previous row's one
+		p.getJTable().setRowSelectionInterval(2, 2);
+		assertFalse(a.isEnabled());
 	}
 }
