@@ -52,9 +52,9 @@ public class XfSpaceColumnNode extends FormNode {
     if (!inout.r.checkETag("spCol"))
       XmlInReader.err("</spCol> expected");
 
-    // Without a background element, inout.form must be non-null to supply the default, in PDF mode
-    // as well.
-    Color bg = (c != null)? c : inout.form.getBackground();
+    // Without a background element, the form supplies the default; without a form (PDF mode) it
+    // stays null.
+    Color bg = (c != null)? c : (inout.form != null)? inout.form.getBackground() : null;
     if (!inout.isPdf) { //visualize
       int columns = inout.form.getColumns();
       GridBagConstraints gbc = makeGbc(columns, 0);
