@@ -389,6 +389,7 @@ public class XfTableNode extends FormNode {
 		options.setBorder(saveBorder);
 		options.setMfBorder(saveMfBorder);
 		options.setBackground(saveBackground);
+		options.setInnerBackground(saveBackground);
 		options.setHgap(saveHgap);
 		options.setVgap(saveVgap);
 		options.setFormGbc(saveFormGbc);
