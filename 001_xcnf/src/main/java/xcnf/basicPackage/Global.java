@@ -871,6 +871,7 @@ public final class Global
             if (index == value.length() - 1)
             {
                 fragments.add("$");
+                prev = index + 1;
                 break;
             }
             // "$$" yields a single "$". A "$" followed by any other character is kept as both
