@@ -2,6 +2,8 @@ package xcnf.utilsPackage;
 
 import static org.junit.Assert.assertEquals;
 
+import java.util.Properties;
+
 import org.junit.Test;
 
 import xcnf.basicPackage.IViewModel;
@@ -39,5 +41,14 @@ public class UtilitiesTest {
 	public void roundsHalfUpOnTheDecimalValue() {
 		// WBT's indices are rounded half up as written, not as the binary double holds 2.675
 		assertEquals(2.68, Utilities.roundDouble(2.675, 2), 0);
+	}
+
+	@Test
+	public void queryTokensKeepATrailingDollarOnce() throws Exception {
+		// as SimpleDbi prepares a query: the property is replaced, a lone "$" at the end stays once
+		Properties props = new Properties();
+		props.setProperty("APP", "xdev");
+		assertEquals("select 'xdev $' from dual where 1 = 1 and '$' = '$",
+				Utilities.replaceQueryTokens("select '${APP} $' from dual where 1 = 1 and '$' = '$", null, props));
 	}
 }
