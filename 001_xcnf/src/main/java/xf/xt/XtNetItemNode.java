@@ -68,6 +68,8 @@ public class XtNetItemNode implements ITableNode {
 				valueCss = r.readXml();
 			else if (tag.equals("fcss"))
 				fieldCss = r.readXml();
+			else
+				r.readXml();
 		}
 
 		IMaskItem mi = makeChoiceItem(inout, columnName, valueCss, fieldCss, size);		
