@@ -201,7 +201,7 @@ public final class ExtendedPdfPTable extends PdfPTable
     public void addIndentBorderCell(final Phrase pPhrase, final float pIndent, final int pBorder,
                                     final int pAlignment, final boolean pLeftIndent)
     {
-        // pAlignment is used as the horizontal alignment and is also passed to setArabicOptions.
+        // pAlignment is used as the horizontal alignment.
         // pLeftIndent chooses the side that receives pIndent.
         addCell(Utils.generateBorderCell(getDefaultCell(), pPhrase, pBorder, pAlignment, pIndent,
                                            pLeftIndent));
