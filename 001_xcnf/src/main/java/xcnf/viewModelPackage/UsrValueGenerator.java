@@ -9,9 +9,13 @@ import xcnf.basicPackage.IViewModel;
 public class UsrValueGenerator implements IValueGenFactory, IValueGenerator{
 
 	public IValueGenerator getGenerator(String params, ConnDesc con) throws Exception {
-		// Any non-null params, even empty, switch the result from the raw Global.benutzerNr to its
-		// text form.
-		if(params != null) asString = true;
+		// Any non-null params, even empty, yield a separate generator that gives the text form of
+		// Global.benutzerNr.
+		if(params != null) {
+			UsrValueGenerator gen = new UsrValueGenerator();
+			gen.asString = true;
+			return gen;
+		}
 		return this;
 	}
 
