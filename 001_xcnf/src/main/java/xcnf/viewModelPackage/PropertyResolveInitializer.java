@@ -15,16 +15,17 @@ public class PropertyResolveInitializer extends DefaultValueGenerator {
     }
 
     /**
-     * The expression is expanded once, here, when the generator is made. If it cannot be parsed,
-     * the error is reported and the value from before is kept, which is null the first time.
+     * The expression is expanded once, here, into a generator of its own. If it cannot be parsed,
+     * the error is reported and the value is null.
      */
     public IValueGenerator getGenerator(String params, ConnDesc con) {
+        PropertyResolveInitializer gen = new PropertyResolveInitializer();
         try {
-            value = Global.expandProperty(params);
+            gen.value = Global.expandProperty(params);
         } catch ( ParseException ex) {
             Global.err( ex);
         }
-        return this;
+        return gen;
     }
 
     /**
