@@ -113,6 +113,21 @@ public class SimpleViewModelTest {
     }
 
     @Test
+    public void sortByAListPutsEmptyCellsLastAsThePlainSortDoes() throws Exception {
+        IViewModel m = makeModel(true, null);
+        int kurz = m.findColumn("KURZNAME");
+        m.setValueAt(null, 0, kurz);
+        List<Object> names = column(m, kurz);
+        names.remove(null);
+        java.util.Collections.reverse(names);
+
+        ((SimpleViewModel) m).sort(kurz, true, names.toArray());
+        List<Object> expected = new ArrayList<Object>(names);
+        expected.add(null);
+        assertEquals(expected, column(m, kurz));
+    }
+
+    @Test
     public void maskModelFiltersTheViewColumns() throws Exception {
         IViewModel m = makeModel(true, null);
         GridColumnModel grid = new GridColumnModel(m.getAllColumnDescs(), GridColumnModel.COLUMN_TYPE, null);
