@@ -128,6 +128,23 @@ public class SimpleViewModelTest {
     }
 
     @Test
+    public void filterViewReportsEachDeletedRowOnce() throws Exception {
+        IViewModel m = makeModel(true, null);
+        FilterViewModel f = new FilterViewModel(m, -1, -1);
+        final List<Integer> deleted = new ArrayList<Integer>();
+        f.addTableModelListener(new javax.swing.event.TableModelListener() {
+            public void tableChanged(javax.swing.event.TableModelEvent e) {
+                if (e.getType() == javax.swing.event.TableModelEvent.DELETE)
+                    deleted.add(e.getFirstRow());
+            }
+        });
+        int rows = f.getRowCount();
+        f.deleteRows(new int[] { 0, 1 });
+        assertEquals(rows - 2, f.getRowCount());
+        assertEquals(java.util.Arrays.asList(1, 0), deleted);
+    }
+
+    @Test
     public void maskModelFiltersTheViewColumns() throws Exception {
         IViewModel m = makeModel(true, null);
         GridColumnModel grid = new GridColumnModel(m.getAllColumnDescs(), GridColumnModel.COLUMN_TYPE, null);
