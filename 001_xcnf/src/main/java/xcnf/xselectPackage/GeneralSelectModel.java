@@ -327,10 +327,16 @@ public class GeneralSelectModel extends StructSelectModel {
 					--myLevel;
 				}
 			} catch (Exception exc) {
-				// Setting null into a primitive field throws; a retry with 0L covers long fields.
+				// Setting null into a primitive field throws; the retry stores the zero value of its
+				// type.
 				if (value == null) {
 					try {
-						f.set(dst, 0L);
+						f.set(dst, zeroValue(f.getType()));
+						if (myLevel <= 0) {
+							++myLevel;
+							mySelectModel.setModified(true);
+							--myLevel;
+						}
 					} catch (Exception ex) {
 						Global.err("can't set value for field " + f.getName() +
 								" of select value", exc);
