@@ -1563,7 +1563,7 @@ public class FileSorterModel extends ExtAbstractTableModel implements
      */
     @Override
     public int getRowIndex(int valueIndex) {
-        if (getValueIndex(valueIndex) == valueIndex)
+        if (valueIndex >= 0 && valueIndex < getRowCount() && getValueIndex(valueIndex) == valueIndex)
             return valueIndex;
         int rows = getRowCount();
         for (int i = 0; i < rows; i++)
