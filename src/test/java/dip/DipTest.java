@@ -118,4 +118,11 @@ public class DipTest {
 		// after a lower operator, the higher ones still bind tighter among themselves
 		assertEquals(Boolean.FALSE, eval(DipParser.parseExpr("x < 2 + 3 * 4", p), 15));
 	}
+
+	@Test
+	public void matchesTakesABarInTheTemplateLiterally() throws Exception {
+		IDipNode n = DipParser.parseExpr("matches(x, 'a|b%')", p);
+		assertEquals(Boolean.TRUE, eval(n, "a|bc"));
+		assertEquals(Boolean.FALSE, eval(n, "a"));
+	}
 }
