@@ -187,6 +187,21 @@ public class SimpleViewModelTest {
     }
 
     @Test
+    public void maskKeepsEachInsertedGapRow() throws Exception {
+        IViewModel m = makeModel(true, null);
+        GridColumnModel grid = new GridColumnModel(m.getAllColumnDescs(), GridColumnModel.COLUMN_TYPE, null);
+        grid.init();
+        XFilterModel mask = new XFilterModel(grid, "MASK_PANE", "Sonst.", "MASK_POSITION", "Att");
+        // two "<empty>" entries included at the end, as the mask dialog inserts them
+        int first = mask.insertRow();
+        mask.setValueAt(2, first, 1);
+        int second = mask.insertRow();
+        mask.setValueAt(3, second, 1);
+        assertEquals(java.util.Arrays.asList("LANGNAME", "GUELTIG", XFilterModel.EMPTY, XFilterModel.EMPTY), column(mask, 2));
+        assertEquals(java.util.Arrays.asList(0, 1, 2, 3), column(mask, 1));
+    }
+
+    @Test
     public void cnfMaskBuildsAGroupWithAQuotedOneWordTitle() throws Exception {
         IViewModel m = makeModel(true, null);
         CnfMask cm = new CnfMask(null, new JPanel(), "Status");
