@@ -121,9 +121,9 @@ public class ViewNameDialog extends JDialog {
 		ViewNameDialog d = new ViewNameDialog(parentFrame, initVal);
 		d.setVisible(true);
 		// The text is read only after the modal dialog has been hidden.
-		if (d.myReturn == OK_ANSWER)
-			return d.myTextField.getText();
-		return null;
+		String text = d.myReturn == OK_ANSWER ? d.myTextField.getText() : null;
+		d.dispose();
+		return text;
 	}
 
 	public static String open(JDialog parent) {
@@ -135,9 +135,9 @@ public class ViewNameDialog extends JDialog {
 
 		d.setVisible(true);
 
-		if (d.myReturn == OK_ANSWER)
-			return d.myTextField.getText();
-		return null;
+		String text = d.myReturn == OK_ANSWER ? d.myTextField.getText() : null;
+		d.dispose();
+		return text;
 	}
 
 	//-----------------------------------------------------------------------
