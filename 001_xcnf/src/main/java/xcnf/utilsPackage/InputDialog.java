@@ -155,7 +155,9 @@ public class InputDialog extends JDialog {
 		InputDialog d = new InputDialog(parent, title, labels, values);
 		// This blocks until a button hides the modal dialog.
 		d.setVisible(true);
-		return openResult(d, types, values);
+		Object[] result = openResult(d, types, values);
+		d.dispose();
+		return result;
 	}
 
 	/**
@@ -168,7 +170,9 @@ public class InputDialog extends JDialog {
 	static public Object[] open(JDialog parent, String title, Object[] labels, int[] types, Object[] values) {
 		InputDialog d = new InputDialog(parent, title, labels, values);
 		d.setVisible(true);
-		return openResult(d, types, values);
+		Object[] result = openResult(d, types, values);
+		d.dispose();
+		return result;
 	}
 	
 	static final public int OK_ANSWER = +1;
