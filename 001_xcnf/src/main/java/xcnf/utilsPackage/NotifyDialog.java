@@ -150,6 +150,7 @@ public class NotifyDialog extends JDialog {
 		// The beep comes first because setVisible blocks until the dialog is hidden.
 		Toolkit.getDefaultToolkit().beep();
 		d.setVisible(true);
+		d.dispose();
 		return d.myReturn;
 	}
 	
@@ -186,6 +187,7 @@ public class NotifyDialog extends JDialog {
 			d.setLocationRelativeTo(locator);
 		
 		d.setVisible(true);
+		d.dispose();
 		return d.myReturn;
 	}
 	
