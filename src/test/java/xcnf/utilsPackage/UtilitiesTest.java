@@ -1,7 +1,10 @@
 package xcnf.utilsPackage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 
+import java.util.Calendar;
+import java.util.Date;
 import java.util.Properties;
 
 import org.junit.Test;
@@ -50,5 +53,17 @@ public class UtilitiesTest {
 		props.setProperty("APP", "xdev");
 		assertEquals("select 'xdev $' from dual where 1 = 1 and '$' = '$",
 				Utilities.replaceQueryTokens("select '${APP} $' from dual where 1 = 1 and '$' = '$", null, props));
+	}
+
+	@Test
+	public void timeOfYearTakesTheTwentyNinthOfFebruary() {
+		// as TimeOfYearEditor checks a typed time of the year: it is read in a leap year
+		Date d = Utilities.parseTimeOfYear("29.2. 6:30");
+		assertNotNull(d);
+		Calendar cal = Calendar.getInstance();
+		cal.setTime(d);
+		assertEquals(29, cal.get(Calendar.DAY_OF_MONTH));
+		assertEquals(Calendar.FEBRUARY, cal.get(Calendar.MONTH));
+		assertEquals(6, cal.get(Calendar.HOUR_OF_DAY));
 	}
 }
