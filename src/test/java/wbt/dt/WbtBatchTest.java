@@ -82,6 +82,17 @@ public class WbtBatchTest
 		assertEquals("2", value(csv(new File(dir, "res.csv")), 1, "Endbewertung (ÖZK)"));
 	}
 
+	@Test
+	public void headerWithAnExtraLastColumnLeftOffTheLinesIsRead() throws Exception
+	{
+		File dir = tmp.newFolder();
+		File kopf = new File(dir, "kopf.csv");
+		Files.write(kopf.toPath(), ("Messstelle;Ökoregion;Helophytendominanz;Diatomeentyp;Makrophytentyp;Phytobenthostyp;WRRL-Typ;Begründung;Gesamtdeckungsgrad;Bemerkung\n"
+				+ "F1;Alpenvorland;;5;22;50;3;;40\n").getBytes(StandardCharsets.UTF_8));
+		assertEquals(0, batch(dir, kopf.getPath(), "mw_fl.csv"));
+		assertEquals("2", value(csv(new File(dir, "res.csv")), 1, "Endbewertung (ÖZK)"));
+	}
+
 	/** An .xls workbook with one sheet per named input file. */
 	public static File workbook(File xls, String... files) throws Exception
 	{
