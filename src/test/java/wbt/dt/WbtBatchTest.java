@@ -93,6 +93,21 @@ public class WbtBatchTest
 		assertEquals("2", value(csv(new File(dir, "res.csv")), 1, "Endbewertung (ÖZK)"));
 	}
 
+	@Test
+	public void owkWithTwoClassifiedProbesOfOneSiteGivesTheRowsNoOwkClass() throws Exception
+	{
+		File dir = tmp.newFolder();
+		File mw = new File(dir, "mw.csv");
+		Files.write(mw.toPath(), ("Messstelle;Probe;Taxon;Form;Messwert;Einheit;cf;Tiefenbereich\n"
+				+ "S1;P1;2031;8192;4;3;0;6\nS1;P1;2032;8192;3;3;0;6\n"
+				+ "S1;P2;2031;8192;4;3;0;6\nS1;P2;2032;8192;3;3;0;6\n").getBytes(StandardCharsets.UTF_8));
+		assertEquals(0, batch(dir, "kopf_st.csv", mw.getPath(), "-DTyp=st"));
+		List<List<String>> res = csv(new File(dir, "res.csv"));
+		assertEquals(4, res.size());
+		for (int r = 1; r < res.size(); r++)
+			assertEquals("", value(res, r, "Zustands-/Potentialklasse OWK"));
+	}
+
 	/** An .xls workbook with one sheet per named input file. */
 	public static File workbook(File xls, String... files) throws Exception
 	{
