@@ -60,7 +60,7 @@ public final class MbDefaults implements IMbDefaults {
 		setNumber(1, NumberType.CHOICE_TYPE);
 		setNumber(-1d, NumberType.CHOICE_SCOL_SIZE, NumberType.CHOICE_VCOL_SIZE);
 		setNumber(-2d, NumberType.CHOICE_FCOL_SIZE);
-		setNumber(2, NumberType.CHOICE_SCOL_SIZE);
+		setNumber(2, NumberType.CHOICE_COLS);
 		setNumber(4, NumberType.CHOICE_VGAP, NumberType.CHOICE_HGAP);
 		setColor(Color.LIGHT_GRAY, ColorType.TABLE_BACKGROUND);
 	}
