@@ -418,6 +418,7 @@ public class RdKeyItemNode extends XtKeyItemNode implements IRdTableNode {
         text = myNs.getSymbol(myCp);
 
       myLabel.setText(text);
+      myItemModel.setModified(myLabelItemRow, 95, false);
     }
 
   }
