@@ -389,6 +389,7 @@ public class RdMaskItemNode extends XtMaskItemNode implements IRdTableNode {
         if (myXtLabel != null) {
           myXtLabel.setText(text);
         }
+        myItemModel.setModified(myLabelItemRow, 71, false);
       }
     }
     // A type change rebuilds the mask item with the stored options and re-adds the field with the
