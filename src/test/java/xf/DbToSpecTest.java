@@ -3,7 +3,14 @@ package xf;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import java.awt.Component;
+import java.awt.Container;
+import java.awt.Window;
+import java.awt.event.WindowEvent;
 import java.io.StringWriter;
+
+import javax.swing.JDialog;
+import javax.swing.Timer;
 
 import org.junit.Test;
 
@@ -13,6 +20,9 @@ import xcnf.basicPackage.Global;
 import xcnf.cnfViewPackage.ViewModelGenerator;
 import xcnf.keyListPackage.KeyListManager;
 import xcnf.parserPackage.XmlOutWriter;
+import xf.xt.ICnfBase;
+import xf.xt.RdPanel;
+import xf.xt.RdTableLayout;
 
 /**
  * The designer's Db --> Spec on the H2 stand-in: the sample form 1 and its elements become a form spec.
@@ -39,5 +49,60 @@ public class DbToSpecTest
         assertTrue(spec, spec.contains("<text>Font</text>"));
         int name = spec.indexOf("<column>NAME</column>\n  <label>Name</label>");
         assertTrue(spec, name > 0 && name < spec.indexOf("<column>FSIZE</column>"));
+    }
+
+    @Test
+    public void closingTheDeleteQuestionKeepsTheColumn() throws Exception
+    {
+        // the mask builder's "remove column" on a marked column, its question closed by the
+        // window's close button instead of OK or Cancel
+        RdTableLayout l = openMaskBuilder("<table>\n <cols>pref fill</cols>\n <rows>pref pref</rows>\n"
+            + " <mi>\n  <lcss>0,0,r,c</lcss>\n  <css>1,0,f,f</css>\n  <column>NR</column>\n </mi>\n"
+            + " <mi>\n  <lcss>0,1,r,c</lcss>\n  <css>1,1,f,f</css>\n  <column>NAME</column>\n </mi>\n</table>");
+        l.demarkAll();
+        l.getMap()[0][0].setMarked(true);
+        Timer close = new Timer(200, e -> {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w instanceof JDialog && "Achtung Löschen!".equals(((JDialog) w).getTitle())) {
+                    w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+                    ((Timer) e.getSource()).stop();
+                }
+        });
+        close.start();
+        l.removeColumn();
+        close.stop();
+        assertEquals(2, l.getMap().length);
+    }
+
+    /** Opens the mask builder (xf.xt.RdPanel) on the spec over view XF_COLOR and returns its grid. */
+    private static RdTableLayout openMaskBuilder(String spec) throws Exception
+    {
+        Global.init();
+        ConnDesc con = ConnDescs.newConnDesc("org.h2.Driver",
+            "jdbc:h2:mem:xfspec;DB_CLOSE_DELAY=-1;MODE=Oracle;INIT=RUNSCRIPT FROM 'classpath:xcnf/xdev/db/xcnf.sql'", "XDEV", "xdev");
+        Global.con = con;
+        KeyListManager.init(con);
+        ICnfBase base = new ICnfBase() {
+            public ConnDesc getCon() { return con; }
+            public String getViewName() { return "XF_COLOR"; }
+            public String getWhereTerm() { return null; }
+            public String getSpec() { return spec; }
+            public void setSpec(String value) { }
+            public void saveSpec(String value) { }
+            public int getLevel() { return 0; }
+        };
+        RdPanel p = new RdPanel(new JDialog(), null, base, null, 0);
+        p.build();
+        return gridOf(p);
+    }
+
+    private static RdTableLayout gridOf(Container c)
+    {
+        if (c.getLayout() instanceof RdTableLayout) return (RdTableLayout) c.getLayout();
+        for (Component k : c.getComponents()) {
+            RdTableLayout l = k instanceof Container ? gridOf((Container) k) : null;
+            if (l != null) return l;
+        }
+        return null;
     }
 }
