@@ -1,6 +1,8 @@
 package xf;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import java.awt.Component;
@@ -21,6 +23,7 @@ import xcnf.cnfViewPackage.ViewModelGenerator;
 import xcnf.keyListPackage.KeyListManager;
 import xcnf.parserPackage.XmlOutWriter;
 import xf.xt.ICnfBase;
+import xf.xt.RdItemPanel;
 import xf.xt.RdPanel;
 import xf.xt.RdTableLayout;
 
@@ -72,6 +75,22 @@ public class DbToSpecTest
         l.removeColumn();
         close.stop();
         assertEquals(2, l.getMap().length);
+    }
+
+    @Test
+    public void rowInsertedIntoASpanIsCoveredByTheItem() throws Exception
+    {
+        // the field of NAME spans rows 0 and 1; a row inserted below row 0 lies inside the span
+        RdTableLayout l = openMaskBuilder("<table>\n <cols>pref fill</cols>\n <rows>pref pref</rows>\n"
+            + " <mi>\n  <lcss>0,0,r,c</lcss>\n  <css>1,0,1,1,f,f</css>\n  <column>NAME</column>\n </mi>\n</table>");
+        RdItemPanel field = l.getMap()[1][0];
+        l.demarkAll();
+        l.getMap()[0][0].setMarked(true);
+        l.getInsertPos();
+        l.insertRow(20);
+        assertEquals(2, l.getConstraints(field).row2);
+        assertSame(field, l.getMap()[1][1].getRoot());
+        assertNull(l.getMap()[1][1].getParent());
     }
 
     /** Opens the mask builder (xf.xt.RdPanel) on the spec over view XF_COLOR and returns its grid. */
