@@ -68,7 +68,7 @@ public class RdMaskItemNode extends XtMaskItemNode implements IRdTableNode {
    */
   public static String makeDefaultXml(int column, int row, String columnName) throws Exception {
     String spec = "<mi><lcss>" + column + "," + row + ",r,c</lcss>" +
-        "<css>" + (column + 1) + "," + row + ",f,f</css><column>" + columnName + "</column></mi>";
+        "<css>" + (column + 1) + "," + row + ",f,f</css><column>" + RdChoiceFieldNode.escapeXmlText(columnName) + "</column></mi>";
     return spec;
   }
 
