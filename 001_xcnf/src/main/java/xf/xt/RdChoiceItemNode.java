@@ -437,6 +437,7 @@ public class RdChoiceItemNode extends XtChoiceItemNode implements IRdTableNode {
         text = getMaskLabel();
       JLabel l = (JLabel) myMaskItem.getLabel();
       l.setText(text);
+      myItemModel.setModified(myLabelItemRow, 71, false);
     }
     
     if (RdBorder.isBorderModified(myItemModel, myItemRow, 10)) {
