@@ -5,6 +5,7 @@ import info.clearthought.layout.TableLayoutConstraints;
 import java.awt.Component;
 import java.awt.Font;
 import java.io.StringReader;
+import java.util.Objects;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -135,12 +136,10 @@ public class RdNetItemNode extends XtNetItemNode implements IRdTableNode {
     if (size != -1) {
       w.writeXml("n", "" + size);
     }
-    // This compares references: only the very default instance is omitted, and an equal but
-    // distinct string is still written.
-    if (myValueCss != inout.defaults.cValueCss) {
+    if (!Objects.equals(myValueCss, inout.defaults.cValueCss)) {
       w.writeXml("vcss", myValueCss);
     }
-    if (myFieldCss != inout.defaults.cFieldCss) {
+    if (!Objects.equals(myFieldCss, inout.defaults.cFieldCss)) {
       w.writeXml("fcss", myFieldCss);
     }
 
@@ -199,11 +198,11 @@ public class RdNetItemNode extends XtNetItemNode implements IRdTableNode {
 
     NetSource cns = (NetSource) myMaskItem.getMaskField();
     String valueCss = cns.getValueCss();
-    if (valueCss != inout.defaults.cValueCss) {
+    if (!Objects.equals(valueCss, inout.defaults.cValueCss)) {
       myItemModel.silentSetValue(valueCss, myItemRow, 92);
     }
     String fieldCss = cns.getFieldCss();
-    if (fieldCss != inout.defaults.cFieldCss) {
+    if (!Objects.equals(fieldCss, inout.defaults.cFieldCss)) {
       myItemModel.silentSetValue(fieldCss, myItemRow, 93);
     }
 
