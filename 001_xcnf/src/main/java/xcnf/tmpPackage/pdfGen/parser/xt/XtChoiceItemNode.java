@@ -114,6 +114,8 @@ public class XtChoiceItemNode implements IPdfTableNode {
 			} else if ("fcss".equals(tag)) {
 				fieldCss = r.readXml();
 
+			} else {
+				r.readXml();
 			}
 
 			tag = r.getSTag();
