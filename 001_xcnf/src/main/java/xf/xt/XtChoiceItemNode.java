@@ -126,6 +126,8 @@ public class XtChoiceItemNode implements ITableNode {
 				fieldCss = reader.readXml();
 			} else if (tag.equals("cm")) {
 				choiceMask = reader.readXml();
+			} else {
+				reader.readXml();
 			}
 		}
 
