@@ -54,6 +54,7 @@ public class XfSpaceRowNode extends FormNode {
       else if (tag.equals("height")) {
         height = Integer.parseInt(inout.r.readXml());
       }
+      else break;
       tag = inout.r.getSTag();
     }
     if (!inout.r.checkETag("spRow"))
