@@ -37,8 +37,6 @@ public class XfSpaceColumnNode extends FormNode {
     Color c = null;
     int width = 1;
     String tag = inout.r.getSTag();
-    // Unlike maskItem, an unknown tag does not end this loop; reading goes on until getSTag
-    // returns null.
     while (tag != null) {
       if (tag.equals("background")) {
         XfFormNode.openColorCodeToForm("background", inout);
@@ -47,6 +45,7 @@ public class XfSpaceColumnNode extends FormNode {
       else if (tag.equals("width")) {
         width = Integer.parseInt(inout.r.readXml());
       }
+      else break;
       tag = inout.r.getSTag();
     }
     if (!inout.r.checkETag("spCol"))
