@@ -1297,12 +1297,11 @@ public class FilterModel extends ExtAbstractTableModel implements IFilterModel, 
   }
 
   /**
-   * bypassAccCtrl is not used; false is always passed on. The pasted base rows are turned into
-   * view rows, and rows the filter hides are dropped, e.g. base rows {4,7,9} with 7 hidden give
-   * two entries.
+   * The pasted base rows are turned into view rows, and rows the filter hides are dropped, e.g.
+   * base rows {4,7,9} with 7 hidden give two entries.
    */
   public int[] paste( TableModel srcModel, int[] selected, int[] srcIndex, int[] dstIndex, boolean accessControl, boolean bypassAccCtrl) {
-    int[] result = myModel.paste( srcModel, selected, srcIndex, dstIndex, accessControl, false);
+    int[] result = myModel.paste( srcModel, selected, srcIndex, dstIndex, accessControl, bypassAccCtrl);
     if ( result == null) {
       return new int[0];
     }
