@@ -554,12 +554,13 @@ protected void buildJaNeinChoice(ColumnDescBoolean cd)
     myClickPanel[i].addActionListener(this);
     if (myOptions.getInnerBackground() != null)
       myClickPanel[i].setBackground(myOptions.getInnerBackground());
+    else
+      myClickPanel[i].setBackground(Color.lightGray);
     GridBagConstraints gbc = myOptions.getInnerFieldGbc();
     int savetop = gbc.insets.top;
     // The shared constraints are shifted up only for the first button and restored after placing
     // it, so later items keep the original top inset.
     if (i == 0 && savetop < 0) gbc.insets.top = -14;
-    myClickPanel[i].setBackground(Color.lightGray);
     myForm.setItem(myClickPanel[i], gbc);
     gbc.insets.top = savetop;
   }
@@ -630,6 +631,8 @@ protected void buildChoice(IKeyList kl)
     myClickPanel[i].addActionListener(this);
     if (myOptions.getInnerBackground() != null)
       myClickPanel[i].setBackground(myOptions.getInnerBackground());
+    else
+      myClickPanel[i].setBackground(Color.lightGray);
     if ((myOptions.getFlags() & 2) == 0) {
       String my_s = (String)klm.getValueAt(m, kiValue);
       JLabel my_label = new JLabel(my_s);
@@ -638,7 +641,6 @@ protected void buildChoice(IKeyList kl)
     GridBagConstraints gbc = myOptions.getInnerFieldGbc();
     int savetop = gbc.insets.top;
     if (i == 0 && savetop < 0) gbc.insets.top = -14;
-    myClickPanel[i].setBackground(Color.lightGray);
     myForm.setItem(myClickPanel[i], gbc);
     gbc.insets.top = savetop;
   }
