@@ -110,7 +110,7 @@ public class PdfFormTable extends PdfPTable
 
                 if(myCurrentColumn==sc.column)
                 {
-                    addCell(sc.makeCell(),sc.gbc,null);
+                    addCell(sc.makeCell(),sc.gbc,sc.bg);
                     return;
                 }
             }
@@ -183,7 +183,7 @@ public class PdfFormTable extends PdfPTable
         SpaceCol sc=new SpaceCol(bg,0,gbc,myCurrentColumn);
         myScs.add(sc);
 
-        addCell(sc.makeCell(),gbc,null);
+        addCell(sc.makeCell(),gbc,bg);
     }
 
     /**
@@ -511,8 +511,8 @@ public class PdfFormTable extends PdfPTable
      */
     public static int getHorizontalAlign(int anchor)
     {
-        // Anchors other than the nine compass values, such as PAGE_START or baseline anchors, fall
-        // to the default.
+        // Anchors other than the nine compass values, such as PAGE_START or baseline anchors, are
+        // centered.
         switch(anchor)
         {
             case GridBagConstraints.NORTH:
@@ -528,7 +528,7 @@ public class PdfFormTable extends PdfPTable
             case GridBagConstraints.SOUTHWEST:
                 return PdfPCell.ALIGN_LEFT;
             default:
-                return 17;
+                return PdfPCell.ALIGN_CENTER;
         }
     }
 
@@ -552,7 +552,7 @@ public class PdfFormTable extends PdfPTable
             case GridBagConstraints.SOUTHEAST:
                 return PdfPCell.ALIGN_BOTTOM;
            default:
-                return 17;
+                return PdfPCell.ALIGN_MIDDLE;
         }
     }
 
