@@ -392,7 +392,7 @@ public class PdfFormTable extends PdfPTable {
 				return  Element.ALIGN_LEFT;
 			
 			default: 
-				return 17;
+				return Element.ALIGN_CENTER;
 		}
 	}
 	
@@ -415,7 +415,7 @@ public class PdfFormTable extends PdfPTable {
 				return Element.ALIGN_BOTTOM;
 
 			default:
-				return 17;
+				return Element.ALIGN_MIDDLE;
 		}
 	}
 	
