@@ -24,8 +24,8 @@ public class AreaDialog extends JDialog {
     // the window close hides the dialog.
     super(Global.mainFrame, true);
     init(title, rows, cols);
-    setLocationRelativeTo(locator);
     pack();
+    setLocationRelativeTo(locator);
   }
   private void init(String title, int rows, int cols) {
     okButton.setText("OK");
