@@ -157,8 +157,8 @@ public class RdInnerTableNode extends RdTableNode implements ICnfBase
         p.build();
         d.getContentPane().add(p);
         d.setPreferredSize(new Dimension(1000, 600));
-        d.setLocationRelativeTo(myPanel);
         d.pack();
+        d.setLocationRelativeTo(myPanel);
         // The dialog is modal, so setVisible blocks until it closes. myXml is then parsed again,
         // so the outer mask shows whatever the submask now holds.
         d.setVisible(true);
