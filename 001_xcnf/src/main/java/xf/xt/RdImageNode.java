@@ -226,6 +226,7 @@ public class RdImageNode extends XtImageNode implements IRdTableNode
                 myImagePanel.setContent(null, null);
                 
             }finally { Closeables.closeQuietly(input); }
+            myItemModel.setModified(myItemRow, 81, false);
         }
     }
 
