@@ -341,6 +341,7 @@ public class RdLinkNode extends XtLinkNode implements IRdTableNode {
       if (linkName == null)
         linkName = "xxx";
       myLp.reBuild(linkName);
+      myItemModel.setModified(myItemRow, 96, false);
     }
 
     // border
