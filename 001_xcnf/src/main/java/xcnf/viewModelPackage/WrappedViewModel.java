@@ -492,14 +492,10 @@ public class WrappedViewModel implements IViewModelX {
     return wrappedViewModel.copy(selected, keepClones, model);
   }
 
-  /**
-   * The ask argument is not passed on. The wrapped model is always called with false, whatever the
-   * caller requests.
-   */
   public int[] paste(TableModel sourceModel, int[] selected, int[] mCols,
                      int[] cols, boolean fire, boolean ask) {
     return wrappedViewModel.paste(sourceModel, selected, mCols, cols, fire,
-                                  false);
+                                  ask);
   }
 
   public void resetModified() {
