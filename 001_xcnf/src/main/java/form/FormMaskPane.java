@@ -500,6 +500,7 @@ public class FormMaskPane extends AMaskPane implements IFormOptions, IDataPanel 
     File file = filePath != null ? new File(filePath) : File.createTempFile(tmpFileName, ".pdf");
     PdfFormDocument doc = new PdfFormDocument();
     doc.openDoc(file, new PdfPageEvent(getTopLeft(), getBottomLeft(), printDate));
+    try {
     for (int i = 0; i < selected.length; i++) {
       int row = selected[i];
       myViewPanel.getJTable().setRowSelectionInterval(row, row);
@@ -511,6 +512,11 @@ public class FormMaskPane extends AMaskPane implements IFormOptions, IDataPanel 
       ClickPanel.setPadding(2.0f, 4.0f);
       addPdfForm(doc, model, row);
       ClickPanel.setDefaultPadding();
+    }
+    }
+    catch (Exception e) {
+      try { doc.closeDoc(); } catch (Exception ignore) {}
+      throw e;
     }
     doc.closeDoc();
     if (filePath == null) {
