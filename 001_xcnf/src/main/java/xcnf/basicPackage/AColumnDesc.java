@@ -15,6 +15,7 @@ import xcnf.columnPackage.XCharSequence;
 import xcnf.columnPackage.XcnfRenderer;
 import xcnf.dbiPackage.SqlExecutor;
 import xcnf.parserPackage.LexException;
+import xcnf.parserPackage.SqlParser;
 import xcnf.parserPackage.Stream;
 import xcnf.parserPackage.Symbol;
 import xcnf.util.SqlTools;
@@ -1432,16 +1433,10 @@ public abstract class AColumnDesc extends EditDesc implements Transformer {
       case 102:
         break;
       default:
-        sym = str.getSym();
-        while (sym.type != 102 && sym.type != 38) {
-          sym = str.getSym();
-        }
+        sym = SqlParser.skipExpression(str, sym);
       }
     } else {
-      sym = str.getSym();
-      while (sym.type != 102 && sym.type != 38) {
-        sym = str.getSym();
-      }
+      sym = SqlParser.skipExpression(str, sym);
     }
     if (sym.type == 102) {
       if (forQuery) {
