@@ -261,9 +261,9 @@ public class NewJoinedModel extends SeqViewModel implements IViewDescModifier {
 	}
 
 	/**
-	 * Reads the token after a link name. If that token is "[", tokens are dropped up to the first
-	 * "]" and the token after it is returned. Running out of tokens throws, and buildDetails
-	 * catches it.
+	 * Reads the token after a link name. If that token is "[", tokens are dropped up to the
+	 * matching "]", nested blocks included, and the token after it is returned. Running out of
+	 * tokens throws, and buildDetails catches it.
 	 */
 	protected String skipInner(StringTokenizer st) throws Exception {
 		String token = st.nextToken();
@@ -272,9 +272,9 @@ public class NewJoinedModel extends SeqViewModel implements IViewDescModifier {
 			return token;
 		}
 		// skip nested [ ]
-		token = st.nextToken();
-		while (!token.equals("]")) {
+		for (int depth = 1; depth > 0; ) {
 			token = st.nextToken();
+			depth += token.equals("[") ? 1 : token.equals("]") ? -1 : 0;
 		}
 		return st.nextToken();
 	}
