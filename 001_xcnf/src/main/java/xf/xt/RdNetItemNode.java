@@ -59,11 +59,11 @@ public class RdNetItemNode extends XtNetItemNode implements IRdTableNode {
     // "2,3,r,c".
     String spec = isFieldOnly ?
             "<cnf>" +
-            "<column>" + columnName + "</column>" +
+            "<column>" + RdChoiceFieldNode.escapeXmlText(columnName) + "</column>" +
             "</cnf>" :
             "<cni>" +
             "<css>" + col + "," + row + ",r,c" + "</css>" +
-            "<column>" + columnName + "</column>" +
+            "<column>" + RdChoiceFieldNode.escapeXmlText(columnName) + "</column>" +
             "</cni>";
     return spec;
   }
