@@ -399,6 +399,7 @@ public class RdMaskItemNode extends XtMaskItemNode implements IRdTableNode {
       String type = (String) myItemModel.getValueAt(myItemRow, 79);
       myMaskItem = makeMaskItem(myOptions, myColumnName, type);
       addField(myOptions, myMaskItem.getField(), myFieldCss);
+      myItemModel.setModified(myItemRow, 79, false);
     }
   }
   
