@@ -8,6 +8,7 @@ import java.util.StringTokenizer;
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewPanel;
 import xcnf.cnfViewPackage.ViewFrame;
+import xcnf.utilsPackage.Utilities;
 
 /**
  * A date column whose select state is shared with every other column of the same group name.
@@ -219,7 +220,7 @@ public class ColumnDescDateGroup extends ColumnDescDate
       for(int i = 0;i < size;++i)
       {
         DateGroup g = myGroupList.get(i);
-        if(g.name == null ? myGroupName == null : g.name.equals(myGroupName))
+        if(Utilities.stringEquals(g.name, myGroupName))
         {
           myGroup = g;
           return;

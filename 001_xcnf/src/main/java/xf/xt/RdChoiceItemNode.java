@@ -21,6 +21,7 @@ import xcnf.basicPackage.IViewPanel;
 import xcnf.cnfViewPackage.TabbedViewPanel;
 import xcnf.parserPackage.XmlInReader;
 import xcnf.parserPackage.XmlOutWriter;
+import xcnf.utilsPackage.Utilities;
 
 /**
  * Links one choice item of a mask to its rows in the item model: a label row (absent when
@@ -239,8 +240,8 @@ public class RdChoiceItemNode extends XtChoiceItemNode implements IRdTableNode {
     
     if (cfo.hgap != inout.defaults.cHgap.intValue()) w.writeXml("hgap", "" + cfo.hgap);
     if (cfo.vgap != inout.defaults.cVgap.intValue()) w.writeXml("vgap", "" + cfo.vgap);
-    if (!sameString(cfo.valueCss, inout.defaults.cValueCss)) w.writeXml("vcss", cfo.valueCss);
-    if (!sameString(cfo.fieldCss, inout.defaults.cFieldCss)) w.writeXml("fcss", cfo.fieldCss);
+    if (!Utilities.stringEquals(cfo.valueCss, inout.defaults.cValueCss)) w.writeXml("vcss", cfo.valueCss);
+    if (!Utilities.stringEquals(cfo.fieldCss, inout.defaults.cFieldCss)) w.writeXml("fcss", cfo.fieldCss);
     
     if (cfo.choiceMask != null) w.writeXml("cm", cfo.choiceMask);
     
@@ -252,10 +253,6 @@ public class RdChoiceItemNode extends XtChoiceItemNode implements IRdTableNode {
     int column = myMaskItem.getColumn();
     EditDesc ed = m.getEditDesc(column);
     return ed.maskLabel;
-  }
-  
-  private static boolean sameString(String a, String b) {
-    return a == null ? b == null : a.equals(b);
   }
   
   public void xmlToRd(XmlInReader r, XmlToRdOptions inout) throws Exception {
@@ -344,10 +341,10 @@ public class RdChoiceItemNode extends XtChoiceItemNode implements IRdTableNode {
     if (vgap != inout.defaults.cVgap) 
       myItemModel.silentSetValue(vgap, myItemRow, 68);
     String valueCss = cfo.valueCss;
-    if (!sameString(valueCss, inout.defaults.cValueCss)) 
+    if (!Utilities.stringEquals(valueCss, inout.defaults.cValueCss)) 
       myItemModel.silentSetValue(valueCss, myItemRow, 92);
     String fieldCss = cfo.fieldCss;
-    if (!sameString(fieldCss, inout.defaults.cFieldCss)) 
+    if (!Utilities.stringEquals(fieldCss, inout.defaults.cFieldCss)) 
       myItemModel.silentSetValue(fieldCss, myItemRow, 93);
     
     // The choice mask is always stored, even when null.

@@ -15,6 +15,7 @@ import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.IViewPanel;
 import xcnf.parserPackage.XmlInReader;
 import xcnf.parserPackage.XmlOutWriter;
+import xcnf.utilsPackage.Utilities;
 
 public class RdDpNode extends XtDpNode implements IRdTableNode
 {
@@ -174,7 +175,8 @@ public class RdDpNode extends XtDpNode implements IRdTableNode
       String paneParams = (String) myItemModel.getValueAt(myItemRow,97);
       String dpParams = (String) myItemModel.getValueAt(myItemRow,98);
       // The flags stay set, so the panel is rebuilt only when the values differ from the current ones.
-      modified = !same(type,myType) || !same(paneParams,myPaneParams) || !same(dpParams,myDpParams);
+      modified = !Utilities.stringEquals(type,myType) || !Utilities.stringEquals(paneParams,myPaneParams)
+          || !Utilities.stringEquals(dpParams,myDpParams);
       myType = type;
       myPaneParams = paneParams;
       myDpParams = dpParams;
@@ -204,11 +206,6 @@ public class RdDpNode extends XtDpNode implements IRdTableNode
       // The flags are reset so the border is not applied again on the next update().
       RdBorder.resetBorderModified(myItemModel,myItemRow,10);
     }
-  }
-
-  private static boolean same(String a, String b)
-  {
-    return a==null ? b==null : a.equals(b);
   }
 
   public String getName()

@@ -5,7 +5,6 @@ import info.clearthought.layout.TableLayoutConstraints;
 import java.awt.Component;
 import java.awt.Font;
 import java.io.StringReader;
-import java.util.Objects;
 
 import javax.swing.JButton;
 import javax.swing.JComponent;
@@ -20,6 +19,7 @@ import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.IViewPanel;
 import xcnf.parserPackage.XmlInReader;
 import xcnf.parserPackage.XmlOutWriter;
+import xcnf.utilsPackage.Utilities;
 
 /**
  * Node for a net item kept in the item model. isFieldOnly means there is only a field row;
@@ -136,10 +136,10 @@ public class RdNetItemNode extends XtNetItemNode implements IRdTableNode {
     if (size != -1) {
       w.writeXml("n", "" + size);
     }
-    if (!Objects.equals(myValueCss, inout.defaults.cValueCss)) {
+    if (!Utilities.stringEquals(myValueCss, inout.defaults.cValueCss)) {
       w.writeXml("vcss", myValueCss);
     }
-    if (!Objects.equals(myFieldCss, inout.defaults.cFieldCss)) {
+    if (!Utilities.stringEquals(myFieldCss, inout.defaults.cFieldCss)) {
       w.writeXml("fcss", myFieldCss);
     }
 
@@ -198,11 +198,11 @@ public class RdNetItemNode extends XtNetItemNode implements IRdTableNode {
 
     NetSource cns = (NetSource) myMaskItem.getMaskField();
     String valueCss = cns.getValueCss();
-    if (!Objects.equals(valueCss, inout.defaults.cValueCss)) {
+    if (!Utilities.stringEquals(valueCss, inout.defaults.cValueCss)) {
       myItemModel.silentSetValue(valueCss, myItemRow, 92);
     }
     String fieldCss = cns.getFieldCss();
-    if (!Objects.equals(fieldCss, inout.defaults.cFieldCss)) {
+    if (!Utilities.stringEquals(fieldCss, inout.defaults.cFieldCss)) {
       myItemModel.silentSetValue(fieldCss, myItemRow, 93);
     }
 
