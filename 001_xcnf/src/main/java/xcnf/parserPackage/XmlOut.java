@@ -14,12 +14,19 @@ public class XmlOut {
 
   public void putContents(String contents) {
     if (contents != null) {
-      // '&' is escaped first so "&lt;" and "&gt;" made below are not escaped again.
-      contents = contents.replaceAll("&", "&amp;");
-      contents = contents.replaceAll("<", "&lt;");
-      contents = contents.replaceAll(">", "&gt;");
-      myBuf.append(contents);
+      myBuf.append(escape(contents));
     }
+  }
+
+  /**
+   * Escapes text for XML; null stays null. '&' is escaped first so "&lt;" and "&gt;" made below
+   * are not escaped again.
+   */
+  public static String escape(String contents) {
+    if (contents == null) {
+      return null;
+    }
+    return contents.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
   }
 
   public void putRawContents(String contents) {

@@ -28,7 +28,7 @@ public class XmlOutWriter {
   }
 
   public void setAttribute(String att, String val) throws Exception {
-    myWriter.write(" " + att + "=" + '"' + String.valueOf(val).replaceAll("&", "&amp;").replaceAll("\"", "&quot;").replaceAll("<", "&lt;").replaceAll(">", "&gt;") + '"');  
+    myWriter.write(" " + att + "=" + '"' + XmlOut.escape(String.valueOf(val)).replace("\"", "&quot;") + '"');  
   }
   
   public void closeSTag() throws Exception {
@@ -57,11 +57,7 @@ public class XmlOutWriter {
       if (newl.equals("\r\n")) {
         c = c.replaceAll("\n", "\r\n");
       }
-      // '&' is escaped first so the entities made for '<' and '>' are not escaped again.
-      c = c.replaceAll("&", "&amp;");
-      c = c.replaceAll("<", "&lt;");
-      c = c.replaceAll(">", "&gt;");
-      myWriter.write(c);
+      myWriter.write(XmlOut.escape(c));
     }
     newLine = false;
   }

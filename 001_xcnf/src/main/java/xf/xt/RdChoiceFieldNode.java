@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.io.StringReader;
 
 import xcnf.parserPackage.XmlInReader;
+import xcnf.parserPackage.XmlOut;
 
 /**
  * Choice item shown as a field only: tag cf and no label.
@@ -22,17 +23,10 @@ public class RdChoiceFieldNode extends RdChoiceItemNode {
         // The column name is escaped as XML text.
         String spec =
             "<cf><css>"+column+","+row+",f,f</css>"+
-            "<column>"+escapeXmlText(columnName)+"</column>"+
+            "<column>"+XmlOut.escape(columnName)+"</column>"+
             "</cf>";
 
         return spec;
-    }
-
-    static String escapeXmlText(String s) {
-        if (s == null) {
-            return null;
-        }
-        return s.replace("&", "&amp;").replace("<", "&lt;").replace(">", "&gt;");
     }
 
     public RdChoiceFieldNode(XmlToRdOptions options) {

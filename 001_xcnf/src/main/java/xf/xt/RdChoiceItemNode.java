@@ -20,6 +20,7 @@ import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.IViewPanel;
 import xcnf.cnfViewPackage.TabbedViewPanel;
 import xcnf.parserPackage.XmlInReader;
+import xcnf.parserPackage.XmlOut;
 import xcnf.parserPackage.XmlOutWriter;
 import xcnf.utilsPackage.Utilities;
 
@@ -58,7 +59,7 @@ public class RdChoiceItemNode extends XtChoiceItemNode implements IRdTableNode {
       "</lcss>" +
       "<css>" + (column + 1) + "," + row + "," + "f" + "," + "f" +
       "</css>" +
-      "<column>" + RdChoiceFieldNode.escapeXmlText(columnName) + "</column>" +
+      "<column>" + XmlOut.escape(columnName) + "</column>" +
       "</ci>";
     return spec;
   }

@@ -4,6 +4,7 @@ import java.awt.Component;
 import java.io.StringReader;
 
 import xcnf.parserPackage.XmlInReader;
+import xcnf.parserPackage.XmlOut;
 
 /**
  * RD node, maintaining a mask field. No labels and no default labels. Node corresponds to
@@ -44,7 +45,7 @@ public class RdMaskFieldNode extends RdMaskItemNode {
    */
   public static String makeDefaultXml(int column, int row, String columnName) throws Exception {
     String spec = "<mf>"
-      + "<css>" + column + "," + row + ",f,f</css><column>" + RdChoiceFieldNode.escapeXmlText(columnName) + "</column>" + "</mf>";
+      + "<css>" + column + "," + row + ",f,f</css><column>" + XmlOut.escape(columnName) + "</column>" + "</mf>";
     return spec;
   }
 

@@ -19,6 +19,7 @@ import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.IViewPanel;
 import xcnf.cnfViewPackage.TabbedViewPanel;
 import xcnf.parserPackage.XmlInReader;
+import xcnf.parserPackage.XmlOut;
 import xcnf.parserPackage.XmlOutWriter;
 
 /**
@@ -68,7 +69,7 @@ public class RdMaskItemNode extends XtMaskItemNode implements IRdTableNode {
    */
   public static String makeDefaultXml(int column, int row, String columnName) throws Exception {
     String spec = "<mi><lcss>" + column + "," + row + ",r,c</lcss>" +
-        "<css>" + (column + 1) + "," + row + ",f,f</css><column>" + RdChoiceFieldNode.escapeXmlText(columnName) + "</column></mi>";
+        "<css>" + (column + 1) + "," + row + ",f,f</css><column>" + XmlOut.escape(columnName) + "</column></mi>";
     return spec;
   }
 

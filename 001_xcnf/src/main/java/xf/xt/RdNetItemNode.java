@@ -18,6 +18,7 @@ import xcnf.basicPackage.IMaskItem;
 import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.IViewPanel;
 import xcnf.parserPackage.XmlInReader;
+import xcnf.parserPackage.XmlOut;
 import xcnf.parserPackage.XmlOutWriter;
 import xcnf.utilsPackage.Utilities;
 
@@ -59,11 +60,11 @@ public class RdNetItemNode extends XtNetItemNode implements IRdTableNode {
     // "2,3,r,c".
     String spec = isFieldOnly ?
             "<cnf>" +
-            "<column>" + RdChoiceFieldNode.escapeXmlText(columnName) + "</column>" +
+            "<column>" + XmlOut.escape(columnName) + "</column>" +
             "</cnf>" :
             "<cni>" +
             "<css>" + col + "," + row + ",r,c" + "</css>" +
-            "<column>" + RdChoiceFieldNode.escapeXmlText(columnName) + "</column>" +
+            "<column>" + XmlOut.escape(columnName) + "</column>" +
             "</cni>";
     return spec;
   }
