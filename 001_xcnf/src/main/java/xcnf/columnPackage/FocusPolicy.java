@@ -29,13 +29,7 @@ public class FocusPolicy extends LayoutFocusTraversalPolicy {
 		}
 		java.awt.Component c = super.getComponentAfter(cont, comp);
 		java.awt.Component first = c;
-		boolean focusable = true;
-		if (c instanceof IMaskField) {
-			focusable = ((IMaskField) c).canEdit();
-		} else if (c instanceof ToolTipTextField) {
-			java.awt.Color col = ((ToolTipTextField) c).getForeground();
-			focusable = col.equals(Global.editableColor);
-		}
+		boolean focusable = isFocusable(c);
 		while (!focusable || (isMEdit && (c instanceof AbstractButton))) {
 			c = super.getComponentAfter(cont, c);
 			// Stops after one full cycle, so with nothing focusable the first candidate is
@@ -43,13 +37,7 @@ public class FocusPolicy extends LayoutFocusTraversalPolicy {
 			if (c == first) {
 				break;
 			}
-			focusable = true;
-			if (c instanceof IMaskField) {
-				focusable = ((IMaskField) c).canEdit();
-			} else if (c instanceof ToolTipTextField) {
-				java.awt.Color col = ((ToolTipTextField) c).getForeground();
-				focusable = col.equals(Global.editableColor);
-			}
+			focusable = isFocusable(c);
 		}
 		return c;
 	} // getComponentAfter
@@ -61,23 +49,31 @@ public class FocusPolicy extends LayoutFocusTraversalPolicy {
 		}
 		java.awt.Component c = super.getComponentBefore(cont, comp);
 		java.awt.Component first = c;
-		// Backward traversal tests mask fields and ToolTipTextFields by color, as forward
-		// traversal does.
-		boolean focusable = (c instanceof IMaskField) ? ((IMaskField) c)
-				.canEdit() : !(c instanceof ToolTipTextField)
-				|| ((ToolTipTextField) c).getForeground().equals(Global.editableColor);
+		boolean focusable = isFocusable(c);
 		while (!focusable || (isMEdit && (c instanceof AbstractButton))) {
 			c = super.getComponentBefore(cont, c);
 			if (c == first) {
 				break;
 			}
-			focusable = (c instanceof IMaskField) ? ((IMaskField) c).canEdit()
-					: !(c instanceof ToolTipTextField)
-					|| ((ToolTipTextField) c).getForeground().equals(Global.editableColor);
+			focusable = isFocusable(c);
 		}
 		return c;
 	} // getComponentBefore
 	
+	/**
+	 * A mask field is focusable when it can be edited, a ToolTipTextField when it shows the
+	 * editable color; any other component is focusable.
+	 */
+	private static boolean isFocusable(java.awt.Component c) {
+		if (c instanceof IMaskField) {
+			return ((IMaskField) c).canEdit();
+		} else if (c instanceof ToolTipTextField) {
+			java.awt.Color col = ((ToolTipTextField) c).getForeground();
+			return col.equals(Global.editableColor);
+		}
+		return true;
+	}
+
 	public void setMEdit(boolean mEdit) {
 		isMEdit = mEdit;
 	} // setMEdit
