@@ -89,7 +89,7 @@ public class DBaseCreator {
             }
         } else {
             int[] columnMaxWidth = getColumnsMaxWidth(retriever);
-            types = writeHeader(out, table, headerSize, columnMaxWidth);
+            types = writeHeader(out, table, table.getRowCount(), headerSize, columnMaxWidth);
             writeRecords(retriever, out, table, columnMaxWidth, types, log);
         }
 
@@ -109,10 +109,6 @@ public class DBaseCreator {
      * Multi-byte header fields are little-endian. Returns the column types so records are
      * formatted to match the descriptors.
      */
-    private static char[] writeHeader(OutputStream out, JTable table, int headerSize, int[] columnMaxWidth) throws IOException {
-        return writeHeader(out, table, table.getRowCount(), headerSize, columnMaxWidth);
-    }
-
     private static char[] writeHeader(OutputStream out, JTable table, int records, int headerSize, int[] columnMaxWidth) throws IOException {
         out.write(START_BYTE);
         writeDate(out);
