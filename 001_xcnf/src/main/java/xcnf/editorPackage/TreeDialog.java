@@ -112,11 +112,9 @@ public class TreeDialog extends JDialog implements TreeSelectionListener {
 	    myTree.getSelectionModel().setSelectionMode(
 		    TreeSelectionModel.SINGLE_TREE_SELECTION);
 	}
-        // Added on every init, also to a reused tree. Hiding the dialog removes both listeners
-        // again.
+        // Added on every init, also to a reused tree. Hiding the dialog removes the selection
+        // listener again.
         myTree.addTreeSelectionListener(this);
-        myTree.removeKeyListener(myEnterListener);
-        myTree.addKeyListener(myEnterListener);
     }
     
     /**
