@@ -28,29 +28,19 @@ public final class XcnfSlDirektExport extends ViewMetaData
     vd.viewTitle      = "XCNF_SL_DIREKT_EXPORT";
     vd.shortTitle     = "XCNF_SL_DIREKT_EXPORT";                                   // Kurzform
 
-    // Every line ends in \n on purpose. The lines starting with -- are SQL line comments, and
-    // without the newline such a comment would swallow the following from or where text. The where
-    // clause keeps only rows with this CONTEXT and NAME.
+    // Every line ends in \n on purpose.
     vd.query  = "select\n"
-                + "PARAM.PROFILE_NR\n"
-                + ",PARAM.VIEW_NAME\n"
-                + ",PARAM.CONTEXT\n"
-                + ",PARAM.NAME\n"
-                + ",PARAM.VALUE\n"
-                + ",PARAM.VALUE2\n"
-                + ",PARAM.VALUE3\n"
-                + ",PARAM.VALUE4\n"
-                + "--,PROF.P_NAME\n"
+                + "XCNF_SL_DIREKT_EXPORT.NR\n"
+                + ",XCNF_SL_DIREKT_EXPORT.KURZNAME\n"
+                + ",XCNF_SL_DIREKT_EXPORT.BESCHREIBUNG\n"
+                + ",XCNF_SL_DIREKT_EXPORT.GUELTIG\n"
+                + ",XCNF_SL_DIREKT_EXPORT.SORTIERUNG\n"
                 + "\tfrom \n"
-                + "XCNF_PARAMETER PARAM\n"
-                + "--,XCNF_PROFILE PROF\n"
-                + "\twhere \n"
-                + "PARAM.CONTEXT='XCNF_GENERIC_IMPORT_PROFILE' \n"
-                + " and NAME = 'Perla'";
+                + "XCNF_SL_DIREKT_EXPORT\n";
 
-    // Set to true to match the query above, which already carries a where clause; change both
+    // Set to false to match the query above, which carries no where clause; change both
     // together.
-    vd.containsWhere = true;
+    vd.containsWhere = false;
 
     vd.sortColumn     = "SORTIERUNG";
     vd.keyType        = -1;
