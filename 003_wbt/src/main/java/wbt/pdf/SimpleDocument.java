@@ -9,6 +9,7 @@ import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URI;
 import java.net.URL;
 
@@ -25,6 +26,8 @@ public class SimpleDocument
    {
           
    protected Document myDoc;      
+
+   private FileOutputStream myStream;
       
    public File openDoc()
      throws Exception
@@ -44,7 +47,8 @@ public class SimpleDocument
        );
      // The writer streams into the temp file. Content only goes in once a subclass opens the
      // document.
-     PdfWriter.getInstance(myDoc, new FileOutputStream(output));
+     myStream = new FileOutputStream(output);
+     PdfWriter.getInstance(myDoc, myStream);
      return output;
      }
      
@@ -90,6 +94,22 @@ public class SimpleDocument
      // Closing only an opened document lets closeDoc run even when nothing was printed.
      if (myDoc.isOpen())
        myDoc.close();
+     else
+       closeStream();
+     }
+
+   private void closeStream()
+     {
+     if (myStream == null)
+       return;
+     try
+       {
+       myStream.close();
+       }
+     catch (IOException e)
+       {
+       }
+     myStream = null;
      }
 
     public static void toPdf(File output)
