@@ -51,8 +51,10 @@ public final class XGenerateTask extends Task {
         System.setProperty("xcnf.jdbc.url", getProject().replaceProperties(db));
         System.setProperty("xcnf.jdbc.user", getProject().replaceProperties(user));
         System.setProperty("xcnf.jdbc.password", getProject().replaceProperties(passwd));
-        // Optional attributes are written only when set and are never cleared, so a value left by
-        // an earlier task in the same JVM stays in effect.
+        // Optional attributes are written only when set. Their previous values are restored after
+        // generation, so a value set by this task does not carry over to a later task in the same JVM.
+        final String[] keys = {"SELECT", "DESELECT", "WHERE", "TARGET", "X.forcegen", "PROJECTS"};
+        final String[] saved = saveProperties(keys);
         if (null != select) {
             System.setProperty("SELECT", getProject().replaceProperties(select));
         }
@@ -74,10 +76,42 @@ public final class XGenerateTask extends Task {
 
         // Any nonzero result from doGenerate counts as failure, and only 0 lets the build
         // continue.
-        if (0 != MainGenerate.doGenerate()) {
-            throw new BuildException("Generation failed!");
+        try {
+            if (0 != MainGenerate.doGenerate()) {
+                throw new BuildException("Generation failed!");
+            }
+        } finally {
+            restoreProperties(keys, saved);
         }
         
+    }
+
+    /**
+     * The current values of the given system properties, for restoreProperties.
+     * @param keys Property names.
+     * @return Their values, null where unset.
+     */
+    static String[] saveProperties(String[] keys) {
+        final String[] saved = new String[keys.length];
+        for (int i = 0; i < keys.length; i++) {
+            saved[i] = System.getProperty(keys[i]);
+        }
+        return saved;
+    }
+
+    /**
+     * Sets the given system properties back to the saved values; a null value clears its property.
+     * @param keys Property names.
+     * @param saved Values from saveProperties.
+     */
+    static void restoreProperties(String[] keys, String[] saved) {
+        for (int i = 0; i < keys.length; i++) {
+            if (null == saved[i]) {
+                System.clearProperty(keys[i]);
+            } else {
+                System.setProperty(keys[i], saved[i]);
+            }
+        }
     }
 
     /**
