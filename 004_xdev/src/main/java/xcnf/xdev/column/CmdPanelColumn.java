@@ -432,6 +432,9 @@ public class CmdPanelColumn extends ACmdPanel {
 			cIndex = m.findColumn("COLUMN_NAME"),
 			vIndex = m.findColumn("VIEW_NAME"),
 			row = myViewPanel.getJTable().getSelectedRow();
+		if (row == -1) {
+			return;
+		}
 		String columnName = (String) m.getValueAt(row, cIndex);
 		Frame parentFrame = Utilities.getParentFrame((JPanel) myViewPanel);
 		String newName = ViewNameDialog.open(parentFrame, columnName);
