@@ -77,12 +77,12 @@ public class DbConnDesc extends ACmdPanel {
    */
 
   private void doOK() {
-    cancelled = false;
     // With no row selected, OK does nothing and the dialog stays open.
     int selected = myViewPanel.getJTable().getSelectedRow();
     if (selected == -1) {
       return;
     }
+    cancelled = false;
     IViewModel m = myViewPanel.getViewModel();
 
     // These columns must exist in the XDbConnect view; each value is cast to String.
@@ -116,13 +116,13 @@ public class DbConnDesc extends ACmdPanel {
     DbConnDesc db = (DbConnDesc) myDialog.getViewPanel().getCmdPanel();
     myDialog.setVisible(true);
     myDialog.dispose();
-    // cancelled starts false, so a dialog closed without either button still returns db, with the
-    // connection fields left null.
+    // cancelled starts true and only a successful OK clears it, so a dialog closed without OK
+    // returns null.
     if (db.cancelled) {
       return null;
     }
     return db;
   }
 
-  public boolean cancelled = false;
+  public boolean cancelled = true;
 }
