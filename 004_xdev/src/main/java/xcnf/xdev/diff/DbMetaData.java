@@ -520,6 +520,7 @@ public static void diff(String cmpType, IViewModel cmpModel)
         catch (Exception exc)
         {
             Global.err("can't make option model", exc);
+            myOptionModel = null;
             return;
         }
     }
