@@ -174,12 +174,15 @@ private void openCmp(String cmpType, String[] keyColumn)
         // cleared right after.
         ViewMetaData.setDefaultFileExt(".data");
         srcModel = vfg.makeViewModel();
-        ViewMetaData.setDefaultFileExt(null);
     }
     catch (Exception exc)
     {
         Global.err("can't make src model for " + cmpType, exc);
         return;
+    }
+    finally
+    {
+        ViewMetaData.setDefaultFileExt(null);
     }
     
     Class<?> cl = myDmd.getClass();
