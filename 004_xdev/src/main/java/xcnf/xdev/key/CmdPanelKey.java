@@ -105,8 +105,10 @@ public class CmdPanelKey
           }
           dbTable = (String) XListDialog.openDialog(Global.mainFrame,
               "Tabelle?", names, 240, 160, table);
-          // A cancelled dialog yields null and ends the command here.
+          // A cancelled dialog yields null and ends the command here; the refresh brings back
+          // the key rows deleted above.
           if (dbTable == null) {
+            m.refresh(null);
             return;
           }
         }
