@@ -75,7 +75,7 @@ public class KeyModel
     if (columnSyn == null) {
       return null;
     }
-    makeAtt();
+    myAtt = makeAtt();
     if (myAtt == null) {
       return "*";
     }
@@ -106,6 +106,9 @@ public class KeyModel
     }
     IViewPanel viewPanel = (IViewPanel) parent;
     String query = buildQuery(sat.getMasterBaseModel(), baseRow[0]);
+    if (query == null) {
+      return null;
+    }
     SQLException failure = null;
     Statement stmt = null;
     ResultSet rs = null;
@@ -146,6 +149,9 @@ public class KeyModel
   protected String buildQuery(IViewModel model, int row) {
     int queryIndex = model.findColumn("VQ1");
     String queryS = (String) model.getValueAt(row, queryIndex);
+    if (queryS == null) {
+      return null;
+    }
     // VQ1 may omit the leading keyword; "a, b from t" becomes "select a, b from t". Only all-lower
     // or all-upper "select" is recognized.
     if (!(queryS.startsWith("select") || queryS.startsWith("SELECT"))) {
