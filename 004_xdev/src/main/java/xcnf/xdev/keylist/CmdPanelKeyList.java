@@ -222,7 +222,7 @@ public class CmdPanelKeyList extends ACmdPanel
             Boolean generate = (Boolean) model.getValueAt(i, generateIndex);
             // Every row whose GENERATE cell is true is generated in turn, each with its own save
             // and restore of the online flag.
-            if (generate) generate(model, i);
+            if (Boolean.TRUE.equals(generate)) generate(model, i);
         }
 
     }
@@ -276,9 +276,9 @@ public class CmdPanelKeyList extends ACmdPanel
         String className = Utilities.stringToJava(slName, true);
         String exportFileName = exportFileDir + className + ".java";
 
-        // Opening the writer creates or truncates the target before the model is built, so any
-        // early return below leaves the file with only what was written up to that point.
-        try (FileWriter fw = new FileWriter(exportFileName)) {
+        // The writer is opened only after the model is built and the columns are found, so an
+        // early return below leaves an existing file untouched.
+        try {
 
             IViewModel model;
 
@@ -294,12 +294,6 @@ public class CmdPanelKeyList extends ACmdPanel
                 Global.err("can't create model " + viewName, exc);
                 return;
             }
-
-            // print header
-            printHeader(fw, className, srcPackage);
-            // The constructor is written before the columns are checked, and it only needs to know
-            // whether a valid column name was given.
-            printConstructor(fw, className, hasValidColumn);
 
             // print data & column descriptions
             int keyIndex = model.findColumn(keyColumn);
@@ -341,11 +335,18 @@ public class CmdPanelKeyList extends ACmdPanel
                 }
             }
 
-            printAttributes(fw, model, keyIndex, valueIndex, validIndex, otherIndex);
-            printColumnDescs(fw, model, keyIndex, valueIndex, validIndex, otherIndex);
+            try (FileWriter fw = new FileWriter(exportFileName)) {
+                // print header
+                printHeader(fw, className, srcPackage);
+                // The constructor only needs to know whether a valid column name was given.
+                printConstructor(fw, className, hasValidColumn);
 
-            // print tail
-            printTail(fw);
+                printAttributes(fw, model, keyIndex, valueIndex, validIndex, otherIndex);
+                printColumnDescs(fw, model, keyIndex, valueIndex, validIndex, otherIndex);
+
+                // print tail
+                printTail(fw);
+            }
         } catch (Exception exc) {
             Global.err(exc);
         }
@@ -499,7 +500,7 @@ public class CmdPanelKeyList extends ACmdPanel
                 // Each valid cell is cast to Boolean and written as a Boolean constant.
                 Boolean valid = (Boolean) (model.getValueAt(i, validColumnIndex));
 
-                if (valid.booleanValue() == true)
+                if (Boolean.TRUE.equals(valid))
                     fw.write(",Boolean.TRUE");
                 else
                     fw.write(",Boolean.FALSE");
@@ -533,6 +534,7 @@ public class CmdPanelKeyList extends ACmdPanel
                     fw.write(")");
                 } else {
                     Global.err("invalid keylist attribute type");
+                    fw.write(",null");
                 }
             }
 
