@@ -94,7 +94,7 @@ public class CmdPanelLink extends ACmdPanel
             }
         }
 
-        // copy() moves the selection onto appended rows, so the selection is rebuilt to cover
+        // copy() moves the selection onto each target row, so the selection is rebuilt to cover
         // every target row.
         t.clearSelection();
         for (final int element : selRow)
@@ -116,10 +116,7 @@ public class CmdPanelLink extends ACmdPanel
 
             final int row = dstRow != -1 ? dstRow : dst.insertRow();
 
-            if (dstRow == -1)
-            {
-                myViewPanel.getJTable().setRowSelectionInterval(row, row);
-            }
+            myViewPanel.getJTable().setRowSelectionInterval(row, row);
 
             final String whereTerm = "MASTER_VIEW = '" + quote(masterView) + "' and LINK_NAME = '" + quote(linkName) + "'";
             final ConnDesc con = myViewPanel.getConnection();
@@ -139,16 +136,17 @@ public class CmdPanelLink extends ACmdPanel
             }
             dst.save(false);
 
-            // Exceptions in copyLinkColumns are caught and logged inside it, so the commit below
-            // still runs for the master row.
+            // Exceptions in copyLinkColumns are passed on, so the commit below is skipped when the
+            // columns can't be copied.
             copyLinkColumns(rmi, masterView, linkName, row);
 
             // The commit runs once, after both the link row and its columns are saved. An
-            // exception before it skips the commit and is only logged.
+            // exception before it skips the commit, and what was saved is rolled back.
             con.commit();
         }
         catch (final Exception exc)
         {
+            myViewPanel.getConnection().rollback();
             Global.err("can't copy", exc);
         }
     }
@@ -198,7 +196,7 @@ public class CmdPanelLink extends ACmdPanel
         }
         catch (final Exception exc)
         {
-            Global.err("can't copy", exc);
+            throw new RuntimeException(exc);
         }
     }
 
