@@ -207,6 +207,7 @@ class MainFrame
                     public void actionPerformed( ActionEvent e ) { doCache(); }
                 }
         );
+        menu.add( myCheckItem );
 
         return( menu );
     }
