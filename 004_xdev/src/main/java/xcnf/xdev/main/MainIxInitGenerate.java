@@ -58,6 +58,7 @@ public class MainIxInitGenerate
         }
         catch ( Exception exc ) {
             Global.err( "generate" , exc ) ;
+            return ;
         }
         int rows                         = m.getRowCount() ;
         // Every row counts as selected: three rows give {0, 1, 2}.
