@@ -51,6 +51,7 @@ public class ProfileExport {
 		int typeIndex = myXProfile.findColumn("TYPE");
 		IKeyList kl = KeyListManager.klm.getKeylist("SLI_ProfileType");
 		FileWriter fw = new FileWriter(myExportFileName);
+		try {
 		ViewModelGenerator vmg = new ViewModelGenerator();
 		vmg.setConnection(myCon);
 		for (int i = 0; i < myViews.length; i++) {
@@ -91,13 +92,16 @@ public class ProfileExport {
 						model.refresh(null);
 					} catch (Exception exc) {
 						Global.err("can't refresh view " + myViews[i][0], exc);
+						continue;
 					}
 					exportEntries(myViews[i][0], fw, model);
 				}
 			}
 			fw.write(";\n");
 		}
-		fw.close();
+		} finally {
+			fw.close();
+		}
 	}
 
 	private void exportEntries(String viewName, FileWriter fw, IViewModel model)
