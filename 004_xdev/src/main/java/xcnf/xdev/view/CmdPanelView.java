@@ -815,6 +815,7 @@ public class CmdPanelView extends ACmdPanel
     { 
       for (; i < ds.length; i++)
       { 
+        DbUtils.closeQuietly(stmt);
         stmt = cd.getUpdateStatement();
         stmt.executeUpdate(ds[i]);
       }
@@ -955,6 +956,7 @@ public class CmdPanelView extends ACmdPanel
     catch (Exception exc)
     {
       Global.err("can't parse view query", exc);
+      return;
     }
     finally
     {
@@ -2158,33 +2160,39 @@ public class CmdPanelView extends ACmdPanel
     // differs.
     File tmpFile = File.createTempFile("XCNF-Index", "tmp");
     FileWriter fw = new FileWriter(tmpFile);
-    ixg.setWriter(fw);
-    ixg.setModel(viewModel);
-    
-    File target = new File(path + pack, className + ".java");
+    try
+    {
+      ixg.setWriter(fw);
+      ixg.setModel(viewModel);
+      
+      File target = new File(path + pack, className + ".java");
 
-    // An existing target is passed in as input to generate(); without one, create() starts a new
-    // file.
-    if (target.exists())
+      // An existing target is passed in as input to generate(); without one, create() starts a new
+      // file.
+      if (target.exists())
+      {
+        ixg.setInputFilePath(filePath);
+        ixg.generate(selected);
+      }
+      else
+      { 
+        ixg.create(selected);
+      }
+      
+      fw.flush();
+      fw.close();
+      
+      if (Utilities.isDiff(target, tmpFile))
+      {
+        target.getParentFile().mkdirs();
+        Utilities.copyFile(tmpFile, target);
+      }
+    }
+    finally
     {
-      ixg.setInputFilePath(filePath);
-      ixg.generate(selected);
+      fw.close();
+      tmpFile.delete();
     }
-    else
-    { 
-      ixg.create(selected);
-    }
-    
-    fw.flush();
-    fw.close();
-    
-    if (Utilities.isDiff(target, tmpFile))
-    {
-      target.getParentFile().mkdirs();
-      Utilities.copyFile(tmpFile, target);
-    }
-    
-    tmpFile.delete();
 
     // extend runs the second generator on the target path, which exists after the copy above or
     // from before.
