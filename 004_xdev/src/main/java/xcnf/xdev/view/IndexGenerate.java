@@ -147,6 +147,7 @@ public class IndexGenerate
     writeHeader();
     // Loads the first line so getViewName is valid. With no lines it stays "}", which sorts after
     // any name starting with a letter ('}' is 0x7D, 'z' 0x7A).
+    myLinePending= ixp.hasMoreLines();
     if( ixp.hasMoreLines() )
     {
       ixp.parseLine();  // read first line
@@ -197,7 +198,7 @@ public class IndexGenerate
 
     // The model order by VIEW_NAME must agree with String.compareTo on the converted names, or
     // file blocks come out of order.
-    while( (ixp.getViewName().compareTo( viewName ) < 0) && ixp.hasMoreLines() )
+    while( (ixp.getViewName().compareTo( viewName ) < 0) && myLinePending )
     {
       printView( ixp );
     }
@@ -218,6 +219,7 @@ public class IndexGenerate
     {
       ixp.parseLine();
     }
+    myLinePending= myLinePending && !current.equals( ixp.getViewName() );
   }
 
   public void printView( IndexParser ixp ) throws Exception
@@ -238,6 +240,7 @@ public class IndexGenerate
       printColumn( ixp );
       if( !ixp.hasMoreLines() )
       {
+        myLinePending= false;
         break;
       }
       ixp.parseLine();
@@ -272,6 +275,7 @@ public class IndexGenerate
     catch( Exception exc )
     {
       Global.err( "can't refresh column model" );
+      throw exc;
     }
 
     viewName= Utilities.columnToJava( viewName, true );
@@ -355,7 +359,7 @@ public class IndexGenerate
 
   public void writeRemainingViews( IndexParser ixp ) throws Exception
   {
-    while( ixp.hasMoreLines() )
+    while( myLinePending )
     {
       printView( ixp );
     }
@@ -394,6 +398,7 @@ public class IndexGenerate
   protected String myIxPackage;
 
   protected boolean extraNewLine= false;
+  private boolean myLinePending= false;
 }
 
 /* end of IndexGenerate.java */
