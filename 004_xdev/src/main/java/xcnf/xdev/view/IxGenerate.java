@@ -131,7 +131,8 @@ public class IxGenerate
     // unchanged Ix.java is not rewritten.
     File tmpFile= File.createTempFile( "XCNF-Ix", "tmp" );
     myWriter= new FileWriter( tmpFile );
-
+    try
+    {
     writeHeader();
     writeVars();
     writeTail();
@@ -152,7 +153,12 @@ public class IxGenerate
       }
     }
 
-    tmpFile.delete();
+    }
+    finally
+    {
+      myWriter.close();
+      tmpFile.delete();
+    }
   }
 
   protected void writeVars() throws Exception
