@@ -74,6 +74,7 @@ public class Upgrade {
 			return;
 		if (ud.preTable.get(viewName) != null)
 			throw new Exception("*** upgrade cycle detected at XCNF-View: " + viewName);
+		ud.preTable.put(viewName, Boolean.TRUE);
 		try {
 			String sql = "select parent_view, child_view from xcnf_view\n" +
 				"where view_name = '" + literal(viewName) + "'";
@@ -186,6 +187,8 @@ public class Upgrade {
 		boolean isViewFrame = metaView.equals("XViewFrame");
 		IViewModel m = loadDescModel(metaView, modView,
 			viewNameColumn, parentName, modifierName, childName, orderColumn);
+		if (m == null)
+			return;
 		int columns = myModModel.getColumnCount();
 		int rows = myModModel.getRowCount();
 		// Rows pair up by position. Modifier row i, parent row myParentRow + i and child row
@@ -492,6 +495,8 @@ public class Upgrade {
 
 	public void normalUpgrade(String viewName) throws Exception {
 		loadViewDesc(viewName);
+		if (myRow < 0)
+			return;
 		myViewName = viewName;
 	    System.out.println("Normal upgrade of " + myViewName + " ...");
 
@@ -560,6 +565,7 @@ public class Upgrade {
 			setContainsWhere(containsWhere);
 		} catch (Exception exc) {
 			Global.err("can't parse view query", exc);
+			return;
 		} finally {
 			DbUtils.closeQuietly(rs);
 			DbUtils.closeQuietly(stmt);
@@ -568,8 +574,9 @@ public class Upgrade {
 		// both, so this order must stay.
 		upgradeSystem(columns);
 		upgradeAccess(columns);
-		// upgradeKeys only sets VIEW_KEYS in myViewModel. This method does not save it.
+		// upgradeKeys only sets VIEW_KEYS in myViewModel, so the model is saved here.
 		upgradeKeys(myRow);
+		myViewModel.save(true);
 	}
 	
 	/**
@@ -584,6 +591,7 @@ public class Upgrade {
 			myViewModel.refresh("view_name = '" + literal(viewName) + "'");
 			myRow = 0;
 		} catch (Exception exc) {
+			myRow = -1;
 			Global.err("can't refresh", exc);
 		}
 	}
@@ -634,6 +642,7 @@ public class Upgrade {
 			}
 		} catch (Exception exc) {
 			Global.err("can't refresh", exc);
+			return null;
 		}
 		return result;
 	}
