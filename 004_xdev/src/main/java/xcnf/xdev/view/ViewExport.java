@@ -233,6 +233,8 @@ public class ViewExport
     {
     	int viewNameIndex = myXViewFrame.findColumn("VIEW_NAME");
         Writer vw = new FileWriter(myExportFileName);
+        try
+        {
         for (int element : row)
         {
         	String viewName = (String) myXViewFrame.getValueAt(element, viewNameIndex);
@@ -309,6 +311,11 @@ public class ViewExport
             vw.write(";\n");
         }
         vw.close();
+        }
+        finally
+        {
+        	Closeables.closeQuietly(vw);
+        }
     }
 
     private void exportEntries(String viewName, Writer viewWriter, IViewModel model) throws Exception
