@@ -516,7 +516,7 @@ public class ViewImport {
 			throw new Exception("invalid Timestamp: " + sym.value);
 		}
 		try {
-			return Timestamp.valueOf(sym.value);
+			return Timestamp.valueOf(sym.value.substring(1, sym.value.length() - 1));
 		} catch (Exception exc) {
 			throw new Exception("invalid Timestamp: " + sym.value, exc);
 		}
@@ -561,7 +561,7 @@ public class ViewImport {
 			model = vmg.makeViewModel();
 		} catch (Exception exc) {
 			Global.err("can't make view model " + myXViewName, exc);
-			return;
+			throw exc;
 		}
 		int klNameIndex = -1;
 		int columns = myColumns.size();
@@ -600,6 +600,7 @@ public class ViewImport {
 			// A keylist row whose SL_NAME already exists updates that row instead of inserting a
 			// duplicate.
 			if (foundRow != -1) {
+				newRow[i] = -1;
 				queryDesc = setValues(myXcnfKeylist, foundRow, columns, cIndex, data);
 			} else {
 				newRow[i] = model.insertRow();
@@ -626,7 +627,7 @@ public class ViewImport {
 				for (int i = 0; i < rows; i++) {
 					Object[] data = myRows.get(i);
 					for (int k = 0; k < columns; k++) {
-						if (cIndex[k] != -1) {
+						if (cIndex[k] != -1 && newRow[i] != -1) {
 							AColumnDesc cd = model.getColumnDesc(cIndex[k]);
 							if (cd instanceof ColumnDescQuery) {
 								model.setValueAt(data[k], newRow[i], cIndex[k]);
@@ -637,9 +638,9 @@ public class ViewImport {
 				model.save(false);
 			}
 		} catch (Exception exc) {
-			// Save errors are only logged, so the import goes on and the transaction can still
-			// commit.
+			// Save errors are logged and passed on, so the whole import is rolled back.
 			Global.err("can't save model " + myXViewName, exc);
+			throw exc;
 		}
 	}
 
