@@ -226,11 +226,12 @@ public class ViewPanelView extends ViewPanel {
 					// The VQ columns were skipped while copying, so VQ1 is set from the selected
 					// row after the first save, and the copy is saved a second time.
 					viewModel.setValueAt(model.getValueAt(row, vq1Index), newRow, vq1Index);
-					viewModel.save(true);
+					viewModel.save(false);
 				}
 			}
 			myCon.commit();
 		} catch (Exception exc) {
+			myCon.rollback();
 			Global.err("can't duplicate", exc);
 			return -1;
 		}
@@ -258,7 +259,7 @@ public class ViewPanelView extends ViewPanel {
 				((multiple ? "" + selected.length + " a" : "A") + "usgewählte XCNF-View" + (multiple ? "s" : "")
 						+ " wirklich löschen?"), "Löschen", JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE,
 				null, options, options[0]);
-		if (answer == 1)
+		if (answer != 0)
 			return -1;
 		// Rows are read by index from the unchanged model, and the table is refreshed only after
 		// all deletions.
@@ -328,6 +329,12 @@ public class ViewPanelView extends ViewPanel {
 				String buttonLabel = (String) myXButtonModel.getValueAt(i, buttonLabelIndex);
 				String appName = (String) myXButtonModel.getValueAt(i, appNameIndex);
 				Integer panePos = (Integer) myXButtonModel.getValueAt(i, panePosIndex);
+				int originalPos = panePos;
+				for (int j = 0; j < i; j++) {
+					Integer earlierPos = (Integer) myXButtonModel.getValueAt(j, panePosIndex);
+					if (appName.equals(myXButtonModel.getValueAt(j, appNameIndex)) && earlierPos < originalPos)
+						panePos = panePos - 1;
+				}
 				// delete the button and move the following buttons of the app one position back
 				cmd = "delete from xcnf_button where button_label=\'" + escapeLiteral(buttonLabel) + "'"
 						+ " and app_name=\'" + escapeLiteral(appName) + "'";
