@@ -90,6 +90,7 @@ public class CmdPanelZt extends ACmdPanel
     ViewModelGenerator.systemCdModifier = this;
     ViewCache.cache.setLinkModifier(this);
 
+    try {
     for(int currentRow : selected) {
       ViewModelGenerator.systemModifier = this;
       ViewModelGenerator.systemCdModifier = this;
@@ -146,9 +147,11 @@ public class CmdPanelZt extends ACmdPanel
         , modifier
          );
     }
-    ViewCache.cache.setLinkModifier(lm);
-    ViewModelGenerator.systemCdModifier = cm;
-    ViewModelGenerator.systemModifier = vm;
+    } finally {
+      ViewCache.cache.setLinkModifier(lm);
+      ViewModelGenerator.systemCdModifier = cm;
+      ViewModelGenerator.systemModifier = vm;
+    }
   }
 
   /**
