@@ -187,6 +187,7 @@ public class CmdPanelVersion extends ACmdPanel {
       schemaModel.getValueAt(schemaRow, XvZtInstallSchema.FILE_NAME);
     Writer writer = new FileWriter(
       dirPath + "\\" + fileName + ".sql");
+    try {
     for(int i = startRow; i < endRow; i++) {
       String uName = (String)upgradeModel.getValueAt(i, XvZt.UPGRADE_NAME);
       String script = (String)upgradeModel.getValueAt(i, XvZt.SKRIPT);
@@ -210,7 +211,9 @@ public class CmdPanelVersion extends ACmdPanel {
       writer.write(script);
     }
     writer.flush();
-    writer.close();
+    } finally {
+      writer.close();
+    }
   }
 
   /**
