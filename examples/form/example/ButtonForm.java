@@ -108,10 +108,12 @@ public class ButtonForm extends FormMaskPane
         ps.setInt(7, 1);
         ps.setInt(8, 0);
         ps.executeUpdate();
+        ps.close();
         ps = c.prepareStatement("update XCNF_VIEW set CMD_PANEL_TYPE = ? where VIEW_NAME = ?");
         ps.setString(1, "form.CmdPanelForm");
         ps.setString(2, "XButton");
         ps.executeUpdate();
+        ps.close();
         c.commit();
 
         JFrame main = new JFrame("form example");
