@@ -41,7 +41,7 @@ public class MaskBuilder {
 			ViewFrame vf = vfg.findMakeViewFrame(null, false);
 			vf.setVisible(true);
 			IViewPanel panel = vf.getViewPanel();
-			panel.getJTable().setRowSelectionInterval(0, 0);
+			if (panel.getJTable().getRowCount() > 0) panel.getJTable().setRowSelectionInterval(0, 0);
 			JTabbedPane tabs = ((XTabbedPane) panel.getXTabbedPane()).getTabbedPane();
 			if (tabs != null) tabs.setSelectedIndex(0);
 			new ConfigureMask().open(panel);
