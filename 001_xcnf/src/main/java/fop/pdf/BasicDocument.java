@@ -13,6 +13,7 @@ import com.lowagie.text.rtf.headerfooter.RtfHeaderFooter;
 
 import java.io.File;
 import java.io.FileOutputStream;
+import java.io.IOException;
 import java.net.URI;
 import java.net.URL;
 
@@ -102,8 +103,9 @@ public class BasicDocument {
 			output = File.createTempFile("PdfBericht", ".pdf");
 		myDoc =
 			new Document(getRectangle(), leftMargin, rightMargin, topMargin, bottomMargin);
+		myStream = new FileOutputStream(output);
 		myWriter =
-			PdfWriter.getInstance(myDoc, new FileOutputStream(output));
+			PdfWriter.getInstance(myDoc, myStream);
 		// The page event is optional; null leaves the writer without one.
 		if (pageEvent != null)
 			myWriter.setPageEvent(pageEvent);
@@ -111,6 +113,8 @@ public class BasicDocument {
 	}
 
 	protected Document myDoc;
+
+	private FileOutputStream myStream;
 
 	protected Rectangle getRectangle() {
 		Rectangle result = null;
@@ -193,6 +197,13 @@ public class BasicDocument {
 		// The check lets closeDoc run on a document that is already closed or was never opened.
 		if (this.myDoc.isOpen())
 			this.myDoc.close();
+		else if (myStream != null) {
+			try {
+				myStream.close();
+			} catch (IOException e) {
+			}
+			myStream = null;
+		}
 	}
 
 	/**
