@@ -92,6 +92,8 @@ public class MetaDataGenerator
     boolean saveOnline = Global.isOnline;
     String saveAccessProfile = Global.accessProfile;
     String saveLayoutProfile = Global.layoutProfile;
+    File target = null;
+    File tmpFile = null;
 
     try
     {
@@ -102,9 +104,8 @@ public class MetaDataGenerator
       Global.layoutProfile = layoutProfileNr == null ? "0" : layoutProfileNr;
 
       String className = Utilities.stringToJava(viewName, true);
-      // classPath is joined without a separator, so it needs a trailing separator for the data
-      // file to land inside that directory.
-      String dataFileName = exportFileDir + className + ".data";
+      // classPath is used as a directory, so the data file lands inside it next to the java file.
+      String dataFileName = new File(exportFileDir, className + ".data").getPath();
 
       // create viewModel
       if (dataModel == null)
@@ -150,8 +151,7 @@ public class MetaDataGenerator
 
         // generate Java code in a temp file. If it differs from what is already there,
         // copy the temp file over the target, otherwise leave the target untouched.
-        File target = new File( exportFileDir, className + ".java" );
-        File tmpFile;
+        target = new File( exportFileDir, className + ".java" );
         // With the system property X.forcegen set to true, output goes straight into the target
         // and the compare-and-copy step is skipped.
         if ( Boolean.getBoolean( "X.forcegen" ) )
@@ -204,7 +204,7 @@ public class MetaDataGenerator
         
         if (data)
         {
-            if (constants || descs)
+            if (descs)
             {
               fw.write(linesep);
               printIndent(fw, 4);
@@ -249,6 +249,10 @@ public class MetaDataGenerator
           fw.close();
         }
         catch ( IOException exce ){}
+      }
+      if ( tmpFile != null && tmpFile != target )
+      {
+        tmpFile.delete();
       }
       // Restores the state saved before the try, whatever path was taken.
       Global.isOnline = saveOnline;
@@ -443,7 +447,7 @@ public class MetaDataGenerator
         catch( Exception exc )
         {
             Global.err("can't create model "+viewName, exc);
-            return;
+            throw exc;
         }
 
         fw.write(linesep);
@@ -737,7 +741,10 @@ public class MetaDataGenerator
           fw.write("  \"");
         }
         else
+        {
+          fw.write("\\n");
           break;
+        }
       }
       fw.write(str);
       fw.write("\"");
