@@ -46,8 +46,10 @@ public final class XViewCheckTask extends Task {
         System.setProperty("xcnf.jdbc.url", getProject().replaceProperties(db));
         System.setProperty("xcnf.jdbc.user", getProject().replaceProperties(user));
         System.setProperty("xcnf.jdbc.password", getProject().replaceProperties(passwd));
-        // Unset optional attributes leave SELECT, DESELECT and WHERE as an earlier task left them.
-        // TARGET is never set here, so an earlier value stays.
+        // Optional attributes are written only when set. Their previous values are restored after
+        // the check, so a value set by this task does not carry over to a later task in the same JVM.
+        final String[] keys = {"SELECT", "DESELECT", "WHERE"};
+        final String[] saved = XGenerateTask.saveProperties(keys);
         if (null != select) {
             System.setProperty("SELECT", getProject().replaceProperties(select));
         }
@@ -60,8 +62,12 @@ public final class XViewCheckTask extends Task {
 
         // Only a return of 0 from doViewCheck counts as success, and any other value fails the
         // build.
-        if (0 != MainViewCheck.doViewCheck()) {
-            throw new BuildException("View check failed!");
+        try {
+            if (0 != MainViewCheck.doViewCheck()) {
+                throw new BuildException("View check failed!");
+            }
+        } finally {
+            XGenerateTask.restoreProperties(keys, saved);
         }
     }
 
