@@ -52,8 +52,10 @@ public final class XXmlViewExportTask extends Task {
         // Unlike the other optional values, the application id is always written, so an earlier
         // value is never left over. Without appId it is "2".
         System.setProperty("xcnf.application", getProject().replaceProperties(getAppId()));
-        // Optional values are set only when given and are never cleared, so earlier values from
-        // the same JVM remain.
+        // Optional values are set only when given. Their previous values are restored after the
+        // export, so a value set by this task does not carry over to a later task in the same JVM.
+        final String[] keys = {"SELECT", "DESELECT", "WHERE", "TARGET"};
+        final String[] saved = XGenerateTask.saveProperties(keys);
         if (null != select) {
             System.setProperty("SELECT", getProject().replaceProperties(select));
         }
@@ -68,8 +70,12 @@ public final class XXmlViewExportTask extends Task {
         }
 
         // A nonzero result from doExport fails the build, and 0 means success.
-        if (0 != MainXmlViewExport.doExport()) {
-            throw new BuildException("XML View Export failed!");
+        try {
+            if (0 != MainXmlViewExport.doExport()) {
+                throw new BuildException("XML View Export failed!");
+            }
+        } finally {
+            XGenerateTask.restoreProperties(keys, saved);
         }
     }
 
