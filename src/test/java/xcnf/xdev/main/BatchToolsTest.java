@@ -36,6 +36,7 @@ import xcnf.basicPackage.ViewGenDesc;
 import xcnf.basicPackage.ViewMetaData;
 import xcnf.cnfViewPackage.ViewCache;
 import xcnf.cnfViewPackage.ViewFrame;
+import xcnf.xdev.ant.XGenerateTask;
 import xcnf.xdev.ant.XViewCheckTask;
 import xcnf.xdev.diff.MainXcnf;
 import xcnf.xdev.diff.XcnfFrame;
@@ -271,4 +272,29 @@ public class BatchToolsTest
             ViewGenDesc.add(new ViewGenDesc("XCNF_PARAMETER", null, false, false, true));
         }
     }
+
+    /** X9: two xgenerate tasks in one build; the second, given only a where term, generates its own view. */
+    @Test
+    public void secondGenerateTaskDoesNotKeepTheFirstSelection() throws Exception
+    {
+        File first = tmp("xbatch-gen1"), second = tmp("xbatch-gen2");
+        XGenerateTask one = new XGenerateTask(), two = new XGenerateTask();
+        for (XGenerateTask task : new XGenerateTask[] { one, two })
+        {
+            task.setProject(new Project());
+            task.setDb(MainAdminStandInTest.URL);
+            task.setUser("XDEV");
+            task.setPasswd("xdev");
+            task.setProjects("xcnf");
+        }
+        one.setSelect("XCNF_KEY");
+        one.setTarget(first.getPath());
+        two.setWhere("view_name = 'XDbConnect'");
+        two.setTarget(second.getPath());
+        one.execute();
+        two.execute();
+        assertTrue(new File(first, "xcnf/viewClassPackage/XcnfKey.java").exists());
+        assertTrue(new File(second, "xcnf/viewClassPackage/XDbConnect.java").exists());
+    }
+
 }
