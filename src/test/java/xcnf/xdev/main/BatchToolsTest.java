@@ -297,4 +297,24 @@ public class BatchToolsTest
         assertTrue(new File(second, "xcnf/viewClassPackage/XDbConnect.java").exists());
     }
 
+    /** X2 with FLAT: the .data file of a GENERATE_DATA view lands in TARGET beside its class. */
+    @Test
+    public void flatGenerateWritesTheDataIntoTheTarget() throws Exception
+    {
+        File target = tmp("xbatch-flat");
+        System.setProperty("PROJECTS", "xcnf");
+        System.setProperty("SELECT", "XDbConnect");
+        System.setProperty("TARGET", target.getPath());
+        System.setProperty("FLAT", "");
+        try
+        {
+            assertEquals(0, MainGenerate.doGenerate());
+        }
+        finally
+        {
+            System.clearProperty("FLAT");
+        }
+        assertTrue(new File(target, "XDbConnect.java").exists());
+        assertTrue(new File(target, "XDbConnect.data").length() > 0);
+    }
 }
