@@ -7,6 +7,8 @@ import static org.junit.Assert.assertTrue;
 
 import java.awt.Frame;
 import java.awt.event.WindowEvent;
+import java.util.ArrayList;
+import java.util.List;
 
 import javax.swing.JFrame;
 import javax.swing.JSplitPane;
@@ -33,6 +35,8 @@ import xcnf.editorPackage.ChoiceDialog;
 import xcnf.keyListPackage.KeyListManager;
 import xcnf.mainPackage.Login;
 import xcnf.mainPackage.VariableManager;
+import xcnf.rmi.IRmiView;
+import xcnf.xdev.link.CmdPanelLink;
 
 /** MainAdmin's start on the stand-in: the login and the views its buttons open. */
 public class MainAdminStandInTest
@@ -153,5 +157,67 @@ public class MainAdminStandInTest
         assertEquals("SHOWN", lds[0].linkName);
         assertNotNull(lds[0].linkColumn);
         assertEquals("APP_NAME", lds[0].linkColumn[0].masterColumn);
+    }
+
+    @Test(timeout = 60000)
+    public void copyIntoTwoSelectedLinksGivesEachItsSourceColumns() throws Exception
+    {
+        // the Links tab's "Copy from view" with two links selected and two source links picked
+        ConnDesc con = connect();
+        try (java.sql.Statement s = con.getConnection().createStatement())
+        {
+            for (String link : new String[] { "L1", "L2", "D1", "D2" })
+            {
+                String master = link.startsWith("L") ? "XCopyFrom" : "XCopyTo";
+                s.executeUpdate("insert into XCNF_LINK (MASTER_VIEW, LINK_NAME, DETAIL_VIEW, PANE_POS, LINK_TYPE, STATUS) values ('" + master + "', '" + link + "', 'XButton', 0, 2, 0)");
+                s.executeUpdate("insert into XCNF_LINK_COLUMN (MASTER_VIEW, LINK_NAME, MASTER_COLUMN, DETAIL_COLUMN, KEY_LINK, DETAIL_VIEW) values ('" + master + "', '" + link + "', 'M" + link + "', 'C" + link + "', 'x', 'XButton')");
+            }
+        }
+        con.getConnection().commit();
+        ViewPanelGenerator vpg = new ViewPanelGenerator();
+        vpg.setConnection(con);
+        vpg.setViewName("XCNF_LINK");
+        vpg.addWhere("MASTER_VIEW = 'XCopyTo'");
+        IViewPanel p = vpg.makeViewPanel();
+        p.init();
+        LinkCopy copy = new LinkCopy();
+        copy.setViewPanel(p);
+        boolean suppress = Global.suppressErrMsg;
+        Global.suppressErrMsg = true;
+        try
+        {
+            p.getJTable().setRowSelectionInterval(0, 1);
+            copy.copy(new String[][] { { "XCopyFrom", "L1" }, { "XCopyFrom", "L2" } });
+        } finally
+        {
+            Global.suppressErrMsg = suppress;
+        }
+        List<String> columns = new ArrayList<>();
+        try (java.sql.Connection c = java.sql.DriverManager.getConnection(URL, "XDEV", "xdev");
+             java.sql.ResultSet rs = c.createStatement().executeQuery(
+                     "select LINK_NAME, DETAIL_COLUMN from XCNF_LINK_COLUMN where MASTER_VIEW = 'XCopyTo' order by 1, 2"))
+        {
+            while (rs.next())
+                columns.add(rs.getString(1) + " " + rs.getString(2));
+        }
+        assertEquals("[D1 CL1, D2 CL2]", columns.toString());
+    }
+
+    /** CmdPanelLink with the source links picked, as its source dialog returns them. */
+    static class LinkCopy extends CmdPanelLink
+    {
+        private String[][] mySources;
+
+        @Override
+        protected String[][] getSrc(IRmiView rmi)
+        {
+            return mySources;
+        }
+
+        void copy(String[][] sources)
+        {
+            mySources = sources;
+            doCopy(false);
+        }
     }
 }
