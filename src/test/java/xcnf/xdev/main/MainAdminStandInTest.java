@@ -220,4 +220,39 @@ public class MainAdminStandInTest
             doCopy(false);
         }
     }
+
+    @Test(timeout = 60000)
+    public void keylistWithAMistypedColumnKeepsTheGeneratedClass() throws Exception
+    {
+        // Keylists' Generate, once as stored, then again after KEY_COLUMN was mistyped
+        java.io.File dir = java.nio.file.Files.createTempDirectory("keylist").toFile();
+        ViewPanelGenerator vpg = new ViewPanelGenerator();
+        vpg.setConnection(connect());
+        vpg.setViewName("XCNF_KEYLIST");
+        vpg.addWhere("SL_NAME = 'XSL_TTYPES'");
+        IViewPanel p = vpg.makeViewPanel();
+        p.init();
+        IViewModel m = p.getViewModel();
+        m.setValueAt(dir.getPath(), 0, m.findColumn("CLASS_PATH"));
+        m.setValueAt("kl", 0, m.findColumn("SRC_PACKAGE"));
+        p.getJTable().setRowSelectionInterval(0, 0);
+        javax.swing.JButton generate = null;
+        for (javax.swing.JButton b : MainAdminTest.all(p.getCmdPanel(), javax.swing.JButton.class))
+            if ("Generate".equals(b.getText()))
+                generate = b;
+        java.io.File file = new java.io.File(dir, "kl/XslTtypes.java");
+        boolean suppress = Global.suppressErrMsg;
+        Global.suppressErrMsg = true;
+        try
+        {
+            generate.doClick();
+            assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath())).endsWith("};\n}"));
+            m.setValueAt("TTYPE_NR", 0, m.findColumn("KEY_COLUMN"));
+            generate.doClick();
+        } finally
+        {
+            Global.suppressErrMsg = suppress;
+        }
+        assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath())).endsWith("};\n}"));
+    }
 }
