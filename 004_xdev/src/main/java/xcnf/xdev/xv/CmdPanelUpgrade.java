@@ -106,9 +106,12 @@ public class CmdPanelUpgrade extends ACmdPanel {
     // overwritten.
     Writer writer = new FileWriter(
       dirPath + "\\" + schema + "-" + upgrade + ".sql");
-    writer.write(skript);
-    writer.flush();
-    writer.close();
+    try {
+      writer.write(skript);
+      writer.flush();
+    } finally {
+      writer.close();
+    }
   }
 
 }
