@@ -279,12 +279,12 @@ public class CmdPanelView extends ACmdPanel
       {
         String message = "Wollen Sie wirklich die Spalten-Deskriptoren neu erzeugen?";
         String[] options = { "OK", "Abbrechen" };
-        // The result is the option index; only "Abbrechen" (1) stops. Closing the dialog returns
-        // -1 and goes on.
+        // The result is the option index; only "OK" (0) goes on. "Abbrechen" (1) and closing the
+        // dialog (-1) stop.
         int answer = JOptionPane.showOptionDialog(buildButton, message, "Achtung",
                                                   0, JOptionPane.WARNING_MESSAGE,
                                                   null, options, options[0]);
-        if (answer == 1)
+        if (answer != 0)
         {
           return;
         }
