@@ -292,7 +292,7 @@ public class ProfileImport {
 			throw new Exception("invalid Timestamp: " + sym.value);
 		}
 		try {
-			return Timestamp.valueOf(sym.value);
+			return Timestamp.valueOf(sym.value.substring(1, sym.value.length() - 1));
 		} catch (Exception exc) {
 			throw new Exception("invalid Timestamp: " + sym.value, exc);
 		}
