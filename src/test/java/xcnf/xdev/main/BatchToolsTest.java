@@ -32,14 +32,18 @@ import org.junit.Assume;
 import org.junit.Before;
 import org.junit.Test;
 
+import xcnf.basicPackage.ConnDesc;
+import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.ViewGenDesc;
 import xcnf.basicPackage.ViewMetaData;
 import xcnf.cnfViewPackage.ViewCache;
 import xcnf.cnfViewPackage.ViewFrame;
+import xcnf.cnfViewPackage.ViewModelGenerator;
 import xcnf.xdev.ant.XGenerateTask;
 import xcnf.xdev.ant.XViewCheckTask;
 import xcnf.xdev.diff.MainXcnf;
 import xcnf.xdev.diff.XcnfFrame;
+import xcnf.xdev.view.CmdPanelView;
 
 /** xdev's batch tools as the README starts them, on the H2 stand-in (jobs X2 to X7, X9). */
 public class BatchToolsTest
@@ -316,5 +320,23 @@ public class BatchToolsTest
         }
         assertTrue(new File(target, "XDbConnect.java").exists());
         assertTrue(new File(target, "XDbConnect.data").length() > 0);
+    }
+
+    /** X4 on an existing file: a last view block of one line is kept when the file is merged again. */
+    @Test
+    public void indexInitializerKeepsALastBlockOfOneLine() throws Exception
+    {
+        ConnDesc con = MainAdminStandInTest.connect();
+        IViewModel views = ViewModelGenerator.makeViewModel("XViewFrame", "VIEW_NAME = 'XButton'", con);
+        File dir = tmp("xbatch-ixinit");
+        String path = dir.getPath() + "/";
+        CmdPanelView.generateIxInit(path, path, "xdev", "gew", con, views, null, false);
+        File init = new File(dir, "xdev/IxXdev.java");
+        String first = read(init);
+        Files.writeString(init.toPath(), first.replace("Ix.Xbutton_PANE_POS = 3;", "Ix.Xbutton_PANE_POS = 3;\n\n    Ix.Zzz_ONE = 7;"));
+        CmdPanelView.generateIxInit(path, path, "xdev", "gew", con, views, null, false);
+        String merged = read(init);
+        assertTrue(merged, merged.contains("Ix.Xbutton_PANE_POS = 3;"));
+        assertTrue(merged, merged.contains("Ix.Zzz_ONE = 7;"));
     }
 }
