@@ -37,6 +37,8 @@ import xcnf.mainPackage.Login;
 import xcnf.mainPackage.VariableManager;
 import xcnf.rmi.IRmiView;
 import xcnf.xdev.link.CmdPanelLink;
+import xcnf.xdev.view.Upgrade;
+import xcnf.xdev.view.UpgradeDesc;
 
 /** MainAdmin's start on the stand-in: the login and the views its buttons open. */
 public class MainAdminStandInTest
@@ -254,5 +256,35 @@ public class MainAdminStandInTest
             Global.suppressErrMsg = suppress;
         }
         assertTrue(new String(java.nio.file.Files.readAllBytes(file.toPath())).endsWith("};\n}"));
+    }
+
+    @Test
+    public void newUpgradeStoresTheViewKeys() throws Exception
+    {
+        // New upgrade of a view described by rows: the keys it computes end up in XCNF_VIEW
+        ConnDesc con = connect();
+        try (java.sql.Statement s = con.getConnection().createStatement())
+        {
+            s.executeUpdate("insert into XCNF_VIEW (VIEW_NAME, VQ1, M_EXPERT_LEVEL) values ('XKeysUpgrade', 'select APP_NAME, BUTTON_LABEL, PANE_POS from XCNF_BUTTON', 14)");
+            s.executeUpdate("insert into XCNF_VIEW_CAP (PROFILE_NR, VIEW_NAME, VIEWABLE) values (0, 'XKeysUpgrade', 'x')");
+            s.executeUpdate("insert into XCNF_VIEW_LAYOUT (PROFILE_NR, VIEW_NAME, CONTEXT, EXPERT_LEVEL) values (0, 'XKeysUpgrade', '*', 4)");
+            s.executeUpdate("insert into XCNF_KEY (VIEW_NAME, TABLE_SYN, COLUMN_SYN, DB_COLUMN, RS_INDEX, ID_KEY, WRITE_KEY) values ('XKeysUpgrade', 'XCNF_BUTTON', 'APP_NAME', 'APP_NAME', 0, 'x', 'x')");
+            s.executeUpdate("insert into XCNF_KEY (VIEW_NAME, TABLE_SYN, COLUMN_SYN, DB_COLUMN, RS_INDEX, ID_KEY, WRITE_KEY) values ('XKeysUpgrade', 'XCNF_BUTTON', 'BUTTON_LABEL', 'BUTTON_LABEL', 1, 'x', 'x')");
+        }
+        con.getConnection().commit();
+        boolean suppressErrMsg = Global.suppressErrMsg;
+        Global.suppressErrMsg = true; // the stand-in has no XTableOwner and XDbMeta
+        try
+        {
+            new Upgrade(con).newUpgrade("XKeysUpgrade", new UpgradeDesc());
+        }
+        finally
+        {
+            Global.suppressErrMsg = suppressErrMsg;
+        }
+        IViewModel views = ViewModelGenerator.makeViewModel("XViewFrame", "VIEW_NAME = 'XKeysUpgrade'", con);
+        String keys = (String) views.getValueAt(0, views.findColumn("VIEW_KEYS"));
+        assertNotNull(keys);
+        assertEquals("2 0 1 1 XCNF_BUTTON - XCNF_BUTTON 2 0 1 1 2", keys.trim());
     }
 }
