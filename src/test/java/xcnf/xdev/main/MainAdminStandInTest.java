@@ -287,4 +287,44 @@ public class MainAdminStandInTest
         assertNotNull(keys);
         assertEquals("2 0 1 1 XCNF_BUTTON - XCNF_BUTTON 2 0 1 1 2", keys.trim());
     }
+
+    @Test
+    public void closingTheDeleteQuestionKeepsTheView() throws Exception
+    {
+        // the view editor's delete question closed by its window's close button instead of a button
+        ConnDesc con = connect();
+        try (java.sql.Statement s = con.getConnection().createStatement())
+        {
+            s.executeUpdate("insert into XCNF_VIEW (VIEW_NAME, VQ1, M_EXPERT_LEVEL) values ('XKeepOnClose', 'select BUTTON_LABEL from XCNF_BUTTON', 14)");
+        }
+        con.getConnection().commit();
+        IViewPanel p = ViewPanelGenerator.makeViewPanel("XViewFrame", "VIEW_NAME = 'XKeepOnClose'", false, con);
+        p.init();
+        JFrame f = new JFrame();
+        f.getContentPane().add(p.getComp());
+        f.setSize(800, 400);
+        f.setVisible(true);
+        Timer close = new Timer(300, e -> {
+            for (java.awt.Window w : java.awt.Window.getWindows())
+                if (w.isShowing() && w instanceof javax.swing.JDialog)
+                {
+                    ((Timer) e.getSource()).stop();
+                    w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+                }
+        });
+        close.start();
+        try
+        {
+            SwingUtilities.invokeAndWait(() -> {
+                p.getJTable().setRowSelectionInterval(0, 0);
+                ((xcnf.xdev.view.ViewPanelView) p).doDelete(true);
+            });
+        }
+        finally
+        {
+            close.stop();
+            f.dispose();
+        }
+        assertEquals(1, ViewModelGenerator.makeViewModel("XViewFrame", "VIEW_NAME = 'XKeepOnClose'", con).getRowCount());
+    }
 }
