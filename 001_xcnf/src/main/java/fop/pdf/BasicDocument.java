@@ -13,10 +13,10 @@ import com.lowagie.text.rtf.headerfooter.RtfHeaderFooter;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.net.URI;
 import java.net.URL;
 
+import xcnf.util.Closeables;
 import xcnf.utilsPackage.DocumentViewer;
 
 /**
@@ -197,13 +197,8 @@ public class BasicDocument {
 		// The check lets closeDoc run on a document that is already closed or was never opened.
 		if (this.myDoc.isOpen())
 			this.myDoc.close();
-		else if (myStream != null) {
-			try {
-				myStream.close();
-			} catch (IOException e) {
-			}
-			myStream = null;
-		}
+		else
+			Closeables.closeQuietly(myStream);
 	}
 
 	/**

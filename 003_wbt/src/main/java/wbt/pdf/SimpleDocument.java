@@ -9,13 +9,13 @@ import com.lowagie.text.pdf.PdfWriter;
 
 import java.io.File;
 import java.io.FileOutputStream;
-import java.io.IOException;
 import java.net.URI;
 import java.net.URL;
 
 import fop.pdf.DocumentAdapter;
 import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.IViewPanel;
+import xcnf.util.Closeables;
 import xcnf.utilsPackage.DocumentViewer;
 
 /**
@@ -95,21 +95,7 @@ public class SimpleDocument
      if (myDoc.isOpen())
        myDoc.close();
      else
-       closeStream();
-     }
-
-   private void closeStream()
-     {
-     if (myStream == null)
-       return;
-     try
-       {
-       myStream.close();
-       }
-     catch (IOException e)
-       {
-       }
-     myStream = null;
+       Closeables.closeQuietly(myStream);
      }
 
     public static void toPdf(File output)
