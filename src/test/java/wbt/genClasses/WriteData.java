@@ -11,13 +11,13 @@ import xcnf.importPackage.DataExportImport;
 
 /**
  * Tool (test scope, no test): writes the resources wbt/genClasses/&lt;Class&gt;.data from the readable
- * tables 003_wbt/src/data/genClasses/&lt;Class&gt;.csv with DataExportImport.exportData.
+ * tables src/data/genClasses/&lt;Class&gt;.csv with DataExportImport.exportData.
  * <p>
  * CSV: UTF-8, ';' between cells, lines starting with '#' are comments, the first line names the
  * columns in the class's column order as NAME:T (T = I Integer, S String, B Boolean 1/0, D Double),
  * an empty cell is null.
  * <p>
- * java -cp &lt;classes&gt; wbt.genClasses.WriteData 003_wbt/src/data/genClasses 003_wbt/src/main/resources/wbt/genClasses
+ * java -cp &lt;classes&gt; wbt.genClasses.WriteData src/data/genClasses src/main/resources/wbt/genClasses
  */
 public class WriteData
 {
