@@ -53,7 +53,7 @@ import xcnf.xfilterPackage.FilterModel;
 import xcnf.xfilterPackage.TextFilter;
 
 /**
- * The window jobs (W2, W4, W5, W6, W9) through the WbtControl of a running WBT, as its toolbar
+ * The window's commands through the WbtControl of a running WBT, as its toolbar
  * and menu actions call it after their file dialogs, on the inputs under src/test/resources/wbt.
  */
 public class WbtWindowTest
@@ -377,7 +377,7 @@ public class WbtWindowTest
 		}
 	}
 
-	/** Enter in the Export... dialog's column grid shows the preview and starts no export (issue 27) */
+	/** Enter in the Export... dialog's column grid shows the preview and starts no export */
 	@Test(timeout = 30000)
 	public void enterInTheExportGridShowsThePreview() throws Exception
 	{

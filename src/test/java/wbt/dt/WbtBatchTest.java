@@ -22,7 +22,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * Batch mode (job W7) as WBT.main runs it: import header and measured values, evaluate, export,
+ * Batch mode as WBT.main runs it: import header and measured values, evaluate, export,
  * exit code and log file, on the small inputs under src/test/resources/wbt.
  */
 public class WbtBatchTest

@@ -24,7 +24,7 @@ import org.junit.Test;
 import org.junit.rules.TemporaryFolder;
 
 /**
- * GUI start and close (jobs W1, W8): WBT opens its window, Datei/Beenden with "Ja" saves
+ * GUI start and close: WBT opens its window, Datei/Beenden with "Ja" saves
  * variables.xml in -DAppDataDir, and the next start reads it back.
  */
 public class WbtCloseTest
