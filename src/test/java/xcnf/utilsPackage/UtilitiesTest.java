@@ -14,7 +14,7 @@ import xcnf.basicPackage.ViewGenDesc;
 import xcnf.cnfViewPackage.ViewCache;
 import xcnf.cnfViewPackage.ViewModelGenerator;
 
-/** The rules of Utilities that the jobs rest on, through the framework's own classes. */
+/** The rules of Utilities that the programs rest on, through the framework's own classes. */
 public class UtilitiesTest {
 
 	@Test

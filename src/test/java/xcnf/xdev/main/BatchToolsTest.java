@@ -45,7 +45,7 @@ import xcnf.xdev.diff.MainXcnf;
 import xcnf.xdev.diff.XcnfFrame;
 import xcnf.xdev.view.CmdPanelView;
 
-/** xdev's batch tools as the README starts them, on the H2 stand-in (jobs X2 to X7, X9). */
+/** xdev's batch tools as the README starts them, on the H2 stand-in. */
 public class BatchToolsTest
 {
     @Before
@@ -96,7 +96,7 @@ public class BatchToolsTest
         return new String(Files.readAllBytes(f.toPath()), "ISO-8859-1");
     }
 
-    /** X2: the class of a view compiles against the build; a GENERATE_DATA view gets its .data. */
+    /** MainGenerate: the class of a view compiles against the build; a GENERATE_DATA view gets its .data. */
     @Test
     public void generateWritesClassesThatCompileAndTheData() throws Exception
     {
@@ -113,7 +113,7 @@ public class BatchToolsTest
             "-d", tmp("xbatch-cls").getPath(), new File(dir, "XcnfKey.java").getPath(), new File(dir, "XDbConnect.java").getPath()));
     }
 
-    /** X6: one XML file per selected view, with the view's row and its linked details. */
+    /** MainXmlViewExport: one XML file per selected view, with the view's row and its linked details. */
     @Test
     public void xmlExportWritesOneFilePerView() throws Exception
     {
@@ -128,7 +128,7 @@ public class BatchToolsTest
         assertTrue(xml, xml.trim().endsWith("</view>"));
     }
 
-    /** X2 on a failed connection: its status comes back, and the connection never opened is not closed. */
+    /** MainGenerate on a failed connection: its status comes back, and the connection never opened is not closed. */
     @Test
     public void generateReturnsTheStatusOfAFailedConnection() throws Exception
     {
@@ -136,7 +136,7 @@ public class BatchToolsTest
         assertEquals(-1, MainGenerate.doGenerate());
     }
 
-    /** X5's check, as X9's Ant task runs it: a view whose query fails is counted. */
+    /** MainViewCheck's check, as its Ant task runs it: a view whose query fails is counted. */
     @Test
     public void viewCheckCountsABrokenQuery() throws Exception
     {
@@ -154,7 +154,7 @@ public class BatchToolsTest
         assertTrue(out, out.contains("Check done (1 of 2 failed)."));
     }
 
-    /** X9: the README's build file in one Ant run; after xgenerate and xxmlviewexport, xviewcheck still counts a view whose panel class is missing. */
+    /** The README's build file in one Ant run; after xgenerate and xxmlviewexport, xviewcheck still counts a view whose panel class is missing. */
     @Test
     public void buildFileChecksAfterGenerating() throws Exception
     {
@@ -224,7 +224,7 @@ public class BatchToolsTest
         throw new AssertionError("no " + cl.getSimpleName());
     }
 
-    /** X7: the snapshots generateAll writes are compared with the database; a changed row is marked. */
+    /** MainXcnf: the snapshots generateAll writes are compared with the database; a changed row is marked. */
     @Test(timeout = 120000)
     public void xcnfMarksTheViewChangedInTheDatabase() throws Exception
     {
@@ -277,7 +277,7 @@ public class BatchToolsTest
         }
     }
 
-    /** X9: two xgenerate tasks in one build; the second, given only a where term, generates its own view. */
+    /** Two xgenerate tasks in one build; the second, given only a where term, generates its own view. */
     @Test
     public void secondGenerateTaskDoesNotKeepTheFirstSelection() throws Exception
     {
@@ -301,7 +301,7 @@ public class BatchToolsTest
         assertTrue(new File(second, "xcnf/viewClassPackage/XDbConnect.java").exists());
     }
 
-    /** X2 with FLAT: the .data file of a GENERATE_DATA view lands in TARGET beside its class. */
+    /** MainGenerate with FLAT: the .data file of a GENERATE_DATA view lands in TARGET beside its class. */
     @Test
     public void flatGenerateWritesTheDataIntoTheTarget() throws Exception
     {
@@ -322,7 +322,7 @@ public class BatchToolsTest
         assertTrue(new File(target, "XDbConnect.data").length() > 0);
     }
 
-    /** X4 on an existing file: a last view block of one line is kept when the file is merged again. */
+    /** The index initializer on an existing file: a last view block of one line is kept when the file is merged again. */
     @Test
     public void indexInitializerKeepsALastBlockOfOneLine() throws Exception
     {
