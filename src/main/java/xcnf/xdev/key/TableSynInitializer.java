@@ -59,24 +59,24 @@ public final class TableSynInitializer
       try {
         Stream stream = new Stream("");
         stream.parse(query, 1, 1,
-            38);
+            Symbol.EOF_SYM);
         Symbol sym;
-        // Symbols of type 12 start a nested part that skip consumes whole, so nothing inside it
+        // Symbols of type LPARENTH_SYM start a nested part that skip consumes whole, so nothing inside it
         // can end this loop.
-        for (sym = stream.getSym(); sym.type != 101
-            && sym.type != 38; sym = stream.getSym()) {
-          if (sym.type == 12) {
+        for (sym = stream.getSym(); sym.type != Symbol.FROM_KEYW
+            && sym.type != Symbol.EOF_SYM; sym = stream.getSym()) {
+          if (sym.type == Symbol.LPARENTH_SYM) {
             skip(stream);
           }
         }
         sym = stream.getSym();
         // The symbol after the stop is taken as the table; a following symbol of the same type
         // replaces it as the synonym.
-        if (sym.type == 3) {
+        if (sym.type == Symbol.NAME_SYM) {
           result = sym.value;
           // table
           sym = stream.getSym();
-          if (sym.type == 3) {
+          if (sym.type == Symbol.NAME_SYM) {
             result = sym.value;
             // table synonym
           }
@@ -95,19 +95,19 @@ public final class TableSynInitializer
    * Skips a nested part of the query.
    */
   private void skip(Stream stream) {
-    // Level starts at 1 for the type 12 symbol already read. 12 deepens, 13 closes, and 38 ends
+    // Level starts at 1 for the type LPARENTH_SYM symbol already read. LPARENTH_SYM deepens, RPARENTH_SYM closes, and EOF_SYM ends
     // the skip at any depth.
     int level = 1;
     do {
       Symbol sym = stream.getSym();
       switch (sym.type) {
-        case 12:
+        case Symbol.LPARENTH_SYM:
           level++;
           break;
-        case 13:
+        case Symbol.RPARENTH_SYM:
           level--;
           break;
-        case 38:
+        case Symbol.EOF_SYM:
           level = 0;
       }
     } while (level > 0);
