@@ -70,7 +70,7 @@ public class ProfileImport {
 
 		myS = new Stream(myImportFileName);
 		try {
-			myS.parse(38);
+			myS.parse(Symbol.EOF_SYM);
 		} catch (Exception exc) {
 			Global.err("can't parse from file " + myImportFileName, exc);
 		}
@@ -78,7 +78,7 @@ public class ProfileImport {
 		Symbol sym = myS.getResetSym();
 		// Each pass reads one view block and saves it before the next block is parsed, so earlier
 		// views stay imported if a later block fails.
-		while (sym.type != 38) {
+		while (sym.type != Symbol.EOF_SYM) {
 			parseView();
 			parseHeader();
 			parseRows();
@@ -90,12 +90,12 @@ public class ProfileImport {
 	public void parseView() throws Exception {
 
 		Symbol sym = myS.getSym();
-		if (sym.type != 3) {
+		if (sym.type != Symbol.NAME_SYM) {
 			throw new Exception("invalid view name: " + sym.value);
 		}
 		myViewName = sym.value;
 		sym = myS.getSym();
-		if (sym.type != 21) {
+		if (sym.type != Symbol.SEMI_SYM) {
 			throw new Exception("semicolon expected: " + sym.value);
 		}
 	}
@@ -104,16 +104,16 @@ public class ProfileImport {
 
 		myColumns = new ArrayList<String>();
 		Symbol sym = myS.getSym();
-		if (sym.type != 3) {
+		if (sym.type != Symbol.NAME_SYM) {
 			throw new Exception("column name expected: " + sym.value);
 		}
 		// The header ends at the first semicolon. At least one column name is required, and only
 		// names may appear before it.
-		while (sym.type != 21) {
-			if (sym.type == 38) {
+		while (sym.type != Symbol.SEMI_SYM) {
+			if (sym.type == Symbol.EOF_SYM) {
 				throw new Exception("unexpected eof");
 			}
-			if (sym.type != 3) {
+			if (sym.type != Symbol.NAME_SYM) {
 				throw new Exception("column name expected: " + sym.value);
 			}
 			myColumns.add(sym.value);
@@ -128,20 +128,20 @@ public class ProfileImport {
 		Symbol sym = myS.getSym();
 		// A semicolon where a row would start ends the row list; this is the ";" that closes a
 		// view in the exported file.
-		while (sym.type != 21) {
+		while (sym.type != Symbol.SEMI_SYM) {
 			myS.pushbSym();
 			Object[] data = new Object[columns];
 			myRows.add(data);
 			// Each row holds exactly one tagged value per header column and must end with its own
 			// semicolon.
 			for (int k = 0; k < columns; k++) {
-				if (sym.type == 38) {
+				if (sym.type == Symbol.EOF_SYM) {
 					throw new Exception("unexpected eof");
 				}
 				data[k] = getObject();
 			}
 			sym = myS.getSym();
-			if (sym.type != 21) {
+			if (sym.type != Symbol.SEMI_SYM) {
 				throw new Exception("semicolon expected");
 			}
 		}
@@ -154,7 +154,7 @@ public class ProfileImport {
 	private Object getObject() throws Exception {
 
 		Symbol sym = myS.getSym();
-		if (sym.type != 4) {
+		if (sym.type != Symbol.INT_SYM) {
 			throw new Exception("invalid tag: " + sym.value);
 		}
 
@@ -185,11 +185,11 @@ public class ProfileImport {
 	private Object getBoolean() throws Exception {
 
 		Symbol sym = myS.getSym();
-		if ((sym.type == 3) && sym.value.equals("null")) {
+		if ((sym.type == Symbol.NAME_SYM) && sym.value.equals("null")) {
 			return null;
 		}
 
-		if (sym.type != 3) {
+		if (sym.type != Symbol.NAME_SYM) {
 			throw new Exception("invalid Boolean: " + sym.value);
 		}
 
@@ -207,17 +207,17 @@ public class ProfileImport {
 		String number = "";
 		Symbol sym = myS.getSym();
 
-		if ((sym.type == 3) && sym.value.equals("null")) {
+		if ((sym.type == Symbol.NAME_SYM) && sym.value.equals("null")) {
 			return null;
 		}
 
 		// A minus sign arrives as its own symbol ahead of the digits and is joined back on, so "-"
 		// then "42" yields -42. Values outside the int range fail in Integer.valueOf.
-		if (sym.type == 25) {
+		if (sym.type == Symbol.HYPHEN_SYM) {
 			number = number + "-";
 			sym = myS.getSym();
 		}
-		if (sym.type != 4) {
+		if (sym.type != Symbol.INT_SYM) {
 			throw new Exception("invalid Integer: " + sym.value);
 		}
 		number = number + sym.value;
@@ -229,15 +229,15 @@ public class ProfileImport {
 		String number = "";
 		Symbol sym = myS.getSym();
 
-		if ((sym.type == 3) && sym.value.equals("null")) {
+		if ((sym.type == Symbol.NAME_SYM) && sym.value.equals("null")) {
 			return null;
 		}
 
-		if (sym.type == 25) {
+		if (sym.type == Symbol.HYPHEN_SYM) {
 			number = number + "-";
 			sym = myS.getSym();
 		}
-		if (sym.type != 4) {
+		if (sym.type != Symbol.INT_SYM) {
 			throw new Exception("invalid Long: " + sym.value);
 		}
 		number = number + sym.value;
@@ -248,11 +248,11 @@ public class ProfileImport {
 
 		Symbol sym = myS.getSym();
 
-		if ((sym.type == 3) && sym.value.equals("null")) {
+		if ((sym.type == Symbol.NAME_SYM) && sym.value.equals("null")) {
 			return null;
 		}
 
-		if (sym.type != 5) {
+		if (sym.type != Symbol.STRING_SYM) {
 			throw new Exception("invalid String: " + sym.value);
 		}
 		String result = sym.value;
@@ -265,11 +265,11 @@ public class ProfileImport {
 
 		Symbol sym = myS.getSym();
 
-		if ((sym.type == 3) && sym.value.equals("null")) {
+		if ((sym.type == Symbol.NAME_SYM) && sym.value.equals("null")) {
 			return null;
 		}
 
-		if (sym.type != 5) {
+		if (sym.type != Symbol.STRING_SYM) {
 			throw new Exception("invalid Date: " + sym.value);
 		}
 		try {
@@ -284,11 +284,11 @@ public class ProfileImport {
 
 		Symbol sym = myS.getSym();
 
-		if ((sym.type == 3) && sym.value.equals("null")) {
+		if ((sym.type == Symbol.NAME_SYM) && sym.value.equals("null")) {
 			return null;
 		}
 
-		if (sym.type != 5) {
+		if (sym.type != Symbol.STRING_SYM) {
 			throw new Exception("invalid Timestamp: " + sym.value);
 		}
 		try {
