@@ -28,7 +28,7 @@ public class IndexParser extends Stream
 
 // ;
     sym= getSym();
-    if( sym.type != 21 ) err( sym );
+    if( sym.type != Symbol.SEMI_SYM ) err( sym );
 
 // regular import part:
     if( !pg.equals( "gew" ) )
@@ -43,7 +43,7 @@ public class IndexParser extends Stream
 
 // .
       sym= getSym();
-      if( sym.type != 19 ) err( sym );
+      if( sym.type != Symbol.PERIOD_SYM ) err( sym );
 
 // Ix
       sym= getSym();
@@ -51,7 +51,7 @@ public class IndexParser extends Stream
 
 // ;
       sym= getSym();
-      if( sym.type != 21 ) err( sym );
+      if( sym.type != Symbol.SEMI_SYM ) err( sym );
     }
 
 // import
@@ -64,7 +64,7 @@ public class IndexParser extends Stream
 
 // .
     sym= getSym();
-    if( sym.type != 19 ) err( sym );
+    if( sym.type != Symbol.PERIOD_SYM ) err( sym );
 
 // basicPackage
     sym= getSym();
@@ -72,7 +72,7 @@ public class IndexParser extends Stream
 
 // .
     sym= getSym();
-    if( sym.type != 19 ) err( sym );
+    if( sym.type != Symbol.PERIOD_SYM ) err( sym );
 
 // IIndexInitializer
     sym= getSym();
@@ -80,7 +80,7 @@ public class IndexParser extends Stream
 
 // ;
     sym= getSym();
-    if( sym.type != 21 ) err( sym );
+    if( sym.type != Symbol.SEMI_SYM ) err( sym );
 
 // public
     sym= getSym();
@@ -108,7 +108,7 @@ public class IndexParser extends Stream
 
 // {
     sym= getSym();
-    if( sym.type != 10 ) err( sym );
+    if( sym.type != Symbol.LBRACE_SYM ) err( sym );
 
 // public
     sym= getSym();
@@ -128,15 +128,15 @@ public class IndexParser extends Stream
 
 // (
     sym= getSym();
-    if( sym.type != 12 ) err( sym );
+    if( sym.type != Symbol.LPARENTH_SYM ) err( sym );
 
 // )
     sym= getSym();
-    if( sym.type != 13 ) err( sym );
+    if( sym.type != Symbol.RPARENTH_SYM ) err( sym );
 
 // {
     sym= getSym();
-    if( sym.type != 10 ) err( sym );
+    if( sym.type != Symbol.LBRACE_SYM ) err( sym );
   }
 
 /**
@@ -149,7 +149,7 @@ public class IndexParser extends Stream
     Symbol sym= getSym();
     pushbSym();
 
-    return (sym.type != 11);
+    return (sym.type != Symbol.RBRACE_SYM);
   }
 
   public void parseLine() throws Exception
@@ -161,7 +161,7 @@ public class IndexParser extends Stream
 
 // .
     sym= getSym();
-    if( sym.type != 19 ) err( sym );
+    if( sym.type != Symbol.PERIOD_SYM ) err( sym );
 
 // VIEW_COLUMN
     sym= getSym();
@@ -172,16 +172,16 @@ public class IndexParser extends Stream
 
 // =
     sym= getSym();
-    if( sym.type != 42 ) err( sym );
+    if( sym.type != Symbol.EQUAL_SYM ) err( sym );
 
 // index (only constant indices are accepted)
     sym= getSym();
-    if( sym.type != 4 ) err( sym );
+    if( sym.type != Symbol.INT_SYM ) err( sym );
     index= sym.value;
 
 // ;
     sym= getSym();
-    if( sym.type != 21 ) err( sym );
+    if( sym.type != Symbol.SEMI_SYM ) err( sym );
   }
 
   public String getVarName()

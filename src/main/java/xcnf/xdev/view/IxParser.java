@@ -25,7 +25,7 @@ public class IxParser extends IndexParser
 
 // ;
     sym= getSym();
-    if( sym.type != 21 ) err( sym );
+    if( sym.type != Symbol.SEMI_SYM ) err( sym );
 
 // public
     sym= getSym();
@@ -46,7 +46,7 @@ public class IxParser extends IndexParser
 
 // {
     sym= getSym();
-    if( sym.type != 10 ) err( sym );
+    if( sym.type != Symbol.LBRACE_SYM ) err( sym );
 
   }
 
@@ -60,7 +60,7 @@ public class IxParser extends IndexParser
     Symbol sym= getSym();
     pushbSym();
 
-    return (sym.type != 11);
+    return (sym.type != Symbol.RBRACE_SYM);
   }
 
   @Override
@@ -88,20 +88,20 @@ public class IxParser extends IndexParser
 
 // =
     sym= getSym();
-    if( sym.type != 42 ) err( sym );
+    if( sym.type != Symbol.EQUAL_SYM ) err( sym );
 
 // -
     sym= getSym();
     // The "-1" is checked but not stored, so getIndex keeps its earlier value.
-    if( sym.type != 25 ) err( sym );
+    if( sym.type != Symbol.HYPHEN_SYM ) err( sym );
 
 // 1
     sym= getSym();
-    if( sym.type != 4 ) err( sym );
+    if( sym.type != Symbol.INT_SYM ) err( sym );
 
 // ;
     sym= getSym();
-    if( sym.type != 21 ) err( sym );
+    if( sym.type != Symbol.SEMI_SYM ) err( sym );
   }
 
 }

@@ -103,7 +103,7 @@ public class ViewImport {
 	protected void importFile(boolean full) throws Exception {
 		myS = new Stream(myImportFileName);
 		try {
-			myS.parse(38);
+			myS.parse(Symbol.EOF_SYM);
 		} catch (Exception exc) {
 			Global.err("can't parse from file " + myImportFileName, exc);
 			throw exc;
@@ -119,7 +119,7 @@ public class ViewImport {
 		Symbol sym = myS.getResetSym();
 		// Each view section is read as its name, its column header, then its rows, and ends up
 		// stored before the next section starts.
-		while (sym.type != 38) {
+		while (sym.type != Symbol.EOF_SYM) {
 			parseView();
 			parseHeader();
 			parseRows();
@@ -217,10 +217,10 @@ public class ViewImport {
 	public void getImportedViews() throws Exception {
 		List<String> views = new ArrayList<>();
 		Symbol sym = myS.getSym();
-		// The list of view names ends at the first symbol of type 21; every entry before it must
-		// be a type 3 symbol.
-		while (sym.type != 21) {
-			if (sym.type != 3) {
+		// The list of view names ends at the first symbol of type SEMI_SYM; every entry before it must
+		// be a type NAME_SYM symbol.
+		while (sym.type != Symbol.SEMI_SYM) {
+			if (sym.type != Symbol.NAME_SYM) {
 				throw new Exception("invalid view name: " + sym.value);
 			}
 			views.add(sym.value);
@@ -282,12 +282,12 @@ public class ViewImport {
 	// ---------------------------------------------------------------------
 	public void parseView() throws Exception {
 		Symbol sym = myS.getSym();
-		if (sym.type != 3) {
+		if (sym.type != Symbol.NAME_SYM) {
 			throw new Exception("invalid view name: " + sym.value);
 		}
 		myXViewName = sym.value;
 		sym = myS.getSym();
-		if (sym.type != 21) {
+		if (sym.type != Symbol.SEMI_SYM) {
 			throw new Exception("semicolon expected: " + sym.value);
 		}
 	}
@@ -297,11 +297,11 @@ public class ViewImport {
 	public void parseHeader() throws Exception {
 		myColumns = new ArrayList<>();
 		Symbol sym = myS.getSym();
-		if (sym.type != 3) {
+		if (sym.type != Symbol.NAME_SYM) {
 			throw new Exception("column name expected: " + sym.value);
 		}
-		while ((sym.type != 21)) {
-			if (sym.type == 38) {
+		while ((sym.type != Symbol.SEMI_SYM)) {
+			if (sym.type == Symbol.EOF_SYM) {
 				throw new Exception("unexpected eof");
 			}
 			if (!Symbol.isNameOrKeyw(sym.type)) {
@@ -318,21 +318,21 @@ public class ViewImport {
 		int columns = myColumns.size();
 		myRows = new ArrayList<>();
 		Symbol sym = myS.getSym();
-		while (sym.type != 21) {
+		while (sym.type != Symbol.SEMI_SYM) {
 			// Pushes the peeked symbol back so getObject reads it as the first value tag.
 			myS.pushbSym();
 			Object[] data = new Object[columns];
 			myRows.add(data);
 			for (int k = 0; k < columns; k++) {
-				if (sym.type == 38) {
+				if (sym.type == Symbol.EOF_SYM) {
 					throw new Exception("unexpected eof");
 				}
 				data[k] = getObject();
 			}
-			// Each row ends with a type 21 symbol, and an extra one directly after a row ends the
+			// Each row ends with a type SEMI_SYM symbol, and an extra one directly after a row ends the
 			// rows section.
 			sym = myS.getSym();
-			if (sym.type != 21) {
+			if (sym.type != Symbol.SEMI_SYM) {
 				throw new Exception("semicolon expected");
 			}
 			sym = myS.getSym();
@@ -342,7 +342,7 @@ public class ViewImport {
 	// getObject
 	protected Object getObject() throws Exception {
 		Symbol sym = myS.getSym();
-		if (sym.type != 4) {
+		if (sym.type != Symbol.INT_SYM) {
 			throw new Exception("invalid tag: " + sym.value);
 		}
 		// The tag number picks the value type; tags 2 and 8 both read an Integer, and tags 1 and 9
@@ -374,11 +374,11 @@ public class ViewImport {
 	// getBoolean
 	protected Object getBoolean() throws Exception {
 		Symbol sym = myS.getSym();
-		// A type 108 symbol stands for a null value in every value reader.
-		if (sym.type == 108) {
+		// A type NULL_KEYW symbol stands for a null value in every value reader.
+		if (sym.type == Symbol.NULL_KEYW) {
 			return null;
 		}
-		if (sym.type != 3) {
+		if (sym.type != Symbol.NAME_SYM) {
 			throw new Exception("invalid Boolean: " + sym.value);
 		}
 		if (sym.value.equals("true")) {
@@ -393,10 +393,10 @@ public class ViewImport {
 	// getBooleanGlb
 	protected Object getBooleanGlb() throws Exception {
 		Symbol sym = myS.getSym();
-		if (sym.type == 108) {
+		if (sym.type == Symbol.NULL_KEYW) {
 			return null;
 		}
-		if (sym.type != 3) {
+		if (sym.type != Symbol.NAME_SYM) {
 			throw new Exception("invalid Boolean: " + sym.value);
 		}
 		if (sym.value.equals("true")) {
@@ -412,15 +412,15 @@ public class ViewImport {
 	protected Object getInteger() throws Exception {
 		String number = "";
 		Symbol sym = myS.getSym();
-		if (sym.type == 108) {
+		if (sym.type == Symbol.NULL_KEYW) {
 			return null;
 		}
-		// A type 25 symbol before the digits makes the number negative.
-		if (sym.type == 25) {
+		// A type HYPHEN_SYM symbol before the digits makes the number negative.
+		if (sym.type == Symbol.HYPHEN_SYM) {
 			number += "-";
 			sym = myS.getSym();
 		}
-		if (sym.type != 4) {
+		if (sym.type != Symbol.INT_SYM) {
 			throw new Exception("invalid Integer: " + sym.value);
 		}
 		number += sym.value;
@@ -431,14 +431,14 @@ public class ViewImport {
 	protected Object getLong() throws Exception {
 		String number = "";
 		Symbol sym = myS.getSym();
-		if (sym.type == 108) {
+		if (sym.type == Symbol.NULL_KEYW) {
 			return null;
 		}
-		if (sym.type == 25) {
+		if (sym.type == Symbol.HYPHEN_SYM) {
 			number += "-";
 			sym = myS.getSym();
 		}
-		if (sym.type != 4) {
+		if (sym.type != Symbol.INT_SYM) {
 			throw new Exception("invalid Long: " + sym.value);
 		}
 		number += sym.value;
@@ -449,27 +449,27 @@ public class ViewImport {
 	protected Object getDouble() throws Exception {
 		String number = "";
 		Symbol sym = myS.getSym();
-		if (sym.type == 108) {
+		if (sym.type == Symbol.NULL_KEYW) {
 			return null;
 		}
-		if (sym.type == 25) {
+		if (sym.type == Symbol.HYPHEN_SYM) {
 			number += "-";
 			sym = myS.getSym();
 		}
-		if (sym.type != 4) {
+		if (sym.type != Symbol.INT_SYM) {
 			throw new Exception("invalid Double: " + sym.value);
 		}
 		number += sym.value;
-		// The value is the integer part, a type 19 separator and the fraction part, joined as text
+		// The value is the integer part, a type PERIOD_SYM separator and the fraction part, joined as text
 		// before parsing.
 		sym = myS.getSym();
 		number += sym.value;
-		if (sym.type != 19) {
+		if (sym.type != Symbol.PERIOD_SYM) {
 			throw new Exception("invalid Double: " + number);
 		}
 		sym = myS.getSym();
 		number += sym.value;
-		if (sym.type != 4) {
+		if (sym.type != Symbol.INT_SYM) {
 			throw new Exception("invalid Double: " + number);
 		}
 		return Double.valueOf(number);
@@ -478,10 +478,10 @@ public class ViewImport {
 	// getText
 	protected Object getText() throws Exception {
 		Symbol sym = myS.getSym();
-		if (sym.type == 108) {
+		if (sym.type == Symbol.NULL_KEYW) {
 			return null;
 		}
-		if (sym.type != 5) {
+		if (sym.type != Symbol.STRING_SYM) {
 			throw new Exception("invalid String: " + sym.value);
 		}
 		String result = sym.value;
@@ -493,10 +493,10 @@ public class ViewImport {
 	// getDate
 	protected Object getDate() throws Exception {
 		Symbol sym = myS.getSym();
-		if (sym.type == 108) {
+		if (sym.type == Symbol.NULL_KEYW) {
 			return null;
 		}
-		if (sym.type != 5) {
+		if (sym.type != Symbol.STRING_SYM) {
 			throw new Exception("invalid Date: " + sym.value);
 		}
 		try {
@@ -509,10 +509,10 @@ public class ViewImport {
 	// getTimestamp
 	protected Object getTimestamp() throws Exception {
 		Symbol sym = myS.getSym();
-		if (sym.type == 108) {
+		if (sym.type == Symbol.NULL_KEYW) {
 			return null;
 		}
-		if (sym.type != 5) {
+		if (sym.type != Symbol.STRING_SYM) {
 			throw new Exception("invalid Timestamp: " + sym.value);
 		}
 		try {

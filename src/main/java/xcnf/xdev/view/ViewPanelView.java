@@ -470,12 +470,12 @@ public class ViewPanelView extends ViewPanel {
 			return null;
 		}
 		Symbol sym = str.getSym();
-		// A valid name parses to exactly one symbol of type 3 followed by one of type 38. Anything
+		// A valid name parses to exactly one symbol of type NAME_SYM followed by one of type EOF_SYM. Anything
 		// else, or a parse error, yields null.
-		if (sym.type != 3)
+		if (sym.type != Symbol.NAME_SYM)
 			return null;
 		sym = str.getSym();
-		if (sym.type != 38)
+		if (sym.type != Symbol.EOF_SYM)
 			return null;
 		return viewName;
 	}
