@@ -84,7 +84,7 @@ public class CmdPanelGetValue extends ACmdPanel {
 	private void doOK () {
 		cancelled = false;
 		IViewModel 
-			m = (IViewModel) myViewPanel.getViewModel();
+			m = myViewPanel.getViewModel();
 		JTable table = myViewPanel.getJTable();
 		int selected = table.getSelectedRow();
 		if (selected == -1) {
