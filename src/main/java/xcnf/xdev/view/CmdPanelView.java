@@ -282,7 +282,7 @@ public class CmdPanelView extends ACmdPanel
         // The result is the option index; only "OK" (0) goes on. "Abbrechen" (1) and closing the
         // dialog (-1) stop.
         int answer = JOptionPane.showOptionDialog(buildButton, message, "Achtung",
-                                                  0, JOptionPane.WARNING_MESSAGE,
+                                                  JOptionPane.YES_NO_OPTION, JOptionPane.WARNING_MESSAGE,
                                                   null, options, options[0]);
         if (answer != 0)
         {
