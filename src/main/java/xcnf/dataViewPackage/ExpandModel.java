@@ -50,7 +50,7 @@ public class ExpandModel extends SimpleViewModel {
      */
     void checkAddDim(Object v, Object label) {
       if (v == null) {
-        v = (Object) myNullDim;
+        v = myNullDim;
       }
       if (dim == null) {
         dim = new ArrayList<DimDesc>();
@@ -166,7 +166,7 @@ public class ExpandModel extends SimpleViewModel {
             v = dateCd.loadValue(expR.getText(myModel, v, i, myExpandIndex));
           }
         }
-        ExpandDesc ed = (ExpandDesc) myExpandList.get(v);
+        ExpandDesc ed = myExpandList.get(v);
         if (ed == null) {
           ed = new ExpandDesc();
           myExpandList.put(v, ed);
@@ -189,7 +189,7 @@ public class ExpandModel extends SimpleViewModel {
       }
     } else {
       for (Object v : expandValue) {
-        ExpandDesc ed = (ExpandDesc) myExpandList.get(v);
+        ExpandDesc ed = myExpandList.get(v);
         if (ed == null) {
           ed = new ExpandDesc();
           myExpandList.put(v, ed);
@@ -217,7 +217,7 @@ public class ExpandModel extends SimpleViewModel {
               v = dateCd.loadValue(expR.getText(myModel, v, i, myExpandIndex));
             }
           }
-          ExpandDesc ed = (ExpandDesc) myExpandList.get(v);
+          ExpandDesc ed = myExpandList.get(v);
           if (ed == null) {
             continue;
           }
@@ -275,7 +275,7 @@ public class ExpandModel extends SimpleViewModel {
     myRowCount = rowV.size();
     myCellMap = new CellMap[myRowCount][];
     for (int i = 0; i < myRowCount; i++) {
-      myCellMap[i] = (CellMap[]) rowV.get(i);
+      myCellMap[i] = rowV.get(i);
       for (int k = 0; k < myColumnCount; k++) {
         // Cells never filled keep -1 from createRow and become null, which getValueAt reads as
         // null and isCellEditable as not editable. The "[Einzelwerte]" column is never filled, so
@@ -305,7 +305,7 @@ public class ExpandModel extends SimpleViewModel {
       d.setDateOnly(dateOnly);
     }
 
-    ExpandDesc ed = (ExpandDesc) myExpandList.get(expand);
+    ExpandDesc ed = myExpandList.get(expand);
     if (ed == null) {
       return -1;
     }
@@ -348,7 +348,7 @@ public class ExpandModel extends SimpleViewModel {
       myColumnCount += infoColumn.length;
     }
     for (Object element : myExpandValue) {
-      ExpandDesc ed = (ExpandDesc) myExpandList.get(element);
+      ExpandDesc ed = myExpandList.get(element);
       if (ed == null) {
         continue;
       }
@@ -362,7 +362,7 @@ public class ExpandModel extends SimpleViewModel {
       // to match.
       if (size > 0) {
         for (int k = 0; k < size; k++) {
-          DimDesc dd = (DimDesc) ed.dim.get(k);
+          DimDesc dd = ed.dim.get(k);
           dd.column = 1 + myColumnCount++;
         }
       } else {
@@ -410,7 +410,7 @@ public class ExpandModel extends SimpleViewModel {
     }
 
     for (Object element : myExpandValue) {
-      ExpandDesc ed = (ExpandDesc) myExpandList.get(element);
+      ExpandDesc ed = myExpandList.get(element);
       if (ed == null) {
         continue;
       }
@@ -420,7 +420,7 @@ public class ExpandModel extends SimpleViewModel {
       }
       if (size > 0) {
         for (int k = 0; k < size; k++) {
-          DimDesc dd = (DimDesc) ed.dim.get(k);
+          DimDesc dd = ed.dim.get(k);
           cd = myModel.getColumnDesc(myValueIndex).makeClone();
           if (ed.label instanceof Date) {
             cd.columnName = Utilities.formatDate((Date) ed.label);
@@ -493,7 +493,7 @@ public class ExpandModel extends SimpleViewModel {
     int size = rowV.size();
     for (int i = 0; i < size; i++) {
       boolean different = false;
-      cm = (CellMap[]) rowV.get(i);
+      cm = rowV.get(i);
 
       for (int k = 0; k < myMapKeyIndex.length; k++) {
         Object cVal = myModel.getValueAt(cm[k].baseRow, cm[k].baseColumn);
