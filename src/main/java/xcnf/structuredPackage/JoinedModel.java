@@ -124,9 +124,9 @@ public class JoinedModel extends SimpleViewModel implements IViewDescModifier {
                 ldv.add(ld);
             }
             myDetailModel = new IViewModel[dmv.size()];
-            myDetailModel = (IViewModel[]) dmv.toArray(myDetailModel);
+            myDetailModel = dmv.toArray(myDetailModel);
             myLinkDesc = new LinkDesc[ldv.size()];
-            myLinkDesc = (LinkDesc[]) ldv.toArray(myLinkDesc);
+            myLinkDesc = ldv.toArray(myLinkDesc);
             currRow = new int[ldv.size()];
             if (!st.hasMoreTokens()) {
                 return null;
@@ -372,7 +372,7 @@ public class JoinedModel extends SimpleViewModel implements IViewDescModifier {
      *  so dass ein das resultat evtl nicht slot ist!
      */
     protected Object[] addRowToSlot(Object slot) {
-        Object[] sl = (Object[]) (Object[]) slot;
+        Object[] sl = (Object[]) slot;
         // The counter is bumped before the check, so the new slot is taken when row 499 is added.
         // Positions still come from row / SLOT_SIZE, so row 499 lands in slot 0 and row 500 in
         // slot 1.
@@ -418,7 +418,7 @@ public class JoinedModel extends SimpleViewModel implements IViewDescModifier {
     protected Object getVal(int row, int column) {
         int i = row / SLOT_SIZE;
         row %= SLOT_SIZE;
-        Object[][] v = (Object[][]) (Object[][]) index[i];
+        Object[][] v = (Object[][]) index[i];
         return v[row][column];
     }
 
@@ -426,7 +426,7 @@ public class JoinedModel extends SimpleViewModel implements IViewDescModifier {
 	public void setValueAt(Object value, int row, int column) {
         int i = row / SLOT_SIZE;
         row %= SLOT_SIZE;
-        Object[][] v = (Object[][]) (Object[][]) index[i];
+        Object[][] v = (Object[][]) index[i];
         v[row][column] = value;
     }
 
@@ -563,7 +563,7 @@ public class JoinedModel extends SimpleViewModel implements IViewDescModifier {
         for (int i = 0; i < myRowCount; i++) {
             from[i] = i;
         }
-        int[] to = (int[]) from.clone();
+        int[] to = from.clone();
 
         // sortieren von 'from' nach 'to'
         shuttleSort(from, to, 0, myRowCount, columnIndex, ascending);
