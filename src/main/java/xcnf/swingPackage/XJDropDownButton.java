@@ -130,7 +130,7 @@ public class XJDropDownButton extends JButton
 
             // The icon is painted with its centre at the image centre and rotated by the full
             // angle, not the in-quadrant one.
-            g2d.translate((int)(w / 2), (int)(h / 2));
+            g2d.translate(w / 2, h / 2);
             g2d.rotate(Math.toRadians(originalAngle));
 
             g2d.setRenderingHint(RenderingHints.KEY_INTERPOLATION, RenderingHints.VALUE_INTERPOLATION_BICUBIC);
@@ -145,7 +145,7 @@ public class XJDropDownButton extends JButton
 	{
 		// The look and feel's menu arrow is turned by 90 degrees. It is rebuilt in updateUI, so it
 		// follows look-and-feel changes.
-		return createRotatedImage(new JMenuItem(), (Icon)UIManager.getIcon("Menu.arrowIcon"), 90);
+		return createRotatedImage(new JMenuItem(), UIManager.getIcon("Menu.arrowIcon"), 90);
 	}
 
 	//Method to set new actions our button
@@ -169,7 +169,7 @@ public class XJDropDownButton extends JButton
 	        dropDownMenu.add(aMenu);
 	    }
 	    //Get the first action from the list of actions
-	    Action firstAction = (Action)actions.get(0);
+	    Action firstAction = actions.get(0);
 	    //Set the first action as recent action
 	    setRecentAction(firstAction);
 	    dropDownMenu.validate();
