@@ -55,7 +55,7 @@ public class XcnfRmi implements IXcnfRmi {
 			xcnf.basicPackage.IViewPanel detail = tvp.getPanel(tvp.getIndex("RMI"));
 			CmdPanelRmi cmdPanel = (CmdPanelRmi) detail.getCmdPanel();
 			vd.setVisible(true);
-			int row = ((CmdPanelRmi) cmdPanel).getSelectedRow();
+			int row = cmdPanel.getSelectedRow();
 			if (row == -1) return null;
 			RmiViewModel m = (RmiViewModel) detail.getViewModel();
 			String hostName = m.getHostName(row);
@@ -118,7 +118,7 @@ public class XcnfRmi implements IXcnfRmi {
 	public static java.rmi.Remote resolve(String name) throws java.rmi.RemoteException {
 		java.rmi.Remote result = null;
 		if (myRemObj != null && name != null) {
-			RmiDesc rd = (RmiDesc) myRemObj.get(name);
+			RmiDesc rd = myRemObj.get(name);
 			if (rd != null) result = rd.getStub();
 		}
 		if (result == null) throw new java.rmi.RemoteException("can't resolve: " + name);
