@@ -242,7 +242,7 @@ public class CmdPanelDiff extends ACmdPanel {
       hashMaster();
     }
     String key = getKey(importModel, importRow);
-    Integer masterRow = (Integer) myHt.get(key);
+    Integer masterRow = myHt.get(key);
     return masterRow != null ? masterRow.intValue() : -1;
   }
 
@@ -318,7 +318,7 @@ public class CmdPanelDiff extends ACmdPanel {
       int result = IS_NEW;
       int m = -1;
       String key = getKey(importBaseModel, i);
-      Integer masterRow = (Integer) myHt.get(key);
+      Integer masterRow = myHt.get(key);
       if (masterRow != null) {
         m = masterRow.intValue();
         result = compareRow(i, m);
