@@ -42,7 +42,7 @@ public class DiffPaster implements IPaster {
 
     int dstRows=dstModel.getRowCount();
     for (int i=0; i<dstRows; i++) {
-      String key=getKey((IViewModel)dstModel, i);
+      String key=getKey(dstModel, i);
       dstKeys.put(key, i);
     }
 
@@ -58,7 +58,7 @@ public class DiffPaster implements IPaster {
 
     // delete records
     for (int i=dstRows-1; i>=0; i--) {
-      String key=getKey((IViewModel)dstModel, i);
+      String key=getKey(dstModel, i);
       if (srcKeys.get(key)==null)
         dstModel.deleteRow(i);
     }    
