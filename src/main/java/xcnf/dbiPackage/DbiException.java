@@ -298,7 +298,7 @@ public class DbiException
   {
     // Returns a shallow copy. Throws NullPointerException when the exception was built without a
     // key.
-    return (Object[]) myKey.clone();
+    return myKey.clone();
   }
 
   /**

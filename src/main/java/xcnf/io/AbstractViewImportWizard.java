@@ -389,7 +389,7 @@ public abstract class AbstractViewImportWizard implements IImport {
 			}
 			indices = new int[indexList.size()];
 			for (int k = 0; k < indices.length; k++) {
-				indices[k] = ((Integer) indexList.get(k)).intValue();
+				indices[k] = indexList.get(k).intValue();
 			}
 		} else {
 			indices = new int[0];

@@ -71,7 +71,7 @@ public class CmdPanelAdd extends ACmdPanel {
   private void doCopy() {
     mySrcModel = (IViewModel)myJTable.getModel();
     // The field is static, so the last copy is shared by every instance of this panel.
-    mySrcModel = (IViewModel)mySrcModel.makeClone();
+    mySrcModel = mySrcModel.makeClone();
   }
   private void doAdd() {
     Logrun r = new Logrun();
