@@ -235,10 +235,8 @@ public class CnfMask
 			}
 
 			final JScrollPane sp = new JScrollPane( kernel );
-			// 31 and 20 are the Swing constants for no horizontal scroll bar and a vertical one as
-			// needed.
-			sp.setHorizontalScrollBarPolicy( 31 );
-			sp.setVerticalScrollBarPolicy( 20 );
+			sp.setHorizontalScrollBarPolicy( JScrollPane.HORIZONTAL_SCROLLBAR_NEVER );
+			sp.setVerticalScrollBarPolicy( JScrollPane.VERTICAL_SCROLLBAR_AS_NEEDED );
 			if (pdp == null)
 			{
 				sp.setBorder( new EmptyBorder( 0, 0, 0, 0 ) );

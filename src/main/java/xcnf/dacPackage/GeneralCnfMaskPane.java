@@ -4,6 +4,7 @@ import java.awt.BorderLayout;
 import java.awt.Color;
 import java.awt.Component;
 import java.awt.Container;
+import java.awt.Cursor;
 import java.awt.event.MouseAdapter;
 import java.awt.event.MouseEvent;
 import java.util.ArrayList;
@@ -423,7 +424,7 @@ public class GeneralCnfMaskPane extends MaskPane implements IDataPanel, ChangeLi
 			}
 		} finally {
 			// Resets the cursor on every path, including the early returns.
-			Functions.setCursor(0, this, false);
+			Functions.setCursor(Cursor.DEFAULT_CURSOR, this, false);
 		}
 	}
 
