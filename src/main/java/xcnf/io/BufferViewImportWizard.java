@@ -39,8 +39,7 @@ public final class BufferViewImportWizard extends AbstractViewImportWizard {
 	@Override
     ViewOutputDataFormatFactory makeViewOutputDataFormatFactory(
 			final IViewModel viewModel, final ConnDesc baseConnDesc) {
-		final ViewOutputDataFormatFactory factory = new BufferViewOutputDataFormatFactory(viewModel, baseConnDesc);
-		return factory;
+		return new BufferViewOutputDataFormatFactory(viewModel, baseConnDesc);
 	}
 
 	/* (non-Javadoc)

@@ -163,8 +163,7 @@ public class DefaultViewDataObjectMetaDataAdaptor implements DataObjectMetaData 
 							if (!exists)
 								throw new IllegalArgumentException("" + key);
 						}
-						Object ret = (value == null ? key : value); 
-						return ret;
+						return (value == null ? key : value);
 					}
 				};
 				
@@ -207,8 +206,7 @@ public class DefaultViewDataObjectMetaDataAdaptor implements DataObjectMetaData 
 							if (!exists)
 								throw new IllegalArgumentException("" + key);
 						}
-						Object ret = (value == null ? key : value); 
-						return ret;
+						return (value == null ? key : value);
 					}
 				};
 				

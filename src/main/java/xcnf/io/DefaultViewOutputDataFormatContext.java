@@ -16,7 +16,6 @@ final class DefaultViewOutputDataFormatContext extends AbstractViewOutputDataFor
 		if (key == null) {
 			throw new IllegalArgumentException("Illegal null key encountered.");
 		}
-		Object value = null;
-		return value;
+		return null;
 	}
 }

@@ -23,8 +23,7 @@ public final class SimpleViewImportWizard extends AbstractViewImportWizard {
    */
   @Override
   ViewOutputDataFormatFactory makeViewOutputDataFormatFactory(IViewModel viewModel, ConnDesc baseConnDesc) {
-    ViewOutputDataFormatFactory factory = new SimpleViewOutputDataFormatFactory(viewModel, baseConnDesc);
-    return factory;
+    return new SimpleViewOutputDataFormatFactory(viewModel, baseConnDesc);
   }
 
   /**

@@ -14,8 +14,7 @@ import xcnf.basicPackage.IViewModel;
 public final class UpsertViewImportWizard extends AbstractViewImportWizard {
   @Override
   ViewOutputDataFormatFactory makeViewOutputDataFormatFactory(IViewModel viewModel, ConnDesc baseConnDesc) {
-    ViewOutputDataFormatFactory factory = new UpsertViewOutputDataFormatFactory(viewModel, baseConnDesc);
-    return factory;
+    return new UpsertViewOutputDataFormatFactory(viewModel, baseConnDesc);
   }
 
   @Override
