@@ -250,8 +250,7 @@ public abstract class XApplicationModel extends ApplicationModel {
             generator.setNoData();
         }
 
-        ViewFrame viewFrame = generator.makeViewFrame();
-        return viewFrame;
+        return generator.makeViewFrame();
     }
 
     public IViewPanel createViewPanel(String viewName, IViewDescModifier viewDescModifier, boolean delayLoadData) throws Exception {
@@ -277,8 +276,7 @@ public abstract class XApplicationModel extends ApplicationModel {
             generator.setNoData();
         }
 
-        IViewPanel viewPanel = generator.makeViewPanel();
-        return viewPanel;
+        return generator.makeViewPanel();
     }
 
     public void doClickImportOnViewPanel(String viewName) {
