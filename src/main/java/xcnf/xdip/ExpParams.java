@@ -125,8 +125,7 @@ public class ExpParams implements IParams
   {
   	// The function name is a simple class name in xcnf.xdip.func. A new instance is made on every
   	// lookup, and an unknown name throws.
-  	FunctionNode fn = (FunctionNode)Class.forName("xcnf.xdip.func." + type).newInstance();
-  	return fn;
+  	return (FunctionNode)Class.forName("xcnf.xdip.func." + type).newInstance();
   }
   
   public void setX(Object value)

@@ -145,8 +145,7 @@ public class XcnfParams implements IParams
     // Function names map to classes in xcnf.xdip.func with a no-arg constructor, e.g. "cd" creates
     // xcnf.xdip.func.cd. Each call returns a new instance, so values cached inside a function
     // belong to that one node.
-    FunctionNode fn = (FunctionNode) Class.forName("xcnf.xdip.func." + type).newInstance();
-    return fn;
+    return (FunctionNode) Class.forName("xcnf.xdip.func." + type).newInstance();
   }
   
   protected IViewModel myModel;
