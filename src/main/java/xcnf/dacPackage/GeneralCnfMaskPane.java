@@ -550,8 +550,7 @@ public class GeneralCnfMaskPane extends MaskPane implements IDataPanel, ChangeLi
 				if (dp instanceof LinkPane) {
 					LinkPane lp = (LinkPane)myLinkPanes.get(i);
 					if (linkName.equals(lp.getLinkName())) {
-						IViewPanel viewPanel = lp.getEmbedded();
-						return viewPanel;
+						return lp.getEmbedded();
 					}
 				}
 			}

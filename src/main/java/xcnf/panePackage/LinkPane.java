@@ -705,8 +705,7 @@ public class LinkPane  extends MaskPane implements IDataPanel
   {
     if ( linkName.equals(getLinkName()))
     {
-      IViewPanel viewPanel = getEmbedded();
-      return viewPanel ;
+      return getEmbedded();
     }
     else
       return null ;
