@@ -338,8 +338,7 @@ protected void getAccessControl() {
 
   @Override
 public int insertRow() {
-    int row = super.insertRow();
-    return row;
+    return super.insertRow();
   }
 
   public boolean canInsert(int type) {
