@@ -233,8 +233,7 @@ public class CallObjectViewCmdPanel extends ACmdPanel {
    */
   protected String getPasteSourceName() {
     // getClass() makes a subclass report its own simple name.
-    String pasteSourceName = getClass().getSimpleName();
-    return pasteSourceName;
+    return getClass().getSimpleName();
   }
 
 }
