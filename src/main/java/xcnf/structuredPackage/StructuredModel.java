@@ -44,12 +44,12 @@ public class StructuredModel extends SimpleViewModel {
 	 */
 	public void configure() {
 		//---------- Разбираю параметры -------------------------------
-		int p1 = myParams.indexOf('[');
-		int p2 = myParams.indexOf(']');
-		String p3 = myParams.substring(p1 + 1, p2);
-		String p4 = myParams.substring(p2 + 1);
+		int openPos = myParams.indexOf('[');
+		int closePos = myParams.indexOf(']');
+		String inner = myParams.substring(openPos + 1, closePos);
+		String remaining = myParams.substring(closePos + 1);
 		StringTokenizer st1 = new StringTokenizer(myParams);
-		StringTokenizer st2 = new StringTokenizer(p4);
+		StringTokenizer st2 = new StringTokenizer(remaining);
 		try {
 			String className = st1.nextToken();
 			try {
@@ -63,20 +63,20 @@ public class StructuredModel extends SimpleViewModel {
 				myTypeTree.setMasterModel(myMasterModel, myMasterRow, myLd);
 			if(myWhere != null)
 				myTypeTree.setWhere(myWhere);
-			myTypeTree.parseParams(p3);
+			myTypeTree.parseParams(inner);
 			myTypeTree.build();
 			myTypeColumn = st2.nextToken();
-			String s = st2.nextToken();
+			String typeCode = st2.nextToken();
 			if(st2.hasMoreTokens())
 				myTypeCode = Integer.parseInt(st2.nextToken());
 			else
 			try {
-				myTypeCode = Integer.parseInt(s);
+				myTypeCode = Integer.parseInt(typeCode);
 			} catch(Exception exc) {
 				// Static, so the variable is read only for the first instance; later ones reuse
 				// it.
 				if(myInitialTypeCode == -1)
-					myInitialTypeCode = VariableManager.vm.getInt(s);
+					myInitialTypeCode = VariableManager.vm.getInt(typeCode);
 				myTypeCode = myInitialTypeCode;
 				// myViewDesc here is still the one set before configure; it is replaced at the
 				// end.
