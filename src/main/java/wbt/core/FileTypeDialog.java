@@ -28,7 +28,7 @@ public class FileTypeDialog extends JDialog
 	public FileTypeDialog(String filePath)
 	{
 		// Modal on the main frame, so the caller's setVisible(true) blocks until a button hides
-		// the dialog, and getType_2 is read after that.
+		// the dialog, and getSelectedType is read after that.
 		super(Global.mainFrame,true);
 		build(filePath);
 		this.setTitle("Nachfrage Dateityp");
@@ -132,7 +132,7 @@ public class FileTypeDialog extends JDialog
 	}
 	
 	// selected file type: 1..4 per button, -1 when cancelled
-	public int getType_2()
+	public int getSelectedType()
 	{
 		return myType;
 	}

@@ -16,7 +16,7 @@ import xcnf.basicPackage.Global;
 import xcnf.swingPackage.XJButton;
 
 /**
- * Modal report-type choice. Read getType_2 after setVisible(true) returns.
+ * Modal report-type choice. Read getSelectedType after setVisible(true) returns.
  */
 public class PrintTypeDialog extends JDialog {
 
@@ -85,7 +85,7 @@ public class PrintTypeDialog extends JDialog {
     /**
      * Closing the window without a button leaves the field at 0, which equals CANCEL.
      */
-    public int getType_2() {
+    public int getSelectedType() {
         return myType;
     }
 

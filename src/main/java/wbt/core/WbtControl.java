@@ -463,7 +463,7 @@ public class WbtControl implements InternalFrameListener {
     if (type == UNKNOWN) {
       FileTypeDialog d = new FileTypeDialog(filePath);
       d.setVisible(true);
-      type = d.getType_2();
+      type = d.getSelectedType();
     }
     switch (type) {
       case FL_KOPF   : createHeaderFl(filePath); break;
@@ -1944,7 +1944,7 @@ public class WbtControl implements InternalFrameListener {
     if ((assessFl != null) && (assessSt != null)) {
       PrintTypeDialog d = new PrintTypeDialog();
       d.setVisible(true);
-      type = d.getType_2();
+      type = d.getSelectedType();
     }
     else if (assessFl != null) {
       type = 1;
@@ -2029,7 +2029,7 @@ public class WbtControl implements InternalFrameListener {
     if ((assessFl != null) && (assessSt != null)) {
       ExportTypeDialog d = new ExportTypeDialog();
       d.setVisible(true);
-      type = d.getType_2();
+      type = d.getSelectedType();
     }
     else if (assessFl != null) {
       type = 1;
