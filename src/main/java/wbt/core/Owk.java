@@ -188,7 +188,7 @@ public class Owk {
             Integer dmCode = (Integer)assessModel.getValueAt(i, 8);
             Integer mpCode = (Integer)assessModel.getValueAt(i, 7);
             String owkId = (String)assessModel.getValueAt(i, 2);
-            Entry e = (Entry)ht.get(owkId);
+            Entry e = ht.get(owkId);
             if (e == null) {
                 e = new Entry();
                 e.owkId = owkId;
@@ -206,7 +206,7 @@ public class Owk {
             // The station map spans all OWKs, so a station id counts only once overall, under the
             // OWK of its first row.
             String mstId = (String)assessModel.getValueAt(i, 0);
-            Count c = (Count)mst.get(mstId);
+            Count c = mst.get(mstId);
             if (c == null) {
                 ++e.anzahlMst;
                 c = new Count();
@@ -230,7 +230,7 @@ public class Owk {
         for (int i = 0; i < rows; i++) {
             String owkId = (String)assessModel.getValueAt(i, 2);
             if (!done.contains(owkId)) {
-                Entry e = (Entry)ht.get(owkId);
+                Entry e = ht.get(owkId);
                 if (e != null) {
                     int newRow = owkModel.insertRow();
                     owkModel.silentSetValue(e.owkId, newRow, 0);
@@ -312,12 +312,12 @@ public class Owk {
             Integer dmCode = (Integer)assessModel.getValueAt(i, 8);
             Integer mpCode = (Integer)assessModel.getValueAt(i, 7);
             String owkId = (String)assessModel.getValueAt(i, 2);
-            Entry e = (Entry)ht.get(owkId);
+            Entry e = ht.get(owkId);
         }
         rows = assessModel.getRowCount();
         for (int i = 0; i < rows; i++) {
             String owkId = (String)assessModel.getValueAt(i, 2);
-            Entry e = (Entry)ht.get(owkId);
+            Entry e = ht.get(owkId);
             if (e != null) {
                 assessModel.silentSetValue(e.owkBem, i, 5);
                 if (!e.codeErr) {

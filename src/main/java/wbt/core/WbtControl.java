@@ -1465,7 +1465,7 @@ public class WbtControl implements InternalFrameListener {
         if (firstFrame != null) {
           // The maps hold 0-based row indexes into the header base models. They are only current
           // while the matching header frame is open.
-          Integer row = (Integer)firstHt.get(mstId);
+          Integer row = firstHt.get(mstId);
           if (row != null) {
             exist = true;
             IViewModel vm = firstFrame.getViewModel().getBaseModel();
@@ -1475,7 +1475,7 @@ public class WbtControl implements InternalFrameListener {
         // test second table
         if (!exist) {
           if (secondFrame != null) {
-            Integer row = (Integer)secondHt.get(mstId);
+            Integer row = secondHt.get(mstId);
             if (row != null) {
               exist = true;
               IViewModel vm = secondFrame.getViewModel().getBaseModel();
@@ -1758,7 +1758,7 @@ public class WbtControl implements InternalFrameListener {
     // the form. Null parts appear as the text "null". The map keeps the row index of the first
     // occurrence, and rows with the error flag set are neither checked nor added.
     String key = isMakrophyten ? (mstId + "/" + probeId + "/" + dvNr + "/" + ef + tbs) : (mstId + "/" + probeId + "/" + dvNr + tbs);
-    Integer nr = (Integer)map.get(key);
+    Integer nr = map.get(key);
     if (nr != null) {
       String text = isMakrophyten ? "Messstelle/Probe/DV-Nr./Erscheinungsform" : "Messstelle/Probe/DV-Nr.";
       if (hasTiefenbereich) {
