@@ -141,7 +141,7 @@ public class CmdPanelVersalzung extends ACmdPanel
   {
     IViewModel model = myViewPanel.getViewModel();
     int indIndex = model.findColumn("HINDEX");
-    int essigIndex = model.findColumn("KORREKTUR");
+    int korrekturIndex = model.findColumn("KORREKTUR");
 
     int rows = model.getRowCount();
     for (int i = 0; i < rows ; i++)
@@ -151,7 +151,7 @@ public class CmdPanelVersalzung extends ACmdPanel
         // A non-String cell throws ClassCastException, which the outer catch reports with the row
         // number.
         String ind = (String)model.getValueAt(i, indIndex);
-        String korr = (String)model.getValueAt(i, essigIndex);
+        String korr = (String)model.getValueAt(i, korrekturIndex);
         // A null HINDEX gives an interval without bounds, which prints as null, producing new
         // Entry(null,k).
         DoubleInterval grw = new DoubleInterval(ind);
