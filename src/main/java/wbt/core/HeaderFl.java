@@ -130,18 +130,18 @@ public class HeaderFl
 	
 	public int getPbTypeCode(int row)
 	{
-		Integer mpCode = (Integer)myHeaderBase.getValueAt(row,pbCodeIndex);
-		if(mpCode == null)
+		Integer pbCode = (Integer)myHeaderBase.getValueAt(row,pbCodeIndex);
+		if(pbCode == null)
 			return -1;
-		return mpCode;
+		return pbCode;
 	}
 	
 	public int getDmTypeCode(int row)
 	{
-		Integer mpCode = (Integer)myHeaderBase.getValueAt(row,dmCodeIndex);
-		if(mpCode == null)
+		Integer dmCode = (Integer)myHeaderBase.getValueAt(row,dmCodeIndex);
+		if(dmCode == null)
 			return -1;
-		return mpCode;
+		return dmCode;
 	}
 
 	public boolean isMpVeroedung(int row)
