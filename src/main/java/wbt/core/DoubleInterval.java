@@ -46,14 +46,14 @@ public class DoubleInterval extends IntInterval
   protected void parse(String spec)
   {
     // A null spec leaves both types 0. print then returns "null", and match accepts every value.
-    lowerType = 0;
-    upperType = 0;
+    lowerType = IInterval.NONE;
+    upperType = IInterval.NONE;
 
     if (spec == null)
       return;
     
     // A bare number keeps type 5. For example, "7" makes the interval match only 7.0.
-    currentType = 5;
+    currentType = IInterval.EQUAL;
     isLower = true;
     StringTokenizer st = new StringTokenizer(spec);
     while(st.hasMoreTokens())
@@ -101,7 +101,7 @@ public class DoubleInterval extends IntInterval
    */
   public String print(String prefix) throws java.lang.Exception 
   {
-    if (lowerType == 0 && upperType == 0)
+    if (lowerType == IInterval.NONE && upperType == IInterval.NONE)
       return "null";
 
     // Double concatenation always uses '.', for example 2.5 or 1.0E-4, which are valid Java
@@ -122,15 +122,15 @@ public class DoubleInterval extends IntInterval
     // A lower type of 0 imposes no lower bound.
     switch (lowerType)
     {
-      case 3:
+      case IInterval.GREATER:
         if (!(value > dLower))
           return false;
         break;
-      case 4:
+      case IInterval.GREATER_EQUAL:
         if (!(value >= dLower))
           return false;
         break;
-      case 5:
+      case IInterval.EQUAL:
         if (value != dLower)
           return false;
         break;
@@ -138,13 +138,13 @@ public class DoubleInterval extends IntInterval
 
     switch (upperType)
     {
-      case 0:
+      case IInterval.NONE:
         return true;
-      case 3:
+      case IInterval.GREATER:
         return (dUpper > value);
-      case 4:
+      case IInterval.GREATER_EQUAL:
         return (dUpper >= value);
-      case 5:
+      case IInterval.EQUAL:
         return (dUpper == value);
       default:
         return true;
@@ -180,12 +180,12 @@ public class DoubleInterval extends IntInterval
   {
     switch (upperType)
     {
-      case 3:
+      case IInterval.GREATER:
         // The display form uses a decimal comma. For example, type 4 with 2.5 gives " <= 2,5".
         return (" < " + dUpper).replace('.',',');
-      case 4:
+      case IInterval.GREATER_EQUAL:
         return (" <= " + dUpper).replace('.',',');
-      case 5:
+      case IInterval.EQUAL:
         return (" = " + dUpper).replace('.',',');
     }
     return null;
@@ -202,11 +202,11 @@ public class DoubleInterval extends IntInterval
   {
     switch (lowerType)
     {
-      case 3:
+      case IInterval.GREATER:
         return (dLower + " < ").replace('.',',');
-      case 4:
+      case IInterval.GREATER_EQUAL:
         return (dLower + " <= ").replace('.',',');
-      case 5:
+      case IInterval.EQUAL:
         return (dLower + " = ").replace('.',',');
     }
     return null;
