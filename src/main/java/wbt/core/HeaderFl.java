@@ -113,8 +113,7 @@ public class HeaderFl
 	 */
 	public boolean hasError(int row)
 	{
-		Boolean err = (Boolean)myHeaderBase.getValueAt(row,errIndex);
-		return err;
+		return (Boolean)myHeaderBase.getValueAt(row,errIndex);
 	}
 	
 	/**
@@ -146,8 +145,7 @@ public class HeaderFl
 
 	public boolean isMpVeroedung(int row)
 	{
-		Boolean mpVeroedung = (Boolean)myHeaderBase.getValueAt(row,mpVeroedungIndex);
-		return mpVeroedung;
+		return (Boolean)myHeaderBase.getValueAt(row,mpVeroedungIndex);
 	}
 	
 	/**

@@ -55,7 +55,6 @@ public class HeaderSt extends HeaderFl
 	 */
 	public int getWrrlStatusNr(int row)
 	{
-		Integer wrrlStatusNr = (Integer)myHeaderBase.getValueAt(row,wrrlStatusNrIndex);
-		return wrrlStatusNr;
+		return (Integer)myHeaderBase.getValueAt(row,wrrlStatusNrIndex);
 	}
 }
