@@ -496,7 +496,7 @@ public class WbtControl implements InternalFrameListener {
    * If successful, view panel will be displayed.
    */
   public ViewFrame createHeaderFl() {
-    String filePath = getImportFilePath(2);
+    String filePath = getImportFilePath(ExportFileDialog.CSV);
     if (filePath == null) {
       return null;
     }
@@ -618,7 +618,7 @@ public class WbtControl implements InternalFrameListener {
    * If successful, view panel will be displayed.
    */
   public ViewFrame createHeaderSt() {
-    String filePath = getImportFilePath(2);
+    String filePath = getImportFilePath(ExportFileDialog.CSV);
     if (filePath == null) {
       return null;
     }
@@ -740,7 +740,7 @@ public class WbtControl implements InternalFrameListener {
    * If successful, view panel will be displayed.
    */
   public ViewFrame createMesswerte() {
-    String filePath = getImportFilePath(2);
+    String filePath = getImportFilePath(ExportFileDialog.CSV);
     if (filePath == null) {
       return null;
     }
@@ -2112,7 +2112,7 @@ public class WbtControl implements InternalFrameListener {
   
 
   public ViewFrame createExcel() {
-    String filePath = getImportFilePath(10);
+    String filePath = getImportFilePath(ExportFileDialog.XLS);
     if (filePath == null) {
       return null;
     }
@@ -2365,9 +2365,9 @@ public class WbtControl implements InternalFrameListener {
     dialog.removeChoosableFileFilter(dialog.getAcceptAllFileFilter());
     dialog.addChoosableFileFilter(ExportFileDialog.ALL_FILE_FILTER);
     switch (fileType) {
-      case  1  : dialog.addChoosableFileFilter(ExportFileDialog.TEXT_FILE_FILTER); break;
-      case  2  : dialog.addChoosableFileFilter(ExportFileDialog.CSV_FILE_FILTER); break;
-      case  10 : dialog.addChoosableFileFilter(ExportFileDialog.XLS_FILE_FILTER); break;
+      case ExportFileDialog.TEXT : dialog.addChoosableFileFilter(ExportFileDialog.TEXT_FILE_FILTER); break;
+      case ExportFileDialog.CSV  : dialog.addChoosableFileFilter(ExportFileDialog.CSV_FILE_FILTER); break;
+      case ExportFileDialog.XLS  : dialog.addChoosableFileFilter(ExportFileDialog.XLS_FILE_FILTER); break;
     }
     dialog.setFileType(fileType);
     return dialog.getImportFilePath();
