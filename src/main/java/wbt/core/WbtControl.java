@@ -1947,18 +1947,18 @@ public class WbtControl implements InternalFrameListener {
       type = d.getSelectedType();
     }
     else if (assessFl != null) {
-      type = 1;
+      type = PrintTypeDialog.FL;
     }
     else if (assessSt != null) {
-      type = 2;
+      type = PrintTypeDialog.ST;
     }
     else {
       type = -1;
     }
     switch (type) {
-      case 0 : break;
-      case 1 : printFl(all, mw); break;
-      case 2 : printSt(all, mw); break;
+      case PrintTypeDialog.CANCEL : break;
+      case PrintTypeDialog.FL : printFl(all, mw); break;
+      case PrintTypeDialog.ST : printSt(all, mw); break;
       default: throw new RuntimeException("invalid case");
     }
   }
@@ -2032,18 +2032,18 @@ public class WbtControl implements InternalFrameListener {
       type = d.getSelectedType();
     }
     else if (assessFl != null) {
-      type = 1;
+      type = PrintTypeDialog.FL;
     }
     else if (assessSt != null) {
-      type = 2;
+      type = PrintTypeDialog.ST;
     }
     else {
       type = -1;
     }
     switch (type) {
-      case 0 : break;
-      case 1 : export("WBT_ERGEBNIS_FL", ctrl); break;
-      case 2 : export("WBT_ERGEBNIS_ST", ctrl); break;
+      case PrintTypeDialog.CANCEL : break;
+      case PrintTypeDialog.FL : export("WBT_ERGEBNIS_FL", ctrl); break;
+      case PrintTypeDialog.ST : export("WBT_ERGEBNIS_ST", ctrl); break;
       default: throw new RuntimeException("invalid case");
     }
     if (assessFl != null) {
