@@ -45,7 +45,7 @@ public class FileTypeDialog extends JDialog
 			@Override
 			public void actionPerformed(ActionEvent e) 
 			{
-				myType = 1;
+				myType = WbtControl.FL_KOPF;
 				setVisible(false);
 				
 			}
@@ -58,7 +58,7 @@ public class FileTypeDialog extends JDialog
 			@Override
 			public void actionPerformed(ActionEvent e) 
 			{
-				myType = 2;
+				myType = WbtControl.ST_KOPF;
 				setVisible(false);
 				
 			}
@@ -71,7 +71,7 @@ public class FileTypeDialog extends JDialog
 			@Override
 			public void actionPerformed(ActionEvent e) 
 			{
-				myType = 3;
+				myType = WbtControl.MESSDATEN;
 				setVisible(false);
 				
 			}
@@ -84,7 +84,7 @@ public class FileTypeDialog extends JDialog
 			@Override
 			public void actionPerformed(ActionEvent e) 
 			{
-				myType = 4;
+				myType = WbtControl.EXCEL;
 				setVisible(false);
 				
 			}
