@@ -216,7 +216,7 @@ public class BasicTable extends PdfPTable {
     /**
      * Shared by all instances, and replaced by setFont.
      */
-    protected static Font myFont = new Font(Font.HELVETICA, 10, 0);
+    protected static Font myFont = new Font(Font.HELVETICA, 10, Font.NORMAL);
     protected final static Font mySmallFont =
-        new Font(Font.HELVETICA, 6, 0);
+        new Font(Font.HELVETICA, 6, Font.NORMAL);
 }
