@@ -208,7 +208,7 @@ private boolean canPlace(int rows, int columns) {
 
 private boolean isEmpty() {
 	// Throws NullPointerException after close(), which clears mySlots.
-	boolean[] b=(boolean[])mySlots.get(myCurrentSlotRow);
+	boolean[] b=mySlots.get(myCurrentSlotRow);
 	return !b[myCurrentSlotColumn];
 	}
 
@@ -261,7 +261,7 @@ private void alloc(int row, int column, int rows, int columns) {
 	int endColumn=column+columns;
 	int endRow=row+rows;
 	for(int i=row; i<endRow; i++) {
-		boolean[] b=(boolean[])mySlots.get(i);
+		boolean[] b=mySlots.get(i);
 		for(int k=column; k<endColumn; k++) b[k]=true;
 		}
 	}

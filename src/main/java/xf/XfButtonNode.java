@@ -64,7 +64,7 @@ public class XfButtonNode extends FormNode {
         if (!inout.r.checkETag("button")) XmlInReader.err("</button> expected");
         
         JButton b = new JButton(label);
-        if (font != null) b.setFont((java.awt.Font)font);
+        if (font != null) b.setFont(font);
         if (bg != null) b.setBackground(bg);
         if (fg != null) b.setForeground(fg);
         // Without a gbc element, the button is placed with the options' label constraints.

@@ -329,7 +329,7 @@ public class XfMaskItemNode extends FormNode {
         box.setBg(bg);
       }
       if (mfBorder != null) {
-        ( (JComponent)mf.getComp()).setBorder(mfBorder);
+        mf.getComp().setBorder(mfBorder);
       }
       if (fieldFont != null)
         f.setFont(fieldFont);
@@ -397,7 +397,7 @@ public class XfMaskItemNode extends FormNode {
         box.setBg(bg);
       }
       if (mfBorder != null) {
-        ( (JComponent)mf.getComp()).setBorder(mfBorder);
+        mf.getComp().setBorder(mfBorder);
       }
       if (fieldFont != null)
         f.setFont(fieldFont);
