@@ -307,9 +307,9 @@ public class ChoiceField implements IMaskField, ActionListener {
         Object oldModifier = myModel.getValueAt(3, myColumn);
         // A value built under one modifier can have another form under the next one (with "|" it
         // is an "or" list), so a change clears it.
-        if (!Utilities.objectEquals(oldModifier, (Object) modifier)) {
+        if (!Utilities.objectEquals(oldModifier, modifier)) {
             myModel.setValueAt(null, 0, myColumn);
-            loadValue((Object) null);
+            loadValue(null);
         }
         myModel.setValueAt(modifier, 3, myColumn);
     }
@@ -434,7 +434,7 @@ public class ChoiceField implements IMaskField, ActionListener {
         }
         StringTokenizer st = new StringTokenizer(value);
         while (st.hasMoreTokens()) {
-            String token = (String) st.nextToken();
+            String token = st.nextToken();
             if (token.equals("or")) {
                 continue;
             }

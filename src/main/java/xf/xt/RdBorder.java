@@ -216,7 +216,7 @@ public class RdBorder {
       model.silentSetValue(0,row,baseColumn);
       // Clears every field column of this slot. Boolean columns get FALSE and all others get null.
       for(int k = 1; k<=19; k++) {
-        AColumnDesc cd = (AColumnDesc) model.getColumnDesc(baseColumn+k);
+        AColumnDesc cd = model.getColumnDesc(baseColumn+k);
         if (cd instanceof ColumnDescBoolean) model.silentSetValue(Boolean.FALSE,row,baseColumn+k);
         else model.silentSetValue(null,row,baseColumn+k);
       }
@@ -315,7 +315,7 @@ public class RdBorder {
       // Unlike RdNoBorder, this also clears the type column at offset 0. The slot then reads as
       // "no border set" rather than as noBorder.
       for(int k = 0; k<=19; k++) {
-        AColumnDesc cd = (AColumnDesc) model.getColumnDesc(baseColumn+k);
+        AColumnDesc cd = model.getColumnDesc(baseColumn+k);
         if (cd instanceof ColumnDescBoolean) model.silentSetValue(Boolean.FALSE,row,baseColumn+k);
         else model.silentSetValue(null,row,baseColumn+k);
       }
