@@ -159,8 +159,7 @@ public IDataModel getDataModel() {
 
 @Override
 public ISelector getSelector() {
-	ISelector res = myModel.getEditDesc(myColumn);
-	return res;
+	return myModel.getEditDesc(myColumn);
 }
 
 @Override
@@ -176,8 +175,7 @@ public void setButton(AbstractButton bb)
 @Override
 public Object getXValue()
 {
-	Object v1 = myModel.getValueAt(0, myColumn);
-	return v1;
+	return myModel.getValueAt(0, myColumn);
 }
 
 @Override
@@ -189,16 +187,14 @@ public void setXValue(Object v)
 @Override
 public boolean getXEnabled()
 {
-	Boolean b = (Boolean)myModel.getValueAt(1, myColumn);
-	return b;
+	return (Boolean)myModel.getValueAt(1, myColumn);
 }
 
 @Override
 public boolean getXNegated()
 {
   if (mySelectMode) {
-	Boolean b = (Boolean)myModel.getValueAt(2, myColumn);
-	return b;
+	return (Boolean)myModel.getValueAt(2, myColumn);
   }
   else return false;
 }
@@ -207,8 +203,7 @@ public boolean getXNegated()
 public String getXModifier()
 {
   if (mySelectMode) {
-	String v3 = (String)myModel.getValueAt(3, myColumn);
-	return v3;
+	return (String)myModel.getValueAt(3, myColumn);
   }
   else return null;
 }
@@ -274,8 +269,7 @@ public void setFocus() {
 @Override
 public boolean canEdit()
 {
-  boolean e = myModel.isCellEditable(myRow, myColumn);
-  return e;
+  return myModel.isCellEditable(myRow, myColumn);
 }
 
 public void clear()

@@ -28,8 +28,7 @@ public class DbToSpec {
 	 * generator failures propagate to the caller.
 	 */
 	protected IViewModel makeFormModel() throws Exception {
-		IViewModel formModel = ViewModelGenerator.makeViewModel("XF_FORM", true, con);
-		return formModel;
+		return ViewModelGenerator.makeViewModel("XF_FORM", true, con);
 	}
 	
 	protected void makeBorderModel() throws Exception {
@@ -49,7 +48,6 @@ public class DbToSpec {
 	}
 	
 	protected IViewModel makeElementModel() throws Exception {
-		IViewModel elementModel = ViewModelGenerator.makeViewModel("XF_ZT_FORM_ELEMENT", true, con);
-		return elementModel;
+		return ViewModelGenerator.makeViewModel("XF_ZT_FORM_ELEMENT", true, con);
 	}
 }
