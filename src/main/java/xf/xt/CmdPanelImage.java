@@ -125,8 +125,7 @@ public class CmdPanelImage extends ACmdPanel {
 		fd.removeChoosableFileFilter(fd.getAcceptAllFileFilter());
 		fd.addChoosableFileFilter(ExportFileDialog.GIF_FILE_FILTER);
 		fd.addChoosableFileFilter(ExportFileDialog.JPEG_FILE_FILTER);
-		String filePath = fd.getImportFilePath();
-		return filePath;
+		return fd.getImportFilePath();
 	}
 
 	/**

@@ -276,15 +276,13 @@ public class ImageField extends JXImagePanel implements IMaskField {
 
 	public boolean getXEnabled() {
 		// Row 1 must hold a Boolean; a null throws NullPointerException when unboxed.
-		Boolean b = (Boolean)this.myModel.getValueAt(1, this.myColumn);
-		return b;
+		return (Boolean)this.myModel.getValueAt(1, this.myColumn);
 	}
 
 	public boolean getXNegated() {
 		// Outside select mode this returns false without reading the model.
 		if (mySelectMode) {
-			Boolean b = (Boolean)this.myModel.getValueAt(2, this.myColumn);
-			return b;
+			return (Boolean)this.myModel.getValueAt(2, this.myColumn);
 		} // end of if ()
 		return false;
 	}

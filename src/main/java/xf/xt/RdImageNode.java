@@ -36,8 +36,7 @@ public class RdImageNode extends XtImageNode implements IRdTableNode
         try{
         XfImageReader imageReader = new XfImageReader();
         input = imageReader.readFromDB(nr, con);
-        Image img = ImageIO.read(input);
-        return img;
+        return ImageIO.read(input);
         }finally { Closeables.closeQuietly(input); }
     }
 

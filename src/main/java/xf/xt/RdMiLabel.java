@@ -35,8 +35,7 @@ public class RdMiLabel extends RdLabel {
     int column = mi.getColumn();
     if (m != null) {
       EditDesc ed = m.getEditDesc(column);
-      String columnId = ed.maskLabel + "(" + ed.columnName + ")";
-      return columnId;
+      return ed.maskLabel + "(" + ed.columnName + ")";
     }
     return "";
   }

@@ -106,8 +106,7 @@ public class XtNetItemNode implements ITableNode {
 		if (col == -1) 
 			return new EmptyMaskItem();
 		NetSource ns = getNetSource(inout, col, valueCss, fieldCss, size);
-		IMaskItem mi = SimpleCnfMask.makeMaskItem(inout.tableMode, inout.dataModel,col, ns, inout.allNew, inout.modified, inout.dialogPanel);
-		return mi;
+		return SimpleCnfMask.makeMaskItem(inout.tableMode, inout.dataModel,col, ns, inout.allNew, inout.modified, inout.dialogPanel);
 	}
 	
 	protected NetSource getNetSource(XmlToTableOptions inout, int col, String valueCss, String fieldCss, int size) throws Exception {
