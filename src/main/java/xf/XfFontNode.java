@@ -90,21 +90,20 @@ public class XfFontNode extends FormNode {
     protected int getJavaStyle(int code) {
         // For example, code 4 gives BOLD | ITALIC = 1 | 2 = 3. Unknown codes give plain.
         switch (code) {
-        case 1: return 0; // PLAIN
-        case 2: return 1; // BOLD
-        case 3: return 2; // ITALIC
+        case 1: return java.awt.Font.PLAIN;
+        case 2: return java.awt.Font.BOLD;
+        case 3: return java.awt.Font.ITALIC;
         case 4: return java.awt.Font.BOLD | java.awt.Font.ITALIC;
-        default: return 0;
+        default: return java.awt.Font.PLAIN;
         }
     }
     protected int getPdfStyle(int code) {
         switch (code) {
-        case 1: return 0; // PLAIN
-        case 2: return 1; // BOLD
-        case 3: return 2; // ITALIC/OBLIQUE
-        // The value 3 matches iText's BOLDITALIC.
-        case 4: return 3; // BOLD | ITALIC
-        default: return 0;
+        case 1: return com.lowagie.text.Font.NORMAL;
+        case 2: return com.lowagie.text.Font.BOLD;
+        case 3: return com.lowagie.text.Font.ITALIC;
+        case 4: return com.lowagie.text.Font.BOLDITALIC;
+        default: return com.lowagie.text.Font.NORMAL;
         }
     }
     protected int getPdfFamily(int fontNr) {
