@@ -1,5 +1,7 @@
 package form.print;
 
+import com.lowagie.text.Element;
+
 import form.Form;
 import form.FormLabel;
 import form.FormPage;
@@ -184,11 +186,11 @@ public class PrintTable implements IFormElement, IItemParams, IFormItem
 				// When given, myAlign needs one entry per column name.
 				if (myAlign != null)
 				{
-					inner.setAlignment(myAlign[k], 4);
+					inner.setAlignment(myAlign[k], Element.ALIGN_TOP);
 				}
 				else
 				{
-					inner.setAlignment(1, 4);
+					inner.setAlignment(Element.ALIGN_CENTER, Element.ALIGN_TOP);
 				}
 				inner.addLabel(v, 1, 1);
 			}
@@ -223,11 +225,11 @@ public class PrintTable implements IFormElement, IItemParams, IFormItem
 					if (v == null) v = "";
 					if (myAlign != null)
 					{
-						inner.setAlignment(myAlign[k], 4);
+						inner.setAlignment(myAlign[k], Element.ALIGN_TOP);
 					}
 					else
 					{
-						inner.setAlignment(1, 4);
+						inner.setAlignment(Element.ALIGN_CENTER, Element.ALIGN_TOP);
 					}
 					inner.addLabel(v, 1, 1);
 				}
