@@ -1,6 +1,7 @@
 package xf;
 
 import com.lowagie.text.Chunk;
+import com.lowagie.text.Element;
 import com.lowagie.text.Phrase;
 
 import java.awt.Color;
@@ -559,7 +560,7 @@ public class XfMaskItemNode extends FormNode {
     PdfFormCell cell = new PdfFormCell(ph);
     cell.setBorder(true, true, true, true);
     cell.setBackgroundColor(Color.white);
-    cell.setAlignment(0, 1);
+    cell.setAlignment(Element.ALIGN_LEFT, 1);
     cell.setPadding(0.0f, 4.0f, 2.0f, 2.0f);
 
     cell.setColspan(1);
