@@ -12,10 +12,10 @@ import xcnf.parserPackage.XmlOutWriter;
  */
 public interface IRdTableNode extends ITableNode {
 	
-	public void setRdItemPanel(RdItemPanel panel, boolean isTemplate);
+	public void setRdItemPanel(RdItemPanel panel, boolean isLabel);
 	public void setItemModel(IViewModel model);
 	public IViewModel getItemModel();
-	public int getItemRow(boolean all);
+	public int getItemRow(boolean label);
 	/**
 	 * item names the element written to out. options controls what is written.
 	 */
