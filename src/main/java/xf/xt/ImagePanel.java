@@ -97,18 +97,18 @@ public class ImagePanel extends JPanel {
 				// hohes Bild an vertikaler Dimension anpassen 
 				if (x <= y) {
 					// Width-limited case. Panel 200x300, image 400x300: x=-200 and y=0, so
-					// width=200, tmp=0.5, height=150, drawn at (0,75).
+					// width=200, scale=0.5, height=150, drawn at (0,75).
 					width = getWidth();
-					double tmp = (double)width / (double)image.getWidth();
-					height = (int)((double)image.getHeight() * tmp);
+					double scale = (double)width / (double)image.getWidth();
+					height = (int)((double)image.getHeight() * scale);
 				} // end of if ()
 				// breites Bild an horizontaler Dimension anpassen
 				else {
 					// Height-limited case. Panel 200x300, image 300x600: x=-100 and y=-300, so
-					// height=300, tmp=0.5, width=150, drawn at (25,0).
+					// height=300, scale=0.5, width=150, drawn at (25,0).
 					height = getHeight();
-					double tmp = (double)height / (double)image.getHeight();
-					width = (int)((double)image.getWidth() * tmp);
+					double scale = (double)height / (double)image.getHeight();
+					width = (int)((double)image.getWidth() * scale);
 				} // end of if ()
 				// The scaled copy is made again on every paint.
 				Image bild = image.getScaledInstance(width, height,
