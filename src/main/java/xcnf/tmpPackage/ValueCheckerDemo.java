@@ -1,7 +1,7 @@
 package xcnf.tmpPackage;
 
 /**
- * Outer class of the deferred setter ValueCheckerDemo$1.
+ * The demo that owns the deferred setter ModelValueSetter.
  */
 class ValueCheckerDemo {
 }

@@ -3,9 +3,9 @@ package xcnf.tmpPackage;
 import xcnf.basicPackage.IDataModel;
 
 // sets a value in the model when run, e.g. deferred on the event thread
-class ValueCheckerDemo$1 implements Runnable
+class ModelValueSetter implements Runnable
 {
-	ValueCheckerDemo$1(ValueCheckerDemo demo, IDataModel model, Object value, int row, int index)
+	ModelValueSetter(ValueCheckerDemo demo, IDataModel model, Object value, int row, int index)
 	{
 		this.outer = demo;
 		this.model = model;
