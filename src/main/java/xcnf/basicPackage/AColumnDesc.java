@@ -1371,12 +1371,12 @@ public abstract class AColumnDesc extends EditDesc implements Transformer {
    */
   public String parseSelect(String q1) throws LexException {
     Stream str = new Stream("");
-    str.parse(q1, 1, 1, 0x26);
+    str.parse(q1, 1, 1, Symbol.EOF_SYM);
     Symbol sym = str.getSym();
     if (sym.value.toLowerCase().equals("select")) {
       sym = str.getSym();
     }
-    if (sym.type != 107) {
+    if (sym.type != Symbol.DISTINCT_KEYW) {
       str.pushbSym();
     }
     int index = 0;
@@ -1396,17 +1396,17 @@ public abstract class AColumnDesc extends EditDesc implements Transformer {
     Symbol sym = str.getSym();
     int fpos = sym.pos;
     int tpos = fpos;
-    if (sym.type == 3) {
+    if (sym.type == Symbol.NAME_SYM) {
       sym = str.getSym();
-      if (sym.type == 12) {
+      if (sym.type == Symbol.LPARENTH_SYM) {
         int levels = 1;
         while (levels > 0) {
           sym = str.getSym();
           switch (sym.type) {
-          case 12:
+          case Symbol.LPARENTH_SYM:
             levels++;
             break;
-          case 13:
+          case Symbol.RPARENTH_SYM:
             levels--;
             break;
           }
@@ -1414,23 +1414,23 @@ public abstract class AColumnDesc extends EditDesc implements Transformer {
         sym = str.getSym();
       }
       switch (sym.type) {
-      case 19:
+      case Symbol.PERIOD_SYM:
         sym = str.getSym();
-        if (sym.type != 3) {
+        if (sym.type != Symbol.NAME_SYM) {
           throw new LexException("name expected");
         }
         sym = str.getSym();
-        if (sym.type == 19) {
+        if (sym.type == Symbol.PERIOD_SYM) {
           sym = str.getSym();
-          if (sym.type != 3) {
+          if (sym.type != Symbol.NAME_SYM) {
             throw new LexException("name expected");
           }
           sym = str.getSym();
         }
         break;
-      case 16:
-      case 101:
-      case 102:
+      case Symbol.COMMA_SYM:
+      case Symbol.FROM_KEYW:
+      case Symbol.AS_KEYW:
         break;
       default:
         sym = SqlParser.skipExpression(str, sym);
@@ -1438,12 +1438,12 @@ public abstract class AColumnDesc extends EditDesc implements Transformer {
     } else {
       sym = SqlParser.skipExpression(str, sym);
     }
-    if (sym.type == 102) {
+    if (sym.type == Symbol.AS_KEYW) {
       if (forQuery) {
         tpos = sym.pos;
       }
       sym = str.getSym();
-      if (sym.type != 3) {
+      if (sym.type != Symbol.NAME_SYM) {
         throw new LexException("name expected");
       }
       sym = str.getSym();
