@@ -63,7 +63,7 @@ public class CnfCmdPanel extends ACmdPanel implements ListSelectionListener, Tab
 		str.parse(myParams);
 		Symbol sym;
 		// each braced block fills the next of the left, middle and right panels
-		for (sym = str.getSym(); sym.type == 14; sym = str.getSym())
+		for (sym = str.getSym(); sym.type == Symbol.LBRACK_SYM; sym = str.getSym())
 		{
 			JPanel p;
 			if (leftPanel == null)
@@ -74,14 +74,14 @@ public class CnfCmdPanel extends ACmdPanel implements ListSelectionListener, Tab
 				p = rightPanel = new JPanel();
 			else
 				throw new Exception("too many panels");
-			for (sym = str.getSym(); sym.type != 15; sym = str.getSym())
+			for (sym = str.getSym(); sym.type != Symbol.RBRACK_SYM; sym = str.getSym())
 				parseType(p, str, sym);
 		}
-		if (sym.type != 38)
+		if (sym.type != Symbol.EOF_SYM)
 		{
 			// single panel
 			middlePanel = new JPanel();
-			while (sym.type != 38)
+			while (sym.type != Symbol.EOF_SYM)
 			{
 				parseType(middlePanel, str, sym);
 				sym = str.getSym();
@@ -111,7 +111,7 @@ public class CnfCmdPanel extends ACmdPanel implements ListSelectionListener, Tab
 
 	protected void parseSpace(JPanel p, Stream str, Symbol sym) throws Exception
 	{
-		if (sym.type != 4)
+		if (sym.type != Symbol.INT_SYM)
 			throw new Exception("number expected");
 		int space = Integer.parseInt(sym.value);
 		// Only the width varies. The filler is a fixed 2 pixels high.
@@ -124,7 +124,7 @@ public class CnfCmdPanel extends ACmdPanel implements ListSelectionListener, Tab
 	{
 		String text = "Copy";
 		// An optional quoted label comes first. Its first and last characters are stripped.
-		if (sym.type == 5)
+		if (sym.type == Symbol.STRING_SYM)
 		{
 			text = sym.value.substring(1, sym.value.length() - 1);
 			sym = str.getSym();
@@ -166,7 +166,7 @@ public class CnfCmdPanel extends ACmdPanel implements ListSelectionListener, Tab
 	protected void parseSum(JPanel p, Stream str, Symbol sym) throws Exception
 	{
 		String text = null;
-		if (sym.type == 5)
+		if (sym.type == Symbol.STRING_SYM)
 		{
 			text = sym.value.substring(1, sym.value.length() - 1);
 			sym = str.getSym();
@@ -177,7 +177,7 @@ public class CnfCmdPanel extends ACmdPanel implements ListSelectionListener, Tab
 		if (mIndex == -1)
 			return;
 		sym = str.getSym();
-		if (sym.type != 4)
+		if (sym.type != Symbol.INT_SYM)
 			throw new Exception("number expected");
 		int width = Integer.parseInt(sym.value);
 		// The first sum entry registers the listeners on the master.

@@ -72,7 +72,7 @@ public class LitCmdPanel extends ACmdPanel
 		Stream s = new Stream("");
 		try
 		{
-			s.parse(lit, 1, 1, 38);
+			s.parse(lit, 1, 1, Symbol.EOF_SYM);
 		}
 		catch (Exception exc)
 		{
@@ -81,9 +81,9 @@ public class LitCmdPanel extends ACmdPanel
 		
 		// symbol type 38 ends the stream, type 4 is a number
 		Symbol sym = s.getSym();
-		while (sym.type != 38)
+		while (sym.type != Symbol.EOF_SYM)
 		{
-			if (sym.type == 4)
+			if (sym.type == Symbol.INT_SYM)
 			{
 				 litNr = Integer.parseInt(sym.value);
 				 // Literature number 100000 is stored as 2002.
