@@ -52,11 +52,11 @@ public class DateSelect
     {
       // Skips the optional leading bound marker that resolveVariable treats as excluding the
       // bound.
-      if (sym.type == 18) { stream.getSym(); } // eat
+      if (sym.type == Symbol.GREATER_SYM) { stream.getSym(); } // eat
     }
     else
     {
-      if (sym.type == 17) { stream.getSym(); } // eat
+      if (sym.type == Symbol.LESS_SYM) { stream.getSym(); } // eat
     }
     try { myParser.parseCheck(stream); }
     catch (Exception exc) { return "ungültige Datums-Variable"; }
@@ -232,13 +232,13 @@ public class DateSelect
     Symbol sym = stream.getResetSym();
     if (von)
     {
-      if (sym.type == 18)
+      if (sym.type == Symbol.GREATER_SYM)
       { myIncluded = false; stream.getSym(); } // eat
       else { myIncluded = true; }
     }
     else
     {
-      if (sym.type == 17)
+      if (sym.type == Symbol.LESS_SYM)
       { myIncluded = false; stream.getSym(); } // eat
       else { myIncluded = true; }
     }

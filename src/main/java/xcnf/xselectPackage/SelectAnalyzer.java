@@ -188,7 +188,7 @@ public class SelectAnalyzer {
 		if (type == UNKNOWN) {return;}
 		// falls vorhanden, ermittle erste Variable
 		Symbol sym = str.getResetSym();
-		if (sym.type != 25) {return;}
+		if (sym.type != Symbol.HYPHEN_SYM) {return;}
 		// ermittle Variable
 		String rem = str.getRemainder(sym);
 		// ersetzte Variable
@@ -228,12 +228,12 @@ public class SelectAnalyzer {
 		int type = UNKNOWN;
 		Symbol sym = str.getSym();
 		switch (sym.type) {
-		case 42:
+		case Symbol.EQUAL_SYM:
 			type = EQUAL;
 			break;
-		case 17:
+		case Symbol.LESS_SYM:
 			sym = str.getResetSym();
-			if (sym.type == 42) {
+			if (sym.type == Symbol.EQUAL_SYM) {
 				str.getSym();
 				type=LESS_EQUAL;
 			}
@@ -241,9 +241,9 @@ public class SelectAnalyzer {
 				type = LESS;
 			}
 			break;
-		case 18:
+		case Symbol.GREATER_SYM:
 			sym = str.getResetSym();
-			if (sym.type == 42) {
+			if (sym.type == Symbol.EQUAL_SYM) {
 				str.getSym();
 				type=GREATER_EQUAL;
 			}
@@ -298,13 +298,13 @@ public class SelectAnalyzer {
 		int type = getType(str);
 		if (type == UNKNOWN) {return null;}
 		Symbol sym = str.getSym();
-		if (sym.type == 25) { return null; }  // Variable
+		if (sym.type == Symbol.HYPHEN_SYM) { return null; }  // Variable
 		String db = "";
 		Symbol r = null;
 		boolean orAnd = false;
 		// 38: Ende, 109/110: and/or
-		for(;sym.type != 38; sym = str.getSym()) {
-			if (sym.type == 109 || sym.type == 110) {
+		for(;sym.type != Symbol.EOF_SYM; sym = str.getSym()) {
+			if (sym.type == Symbol.AND_KEYW || sym.type == Symbol.OR_KEYW) {
 				orAnd = true; r = sym;
 				break;  // nur zwischen 2 Daten erlaubt
 			}
