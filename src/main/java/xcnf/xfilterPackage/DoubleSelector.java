@@ -56,14 +56,14 @@ public class DoubleSelector extends TextSelector
         // symbol types: 4 number, 17 '<', 18 '>', 42 '='
         switch (sym.type)
         {
-          case 4:
+          case Symbol.INT_SYM:
             myType = EQUAL;
             parseValue(str, sym);
             break;
 
-          case 17:
+          case Symbol.LESS_SYM:
             sym = str.getSym();
-            if (sym.type == 42)
+            if (sym.type == Symbol.EQUAL_SYM)
             {
               myType = LESS_EQUAL;
               sym = str.getSym();
@@ -75,9 +75,9 @@ public class DoubleSelector extends TextSelector
             parseValue(str, sym);
             break;
 
-          case 18:
+          case Symbol.GREATER_SYM:
             sym = str.getSym();
-            if (sym.type == 42)
+            if (sym.type == Symbol.EQUAL_SYM)
             {
               myType = GREATER_EQUAL;
               sym = str.getSym();
@@ -87,7 +87,7 @@ public class DoubleSelector extends TextSelector
             break;
 
           // A leading '=' is followed by the number, so parseValue reads that symbol itself.
-          case 42:
+          case Symbol.EQUAL_SYM:
             myType = EQUAL;
             parseValue(str, null);
             break;
@@ -115,21 +115,21 @@ public class DoubleSelector extends TextSelector
     myNumber = null;
     if (sym == null) sym = str.getSym();
 
-    if (sym.type != 4)
+    if (sym.type != Symbol.INT_SYM)
       throw new Exception();
 
     String val = sym.value;
 
     sym = str.getSym();
     // 38: end of input, 16/19: decimal separator
-    if (sym.type != 38)
+    if (sym.type != Symbol.EOF_SYM)
     {
-      if (sym.type != 16 && sym.type != 19)
+      if (sym.type != Symbol.COMMA_SYM && sym.type != Symbol.PERIOD_SYM)
         throw new Exception();
 
       val += ".";
       sym = str.getSym();
-      if (sym.type == 4)
+      if (sym.type == Symbol.INT_SYM)
         val += sym.value;
     }
 

@@ -45,34 +45,34 @@ public class NumberSelector extends TextSelector
 				Symbol sym = stream.getSym();
 				// symbol types: 4 number, 17 '<', 18 '>', 42 '=', 38 end of input
 				switch (sym.type) {
-				case 4:
+				case Symbol.INT_SYM:
 					myNumber = Long.valueOf(sym.value);
 					sym = stream.getSym();
 					// A bare number must be the whole input, so "12x" is matched as text.
-					if (sym.type == 38)
+					if (sym.type == Symbol.EOF_SYM)
 						myType = EQUAL;
 					else
 						myType = TEXT;
 					break;
-				case 17:
+				case Symbol.LESS_SYM:
 					sym = stream.getSym();
-					if (sym.type == 42) {
+					if (sym.type == Symbol.EQUAL_SYM) {
 						myType = LESS_EQUAL;
 						sym = stream.getSym();
 					} else
 						myType = LESS;
 					myNumber = Long.valueOf(sym.value);
 					break;
-				case 18:
+				case Symbol.GREATER_SYM:
 					sym = stream.getSym();
-					if (sym.type == 42) {
+					if (sym.type == Symbol.EQUAL_SYM) {
 						myType = GREATER_EQUAL;
 						sym = stream.getSym();
 					} else
 						myType = GREATER;
 					myNumber = Long.valueOf(sym.value);
 					break;
-				case 42:
+				case Symbol.EQUAL_SYM:
 					myType = EQUAL;
 					sym = stream.getSym();
 					myNumber = Long.valueOf(sym.value);
