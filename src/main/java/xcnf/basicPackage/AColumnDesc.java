@@ -7,6 +7,7 @@ import java.sql.Types;
 import java.util.StringTokenizer;
 
 import javax.swing.ImageIcon;
+import javax.swing.SwingConstants;
 
 import org.apache.commons.collections.Transformer;
 
@@ -1022,15 +1023,15 @@ public abstract class AColumnDesc extends EditDesc implements Transformer {
     case 0x09:
     case 0x0A:
     case 0x0C:
-      return 0;
+      return SwingConstants.CENTER;
     case 0x02:
     case 0x10:
     case 0x11:
     case 0x12:
     case 0x14:
-      return 4;
+      return SwingConstants.RIGHT;
     }
-    return 2;
+    return SwingConstants.LEFT;
   }
 
   /**
@@ -1040,11 +1041,11 @@ public abstract class AColumnDesc extends EditDesc implements Transformer {
   public static int alignToXcnf(int align) {
     // 1 = center, 2 = right
     switch (align) {
-    case 0:
+    case SwingConstants.CENTER:
       return 0x01;
-    case 2:
+    case SwingConstants.LEFT:
       return 0x04;
-    case 4:
+    case SwingConstants.RIGHT:
       return 0x02;
     }
     return 0x04;
