@@ -28,7 +28,7 @@ public class MultiValue implements IRenderValue {
         int size = myRowList.size();
         myRow = new int[size];
         for (int i = 0; i < size; i++) {
-            Integer row = (Integer)myRowList.get(i);
+            Integer row = myRowList.get(i);
 
             myRow[i] = row.intValue();
 

@@ -23,7 +23,7 @@ public class OfflineAccessDesc {
         TableDesc td;
 
         for (int i = 0; i < size; i++) {
-            td = (TableDesc)tdv.get(i);
+            td = tdv.get(i);
             if (tableSyn.equals(td.tableSyn)) {
                 this.dbSchema = td.dbSchema;
                 this.dbTable = td.dbTable;

@@ -161,7 +161,7 @@ public class SelectorDesc extends EditDesc {
         int size = sdList.size();
         String s;
         for (int i = 0; i < size; i++) {
-            SelectorDesc sd = (SelectorDesc)sdList.get(i);
+            SelectorDesc sd = sdList.get(i);
             if (sd.getEnabled()
                 && !(sd instanceof ISpecialSelectorDesc)) {
                 s = sd.getSQL(rownum);
