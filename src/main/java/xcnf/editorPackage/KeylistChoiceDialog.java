@@ -83,7 +83,7 @@ public class KeylistChoiceDialog
 				public void modifyViewDesc(ViewDesc vd) {
 					// myField must be set before the modifier runs. The SEL column gets 34 px and
 					// SYMBOL gets the rest. For example, an anchor 200 px wide gives 166 px.
-					int width = (int)myField.getWidth();
+					int width = myField.getWidth();
 					vd.modelType = "xcnf.xfilterPackage.FilterModel";										
 					vd.selPanelType = "xcnf.xfilterPackage.FilterPanel";
 					vd.selPanelParams = "SEL 2 SYMBOL 1";
@@ -130,11 +130,11 @@ public class KeylistChoiceDialog
 		}
 		JTable table = viewPanel.getJTable();
 
-		int height = (int)table.getRowHeight();
+		int height = table.getRowHeight();
 		// The height is rows times row height plus 6, capped at half the screen. For example, 10
 		// rows at 16 px give 166. On a 1080 px screen the cap is 540.
 		height = height * myChoiceModel.getRowCount() + 6;
-		int screenHeight = (int)(Toolkit.getDefaultToolkit().getScreenSize().height / 2);
+		int screenHeight = Toolkit.getDefaultToolkit().getScreenSize().height / 2;
 		if(height > screenHeight) {
 			height = screenHeight;
 		}

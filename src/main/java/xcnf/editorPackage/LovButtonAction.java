@@ -27,7 +27,7 @@ public class LovButtonAction extends DefaultButtonAction {
 	public void parseParams(String params) {
 		myParams = params;
 		if (myViewModel == null) return;
-		IViewModel m = (IViewModel)myViewModel;
+		IViewModel m = myViewModel;
 		// myParams is a column name. If there is no view model yet, myCd stays unset and
 		// actionPerformed cannot run.
 		int index = m.findColumn(myParams);
@@ -59,7 +59,7 @@ public class LovButtonAction extends DefaultButtonAction {
 	public void doEdit(IEditor edt, int row) {
 		
 		int col = myCd.columnIndex;
-		IViewModel m = (IViewModel)myViewModel;
+		IViewModel m = myViewModel;
 		if (!m.isCellEditable(row, col)) return;
 		edt.getMaskCellEditorComponent(myViewPanel.getComp(), m, m.getValueAt(row, col), false, row, col);
 		edt.shouldSelectCell((EventObject)null);
