@@ -31,7 +31,7 @@ public class ComboRenderer implements ListCellRenderer
    	tf.setBorder( new EmptyBorder(0,0,0,0));
    	if (value != null)
    	{
-   		tf.setText(((Object) value).toString());
+   		tf.setText(value.toString());
    		// Index -1 is the combo's own display area rather than a popup row, so only that cell
    		// shows a placeholder instead of the value.
    		if (index == -1)

@@ -40,7 +40,7 @@ public class LitCmdPanel extends ACmdPanel
 	
 	public void doLit()
 	{
-		IViewModel m = (IViewModel) myViewPanel.getViewModel();
+		IViewModel m = myViewPanel.getViewModel();
 
 		int systemNrIndex = m.findColumn("SYSTEM_NR");  
 		int litIndex = m.findColumn("LIT");
