@@ -204,7 +204,7 @@ public class GeneralSelectModel extends StructSelectModel {
 		cdm.load(vd, Global.con);
 		AColumnDesc[] cds = cdm.getAllColumnDescs();
 		for (int k = 0; k < cds.length; ++k)
-			((AColumnDesc) cds[k]).viewName = viewName;
+			cds[k].viewName = viewName;
 		return cds;
 	}
 

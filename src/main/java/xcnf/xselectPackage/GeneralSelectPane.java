@@ -61,7 +61,7 @@ public class GeneralSelectPane extends StructSelectPane
       // Type 1 columns get no item; their slot stays null, and load skips null slots.
       if(columnType[i] == 1)
         continue;
-      EditDesc ed=(EditDesc) mySsm.getEditDesc(i);
+      EditDesc ed=mySsm.getEditDesc(i);
       if(columnType[i] == 4)
       {
         myMaskItem[i]=new EmptyMaskItem();
@@ -154,10 +154,10 @@ public class GeneralSelectPane extends StructSelectPane
     {
       // When the descs carry another view name, every desc is renamed to viewName for
       // saveCriteria. Afterwards all are set back to column 0's previous name.
-      if(!((EditDesc)m.getEditDesc(0)).viewName.equals(viewName))
+      if(!m.getEditDesc(0).viewName.equals(viewName))
       {
         sw=true;
-        vn=((EditDesc)m.getEditDesc(0)).viewName;
+        vn=m.getEditDesc(0).viewName;
       }
     }
     if(sw)
@@ -165,7 +165,7 @@ public class GeneralSelectPane extends StructSelectPane
       for(int k=0; k<columns; ++k)
       {
         if(m.getEditDesc(k) != null)
-          ((EditDesc)m.getEditDesc(k)).viewName=viewName;
+          m.getEditDesc(k).viewName=viewName;
       }
     }
     m.saveCriteria(csm,context);
@@ -174,7 +174,7 @@ public class GeneralSelectPane extends StructSelectPane
       for(int k=0; k<columns; ++k)
       {
         if(m.getEditDesc(k) != null)
-          ((EditDesc)m.getEditDesc(k)).viewName=vn;
+          m.getEditDesc(k).viewName=vn;
       }
     }
   }

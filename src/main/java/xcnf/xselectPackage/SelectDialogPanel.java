@@ -256,7 +256,7 @@ public class SelectDialogPanel
             if (!viewName.equals(myViewName)) {
                 AColumnDesc[] cds = myModel.getAllColumnDescs();
                 for (int k = 0;k < cds.length;k++) {
-                    ((AColumnDesc)cds[k]).viewName = viewName;
+                    cds[k].viewName = viewName;
                 }
                 SelectorDesc[] sds = myModel.getAllSelectorDescs();
                 for (int k = 0;k < sds.length;k++) {
@@ -279,7 +279,7 @@ public class SelectDialogPanel
             if (!viewName.equals(myViewName)) {
                 AColumnDesc[] cds = myModel.getAllColumnDescs();
                 for (int k = 0;k < cds.length;k++) {
-                    ((AColumnDesc)cds[k]).viewName = myViewName;
+                    cds[k].viewName = myViewName;
                 }
                 SelectorDesc[] sds = myModel.getAllSelectorDescs();
                 for (int k = 0;k < sds.length;k++) {
