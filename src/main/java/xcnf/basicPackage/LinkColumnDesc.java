@@ -93,7 +93,6 @@ public class LinkColumnDesc implements Cloneable, Serializable
 
     public LinkColumnDesc makeClone() throws Exception
     {
-        LinkColumnDesc lcd = (LinkColumnDesc) this.clone();
-        return lcd;
+        return (LinkColumnDesc) this.clone();
     }
 }

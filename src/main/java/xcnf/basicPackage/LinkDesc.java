@@ -267,8 +267,7 @@ public class LinkDesc extends SqlSave implements Cloneable {
     }
 
     public LinkDesc makeClone() throws Exception {
-        LinkDesc cl = (LinkDesc)clone();
-        return cl;
+        return (LinkDesc)clone();
     }
 
     public int type = -1;

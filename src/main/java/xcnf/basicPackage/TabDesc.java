@@ -93,10 +93,7 @@ public class TabDesc extends SqlSave implements Cloneable {
     }
 
     public TabDesc makeClone() throws Exception {
-        TabDesc cl;
-
-        cl = (TabDesc)clone();
-        return cl;
+        return (TabDesc)clone();
     }
 
     public String viewName;

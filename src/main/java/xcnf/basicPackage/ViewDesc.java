@@ -1016,8 +1016,7 @@ public class ViewDesc extends SqlSave implements Cloneable {
 	 * @see Global#layoutProfile
 	 */
 	public boolean checkProfile() {
-		boolean ret = !Global.usrLayoutProfile.equals(Global.layoutProfile);
-		return ret;
+		return !Global.usrLayoutProfile.equals(Global.layoutProfile);
 	}
 	/**
 	 * Save export layout.
