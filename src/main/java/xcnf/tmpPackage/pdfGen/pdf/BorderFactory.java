@@ -31,8 +31,7 @@ public final class BorderFactory {
 
     public static IBorder createEtchedBorder(int etchType, Color highlight, Color shadow) {
         // etchType und shadow werden nicht ausgewertet
-        IBorder border = new Border(IBorder.Type.ETCHED, highlight);
-        return border;
+        return new Border(IBorder.Type.ETCHED, highlight);
     }
 
     public static IBorder createTitledBorder(IBorder base, String text, int just, int pos,

@@ -134,8 +134,7 @@ public final class Utils {
     public static FontMap getFontMap(IViewModel model) {
         ConnDesc connDesc = model.getDbi().getConnection();
         String name = model.getViewDesc().viewName;
-        FontMap fm = new FontMap(connDesc, name);
-        return fm;
+        return new FontMap(connDesc, name);
     }
     
 }
