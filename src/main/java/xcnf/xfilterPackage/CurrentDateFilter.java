@@ -60,8 +60,7 @@ public class CurrentDateFilter extends AFilter
       // column is logged and stored as -1.
       myParams.set(2 * i + 1, colIndex);
     }
-    int index = myModel.addSelector(-1, 5, myParams);
-    return index;
+    return myModel.addSelector(-1, 5, myParams);
   }
 
   public void initValue(String initValue)

@@ -42,8 +42,7 @@ public class DipTextSelector extends DipSelector{
 			IDipValue res = node.evaluate(xp);
 			Object r = res.getValue();
 			// A non-Boolean result or any exception deselects the row.
-			boolean br = (r instanceof Boolean) ? ((Boolean)r) : false;
-			return br;
+			return (r instanceof Boolean) ? ((Boolean)r) : false;
 		}
 		catch (Exception exc)
 		{

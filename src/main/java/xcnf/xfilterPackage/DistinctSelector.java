@@ -44,7 +44,6 @@ public class DistinctSelector extends ASelector
 
   protected DistinctSelector makeEmptyClone()
   {
-    DistinctSelector s = new DistinctSelector();
-    return s;
+    return new DistinctSelector();
   }
 }

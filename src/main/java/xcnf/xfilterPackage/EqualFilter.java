@@ -40,8 +40,6 @@ public class EqualFilter extends CurrentDateFilter
     myParams.add(Integer.valueOf(colIndex));
 
     // 11: equal selector type
-    int index = myModel.addSelector(-1, 11, myParams);
-
-    return index;
+    return myModel.addSelector(-1, 11, myParams);
   }
 }
