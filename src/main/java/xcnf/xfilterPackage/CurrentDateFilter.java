@@ -60,7 +60,7 @@ public class CurrentDateFilter extends AFilter
       // column is logged and stored as -1.
       myParams.set(2 * i + 1, colIndex);
     }
-    return myModel.addSelector(-1, 5, myParams);
+    return myModel.addSelector(-1, FilterModel.DATE_SELECTOR, myParams);
   }
 
   public void initValue(String initValue)

@@ -40,6 +40,6 @@ public class EqualFilter extends CurrentDateFilter
     myParams.add(Integer.valueOf(colIndex));
 
     // 11: equal selector type
-    return myModel.addSelector(-1, 11, myParams);
+    return myModel.addSelector(-1, FilterModel.EQUAL_SELECTOR, myParams);
   }
 }
