@@ -346,7 +346,7 @@ public class CmdPanelLinkDialog extends ACmdPanel implements KeyListener {
 			}
 		}
 		// clone copies only the outer array; the row arrays stay shared with the satellite.
-		myKeys = (Object[][]) keys.clone();
+		myKeys = keys.clone();
 	}		//	checkRefresh
 	
 	protected String myOkLabel = "OK";

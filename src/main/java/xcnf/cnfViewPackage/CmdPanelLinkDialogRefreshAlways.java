@@ -30,7 +30,7 @@ public class CmdPanelLinkDialogRefreshAlways extends CmdPanelLinkDialog {
 		}	catch(Exception exc) {
 			Global.err("can't refresh "+m.getViewDesc().viewName);
 		}
-		myKeys = (Object[][])keys.clone();
+		myKeys = keys.clone();
 	}
 	
 }

@@ -180,7 +180,7 @@ public class GridbagPane extends JPanel
    private
    boolean isEmpty()
    {
-      boolean[] b = (boolean[])mySlots.get(myCurrentSlotRow);
+      boolean[] b = mySlots.get(myCurrentSlotRow);
       return !b[myCurrentSlotColumn];
    }
 
@@ -220,7 +220,7 @@ public class GridbagPane extends JPanel
       int endRow = row + rows;
       for (int i=row;i<endRow;i++)
       {
-         boolean[] b = (boolean[])mySlots.get(i);
+         boolean[] b = mySlots.get(i);
          for (int k=column;k<endColumn;k++) b[k] = true;
       }
    }

@@ -12,7 +12,7 @@ public class SsViewPanel extends ViewPanel {
    */
   @Override
   protected void restoreCommitSel(Object save) {
-    int[] selected = (int[])(int[]) save;
+    int[] selected = (int[]) save;
     this.myCnfDataTable.clearSelection();
     for (int i = 0; i<selected.length; ++i) {
       this.myCnfDataTable.addRowSelectionInterval(selected[i],selected[i]);

@@ -168,7 +168,7 @@ public class ViewFrame extends JInternalFrame {
  	 * @return ViewFrame
  	 */
  	public static ViewFrame getViewFrame(String id) {
- 		return (ViewFrame) myViewFrameTable.get(id);
+ 		return myViewFrameTable.get(id);
  	}
 
  	/**

@@ -25,7 +25,7 @@ public class XCursor
   {
     if (!myStack.empty())
     {
-      final Component c = (Component) myStack.pop();
+      final Component c = myStack.pop();
       Functions.setCursor(Cursor.DEFAULT_CURSOR, c, false);
     }
   }
@@ -37,7 +37,7 @@ public class XCursor
   {
     if (!myStack.empty())
     {
-      final Component top = (Component) myStack.pop();
+      final Component top = myStack.pop();
       if (top == c) 
         Functions.setCursor(Cursor.DEFAULT_CURSOR, c, false);
     }
