@@ -456,7 +456,7 @@ public void cancelCellEditing() { // called by component if editing is canceled
   
   
   protected Object getNewValue() {
-	String value = (String)myTextField.getText();
+	String value = myTextField.getText();
 	// A leading quote causes the first and last characters to be removed, so 'abc' becomes abc
 	// before the key lookup.
 	if (value != null && value.length() > 0 && value.charAt(0) == '\'')
@@ -479,7 +479,7 @@ public void cancelCellEditing() { // called by component if editing is canceled
     // The clone shares the text field and list instance with this editor instead of creating its
     // own.
     super.cloneCopy(cl);
-    KeyListEditor ncl = (KeyListEditor)cl;
+    KeyListEditor ncl = cl;
     ncl.myTextField = myTextField;
     ncl.myKeylistList = myKeylistList;
     ncl.myKeyAdapter = ncl.makeKeyAdapter();
