@@ -31,7 +31,6 @@ public class CopyDesc {
    * @param params   copy descriptor parameters
    */
   public void parseParams(String params) {
-    String doubleQuote = "\"";
     Scanner scanner = new Scanner(params);
     Pattern defaultDelim = scanner.delimiter();
     List<String> srcName;

@@ -58,8 +58,7 @@ public class DefaultToolTipManager implements IToolTipManager
         + " and column_name = '" + quote(columnName) + "'";
     try
     {
-      final String res = (String)SqlExecutor.selectSingleValue(cmd);
-      return res;
+      return (String)SqlExecutor.selectSingleValue(cmd);
     }
     catch(Exception exc)
     {

@@ -55,8 +55,7 @@ public class TabModelGenerator {
 		  "\n    and t.pane_params=l.link_name),1)";
 		myGen.addWhere(wh);
 		myGen.addOrderBy("PANE_POSITION");
-		IViewModel m = myGen.makeViewModel();
-		return m;
+		return myGen.makeViewModel();
 	}
 	
 	static private ViewModelGenerator myGen = new ViewModelGenerator();

@@ -546,8 +546,7 @@ public class ViewSatellite implements IViewSatellite
   }
   public ISatelliteLink createSatelliteLink()
   {
-    ISatelliteLink sl = new SatelliteLink (this);
-    return sl;
+    return new SatelliteLink (this);
   }
   /**
    * The clone shares the index and key arrays with this instance, so re-resolving either one

@@ -175,8 +175,7 @@ public class XcnfFileChooser extends JFileChooser {
     // name without a period comes back whole.
     int index = fileName.lastIndexOf('.',fileName.length());
     if (index == -1) return fileName;
-    String ext = fileName.substring(index);
-    return ext;
+    return fileName.substring(index);
   }
     
 
