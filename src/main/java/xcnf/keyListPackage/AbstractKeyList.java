@@ -85,8 +85,6 @@ public class AbstractKeyList implements IKeyList {
    }
 
    public final int getRow(Object key) {
-      int ret = -1;
-
       try {
          if (!this.initiated) {
             this.init();

@@ -148,7 +148,6 @@ public class KeyListEditor extends OldKeyListEditor implements MouseListener {
         }
 
         public void keyTyped(KeyEvent e) {
-          int code = e.getKeyCode();
         }            
 
         public void keyReleased (KeyEvent e) {
@@ -461,8 +460,7 @@ public void cancelCellEditing() { // called by component if editing is canceled
 	// before the key lookup.
 	if (value != null && value.length() > 0 && value.charAt(0) == '\'')
 		value = value.substring(1,Math.max(1,value.length()-1));
-    Object keyValue = myKeylist.getKey(value);
-    return keyValue;
+    return myKeylist.getKey(value);
   }
   
   protected void setNewValue(Object value) {

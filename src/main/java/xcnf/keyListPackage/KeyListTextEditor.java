@@ -25,8 +25,7 @@ public class KeyListTextEditor extends KeyListEditor  {
 	}
 
 	protected Object getNewValue () {
-		String value = myTextField.getText();
-		return value;
+		return myTextField.getText();
 	}
 
 	protected void setNewValue (Object value) {}
