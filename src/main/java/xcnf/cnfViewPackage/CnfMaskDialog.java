@@ -446,8 +446,8 @@ public class CnfMaskDialog extends JDialog {
 		}
 		String maskPane = myTabbedPane.getTitleAt(current);
 		String dText = "Tab " + maskPane + " wirklich l\u00f6schen?";
-		// A result of 3 returns before anything is changed.
-		if (OkDialog.open(this, "Tab L\u00f6schen", dText) == 3) {
+		// A Cancel answer returns before anything is changed.
+		if (OkDialog.open(this, "Tab L\u00f6schen", dText) == OkDialog.CANCEL_ANSWER) {
 			return;
 		}
 		myTabbedPane.removeTabAt(current);
