@@ -585,10 +585,10 @@ public class XColour extends IntKeyList {
         // earlier here is returned. A colour matching nothing falls through to the final else and
         // gives NONE (0). Each check goes through getColor, so calling this method fills the cache
         // for every colour it reaches.
-        if(color.equals(getColor(0)))
-            return 0;
+        if(color.equals(getColor(NONE)))
+            return NONE;
         else if (color.equals(XcnfRenderer.switchColor))
-            return 18;
+            return GRAY_25;
         else if (color.equals(getColor(AQUA)))
             return AQUA;
         else if (color.equals(getColor(BLACK)))
@@ -702,7 +702,7 @@ public class XColour extends IntKeyList {
         else if (color.equals(getColor(YELLOW2)))
             return YELLOW2;
         else
-            return 0;
+            return NONE;
     }
 
     /**
