@@ -15,6 +15,7 @@ import javax.swing.JPanel;
 
 import xcnf.basicPackage.ACmdPanel;
 import xcnf.basicPackage.Global;
+import xcnf.basicPackage.IBasicView;
 import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.IViewPanel;
 import xcnf.basicPackage.IViewSatellite;
@@ -185,8 +186,8 @@ public class CmdPanelLinkDialog extends ACmdPanel implements KeyListener {
 			myViewPanel.start();
 			return;
 		}
-		// A result of 0 from checkForSave keeps the dialog open without pasting.
-		if (res==0) {
+		// SAVE_CANCEL from checkForSave keeps the dialog open without pasting.
+		if (res==IBasicView.SAVE_CANCEL) {
 			return;
 		}
 		paste();
@@ -206,11 +207,11 @@ public class CmdPanelLinkDialog extends ACmdPanel implements KeyListener {
 		int res = myViewPanel.checkForSave(true);
 		myViewPanel.saveSelection();
 		// Unlike doPaste, there is no return here, so with no selection the dialog still closes
-		// unless res is 0.
+		// unless res is SAVE_CANCEL.
 		if (myViewPanel.getJTable().getSelectedRow()==-1) {
 			myViewPanel.start();
 		}
-		if (res==0) {
+		if (res==IBasicView.SAVE_CANCEL) {
 			return;
 		}
 		closeDialog();

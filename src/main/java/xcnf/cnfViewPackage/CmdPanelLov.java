@@ -14,6 +14,7 @@ import javax.swing.JTable;
 import xcnf.basicPackage.ACmdPanel;
 import xcnf.basicPackage.AColumnDesc;
 import xcnf.basicPackage.Global;
+import xcnf.basicPackage.IBasicView;
 import xcnf.basicPackage.IDataModel;
 import xcnf.basicPackage.ITableModel;
 import xcnf.basicPackage.IValueGenFactory;
@@ -584,9 +585,9 @@ public class CmdPanelLov extends ACmdPanel
 
 	private void doCancel() {
 		if (myViewPanel.getViewDesc().editable) {
-			// A result of 0 from checkForSave keeps the panel open, and cancelled stays false.
+			// SAVE_CANCEL from checkForSave keeps the panel open, and cancelled stays false.
 			int res = myViewPanel.checkForSave(true);
-			if (res==0) {
+			if (res==IBasicView.SAVE_CANCEL) {
 				return;
 			}
 		}
@@ -610,7 +611,7 @@ public class CmdPanelLov extends ACmdPanel
 					myViewPanel.start();
 					return;
 				}
-				if (res==0) {
+				if (res==IBasicView.SAVE_CANCEL) {
 					return;
 				}
 			}

@@ -10,6 +10,7 @@ import javax.swing.JButton;
 import javax.swing.SwingUtilities;
 
 import xcnf.basicPackage.ACmdPanel;
+import xcnf.basicPackage.IBasicView;
 import xcnf.editorPackage.AbstractEditor;
 
 /**
@@ -55,7 +56,7 @@ public class CmdPanelOkAbb extends ACmdPanel
 	{
 		if (!AbstractEditor.stopEditing())
 			return;
-		if (myViewPanel.checkForSave(true) == 0)
+		if (myViewPanel.checkForSave(true) == IBasicView.SAVE_CANCEL)
 			return;
 		cancelled = false;
 		closeWindow();

@@ -11,6 +11,7 @@ import javax.swing.event.ListSelectionEvent;
 import javax.swing.event.ListSelectionListener;
 
 import xcnf.basicPackage.ACmdPanel;
+import xcnf.basicPackage.IBasicView;
 import xcnf.editorPackage.AbstractEditor;
 
 /**
@@ -117,8 +118,8 @@ public class CmdPanelOkCancel extends ACmdPanel
             if (!AbstractEditor.stopEditing())
                 return;
             
-            // A result of 0 aborts, which leaves the window open and option unchanged.
-            if (myViewPanel.checkForSave(true) == 0)
+            // SAVE_CANCEL aborts, which leaves the window open and option unchanged.
+            if (myViewPanel.checkForSave(true) == IBasicView.SAVE_CANCEL)
     			return;
             
             // The option is set before hiding, so it is already final when the window disappears.
@@ -141,7 +142,7 @@ public class CmdPanelOkCancel extends ACmdPanel
             if (!AbstractEditor.stopEditing())
                 return;
             
-            if (myViewPanel.checkForSave(true) == 0)
+            if (myViewPanel.checkForSave(true) == IBasicView.SAVE_CANCEL)
             	return;
             
             doCancel();

@@ -19,6 +19,7 @@ import javax.swing.event.ListSelectionListener;
 import xcnf.basicPackage.ACmdPanel;
 import xcnf.basicPackage.ConnDesc;
 import xcnf.basicPackage.Global;
+import xcnf.basicPackage.IBasicView;
 import xcnf.basicPackage.IMaskField;
 import xcnf.basicPackage.ITabbedPane;
 import xcnf.basicPackage.IViewModel;
@@ -594,13 +595,13 @@ public class TabbedViewPanel extends JTabbedPane implements ITabbedPane {
                 myAborted = true;
                 setSelIndex(i + 1);
 
-                // 0 from the panel stops the loop with that tab left selected; when no panel
-                // returns 0, the master tab is selected and 3 returned.
-                if (myViewPanel[i].checkForSave(reload) == 0)
+                // SAVE_CANCEL from the panel stops the loop with that tab left selected; when no
+                // panel returns it, the master tab is selected and SAVE_NONE returned.
+                if (myViewPanel[i].checkForSave(reload) == IBasicView.SAVE_CANCEL)
                 {
                     myAborted = false;
 
-                    return 0;
+                    return IBasicView.SAVE_CANCEL;
                 }
 
                 myAborted = false;
@@ -609,7 +610,7 @@ public class TabbedViewPanel extends JTabbedPane implements ITabbedPane {
 
         setSelIndex(0);
 
-        return 3;
+        return IBasicView.SAVE_NONE;
     }
 
     public boolean checkNotNull(boolean usrNotNullOnly) {
@@ -626,8 +627,8 @@ public class TabbedViewPanel extends JTabbedPane implements ITabbedPane {
 
     public boolean checkForSaveOnClose() {
         for (int i = 0; i < myViewPanel.length; i++) {
-            // The first panel whose save answer is 0 is shown and stops the close.
-            if (myViewPanel[i] != null && myViewPanel[i].checkForSave(true) == 0) {
+            // The first panel whose save answer is SAVE_CANCEL is shown and stops the close.
+            if (myViewPanel[i] != null && myViewPanel[i].checkForSave(true) == IBasicView.SAVE_CANCEL) {
                 myAborted = true;
                 setSelIndex(i + 1);
                 myAborted = false;

@@ -11,6 +11,7 @@ import javax.swing.JTable;
 import xcnf.basicPackage.ACmdPanel;
 import xcnf.basicPackage.AColumnDesc;
 import xcnf.basicPackage.Global;
+import xcnf.basicPackage.IBasicView;
 import xcnf.basicPackage.IMaskField;
 import xcnf.basicPackage.IMaskPane;
 import xcnf.basicPackage.ITabbedPane;
@@ -355,21 +356,22 @@ public class XTabbedPane implements ITabbedPane
             {
                 int currentIndex = myTabbedPane.getSelectedIndex();
                 myTabbedPane.setSelectedIndex(i);
-                // A result of 0 stops the scan and leaves the modified tab selected. Any other
+                // SAVE_CANCEL stops the scan and leaves the modified tab selected. Any other
                 // result restores the previously selected tab and moves on to the next modified
                 // one.
                 switch (pane.checkForSave(reload))
                 {
-                     case  0:
-                          return 0;
+                     case  IBasicView.SAVE_CANCEL:
+                          return IBasicView.SAVE_CANCEL;
                             
                      default:
                           myTabbedPane.setSelectedIndex(currentIndex);
                 }
             }
         }
-        // Returned when no pane's checkForSave returned 0, including when nothing was modified.
-        return 3;
+        // Returned when no pane's checkForSave returned SAVE_CANCEL, including when nothing was
+        // modified.
+        return IBasicView.SAVE_NONE;
     }
 
     public IViewPanel getCurrentPanel()
