@@ -248,15 +248,15 @@ public class SqlErrDialog extends JDialog {
     String labelText = "";
     try {
       Stream str = new Stream("");
-      str.parse(exc.getMessage(),1,1,38);
+      str.parse(exc.getMessage(),1,1,Symbol.EOF_SYM);
       Symbol sym = str.getSym();
       // Messages without the ORA prefix get a generic label.
       if (sym.value.equals("ORA")) {
-        // The token after the prefix is skipped. The next token must be of type 4 and holds the
+        // The token after the prefix is skipped. The next token must be an INT_SYM and holds the
         // error number; otherwise parsing aborts into the catch.
         sym = str.getSym();
         sym = str.getSym();
-        if (sym.type != 4)
+        if (sym.type != Symbol.INT_SYM)
           throw new Exception("Unexpected item: "+sym.value);
         int err = Integer.parseInt(sym.value);
         // Numbers without a handler get a label asking to report the error.
@@ -305,18 +305,18 @@ public class SqlErrDialog extends JDialog {
     this.myConstrSchema = null;
     this.myConstraint   = null;
     Symbol sym = str.getSym();
-    // Skips tokens up to type 12. Reaching type 38 first leaves schema and constraint null.
-    while (sym.type != 12) {
-      if (sym.type == 38) return;
+    // Skips tokens up to LPARENTH_SYM. Reaching EOF_SYM first leaves schema and constraint null.
+    while (sym.type != Symbol.LPARENTH_SYM) {
+      if (sym.type == Symbol.EOF_SYM) return;
       sym = str.getSym();
     }
-    // After that, the text must be name, type-19 separator, name. Anything else throws, and
+    // After that, the text must be name, PERIOD_SYM separator, name. Anything else throws, and
     // analyzeSql turns the exception into label text.
     sym = str.getSym();
     if (Symbol.isNameOrKeyw(sym.type)) {
       this.myConstrSchema = sym.value;
       sym = str.getSym();
-      if (sym.type != 19)
+      if (sym.type != Symbol.PERIOD_SYM)
         throw new Exception("unexpected item: "+sym.value);
       sym = str.getSym();
       if (Symbol.isNameOrKeyw(sym.type)) this.myConstraint = sym.value;
