@@ -356,7 +356,7 @@ protected void addAddColumns()
 
   for(int i = 0; i < addColumn.length; i++)
   {
-    String type = (String)al.get(i);
+    String type = al.get(i);
     try
     {
       addColumn[i] = makeAddColumn(type);
@@ -467,7 +467,7 @@ protected int[] getGroupMap(int columnType, boolean reverse)
   int[] gMap = new int[ht.size()];
   int i = 0;
   Enumeration<Integer> en = ht.keys();
-  while (en.hasMoreElements()) gMap[i++] = ((Integer)en.nextElement()).intValue(); 
+  while (en.hasMoreElements()) gMap[i++] = en.nextElement().intValue(); 
 
   // Header groups are ordered by descending id, label groups by ascending id.
   gMap = sortGroupMap(gMap,reverse);
@@ -566,7 +566,7 @@ protected void getIndizes()  throws Exception
     }
     else
     {
-      LabelDesc fd = (LabelDesc)hm.get(columnName);
+      LabelDesc fd = hm.get(columnName);
       fd.add(func,param,display,id,sort,nf);
     }
   }    
@@ -576,8 +576,8 @@ protected void getIndizes()  throws Exception
   LabelDesc[] ld = new LabelDesc[size];
   for(int i = 0; i < size; i++)
   {
-    String name = (String)names.get(i);
-    ld[i] = (LabelDesc)hm.get(name);
+    String name = names.get(i);
+    ld[i] = hm.get(name);
     ld[i].setColumnIndex(mySrcModel.findColumn(name));
     if (ld[i].getColumnIndex() == -1) 
     {
@@ -663,7 +663,7 @@ protected void getIndizes()  throws Exception
 
         while (st.hasMoreTokens()) 
         {
-          int id = Integer.parseInt((String)st.nextToken());
+          int id = Integer.parseInt(st.nextToken());
           int mappedIndex = getMapIndex(group,columnIndex,id);
           map.add(mappedIndex);
           if (isKey) keys.add(columnIndex);
@@ -680,13 +680,13 @@ protected void getIndizes()  throws Exception
     
     size = map.size();
     lMapIndex[n] = new int[size];
-    for (int i = 0; i < size; i++) lMapIndex[n][i] = ((Integer)map.get(i)).intValue();
+    for (int i = 0; i < size; i++) lMapIndex[n][i] = map.get(i).intValue();
 
     size = keys.size();
     if (size > 0)
     {
       labelKey[n] = new int[size];
-      for (int i = 0; i < size; i++) labelKey[n][i] = ((Integer)keys.get(i)).intValue();
+      for (int i = 0; i < size; i++) labelKey[n][i] = keys.get(i).intValue();
     }
     else
     {
@@ -770,12 +770,12 @@ protected void getIndizes()  throws Exception
     if (size > 0)
     {
       headerKey[m] = new int[size];
-      for (int i = 0; i < size; i++) headerKey[m][i] = ((Integer)keys.get(i)).intValue();
+      for (int i = 0; i < size; i++) headerKey[m][i] = keys.get(i).intValue();
     }
     else
     {
       // Without marked key columns, all header columns of the group form the key.
-      headerKey[m] = (int[])hIndex[m].clone();
+      headerKey[m] = hIndex[m].clone();
     }
     
     headerSort[m] = getSorted(sorts);
@@ -932,7 +932,7 @@ protected int reduceFunc(LabelDesc ld)
   int c = st.countTokens();
   for (int i = 0; i < c; i++)
   {
-    int f = Integer.parseInt((String)st.nextToken());
+    int f = Integer.parseInt(st.nextToken());
     if (!hasFunc(f))
     {
       if (res != null) res += " "+f;
@@ -1071,7 +1071,7 @@ public int[] getSorted(ArrayList<int[]> sorts)
   
   for(int i = 0; i < size; i++)
   {
-    int[] s = (int[])sorts.get(i);
+    int[] s = sorts.get(i);
     x[i] = s;
   }
   
@@ -1199,13 +1199,13 @@ protected IViewModel makeGroupModel(HashMap<String,Integer> table, int[] keyInde
   for (Iterator<Map.Entry<String,Integer>> i = entries.iterator(); i.hasNext(); )
   {
     Map.Entry<String,Integer> entry = i.next();
-    Integer srcRow = (Integer)entry.getValue();
+    Integer srcRow = entry.getValue();
     int r = srcRow.intValue();
     for (int k = 0; k < gi.length; k++) value[current][k] = mySrcModel.getValueAt(r,gi[k]);
     
     // The last two columns are always $key and $row. getHeaders and getLabels rely on this when
     // they take getColumnCount()-2 and -1.
-    value[current][gi.length] = (String)entry.getKey();
+    value[current][gi.length] = entry.getKey();
     value[current][gi.length+1] = srcRow;
     current++;
   }
@@ -1223,7 +1223,7 @@ protected IViewModel makeGroupModel(HashMap<String,Integer> table, int[] keyInde
   // Sorting goes from the last sort column to the first, so the first sort column is applied last.
   for (int s = sort.length-1; s >= 0; s--) 
   {
-    for (int k = 0; k < keyIndex.length; k++) gm.sort(sort[s],(boolean)asc[s]);
+    for (int k = 0; k < keyIndex.length; k++) gm.sort(sort[s],asc[s]);
   }
     
   return gm;
@@ -1385,13 +1385,13 @@ protected int getZtValueIndex(String columnName, int section)
   {
     for (int m = 0; m < hgMap.length; m++) 
     {
-      vi = ((Integer)ztTable[m].get(columnName));
+      vi = ztTable[m].get(columnName);
       if (vi != null) break;
     }
   }
   else
   {
-    vi = ((Integer)ztTable[section].get(columnName));
+    vi = ztTable[section].get(columnName);
   }
   return (vi != null ? vi.intValue() : -1);
 }
@@ -1681,8 +1681,8 @@ protected void exportLabelValues() throws Exception
       int size = al.size();
       for (int j = 0; j < size; j++) 
       {
-        String lKey = (String)al.get(j);
-        int dstRow = rowBase+((Integer)labelTable.get(lKey)).intValue();
+        String lKey = al.get(j);
+        int dstRow = rowBase+labelTable.get(lKey).intValue();
         dstRow = (xcnf ? dstRow : hIndexAll.length+2+dstRow);
 
         for (int k = 0; k < lMapIndex[n].length; k++) 
@@ -1768,20 +1768,20 @@ protected void exportBottomValues() throws Exception
         int size = al.size();
         for (int j = 0; j < size; j++) 
         {
-          String cKey = (String)al.get(j);
+          String cKey = al.get(j);
           if (!cKey.isEmpty())
           {
             ArrayList<String> iAl = Utilities.getMKey(mySrcModel,i,labelKey[n]);
             int iSize = iAl.size();
             for (int l = 0; l < iSize; l++) 
             {
-              String lKey = (String)iAl.get(l);
+              String lKey = iAl.get(l);
               if (!lKey.isEmpty())
               {
                 // Header and label keys come from the same getMKey calls as in getHeaders and
                 // getLabels, so the table lookups find every non-empty key.
-                int dstColumn = ((Integer)headTable[m].get(cKey)).intValue();
-                int dstRow = rowBase+((Integer)labelTable.get(lKey)).intValue();
+                int dstColumn = headTable[m].get(cKey).intValue();
+                int dstRow = rowBase+labelTable.get(lKey).intValue();
                 dstRow = (xcnf ? dstRow : hIndexAll.length+2+dstRow);
                 // XCNF: each value column k has its own block of hSize+1 columns. With 2 label
                 // columns, group 0, hSize 3, header position 1 and k 1, this gives 3+1+4 = 8,
@@ -1949,7 +1949,7 @@ protected void writeData(int m, int srcRow, int srcColumn, int ztVi, int dstRow,
   if (dataTable != null)
   {
     String dataKey = getDataKey(dstRow,dstColumn);
-    CrossValue cv = (CrossValue)dataTable.get(dataKey);
+    CrossValue cv = dataTable.get(dataKey);
     if (cv == null)
     {
       cv = new CrossValue(mySrcModel,srcRow,srcColumn,func,param,renderer);
@@ -1990,7 +1990,7 @@ protected String getXcnfData(int srcRow, int srcColumn) throws Exception
   Object value = mySrcModel.getValueAt(srcRow,srcColumn);
   if (value == null) return "";
   
-  return (String)cd.getRenderedValue(mySrcModel,srcRow,value);
+  return cd.getRenderedValue(mySrcModel,srcRow,value);
 }
 
 /**
@@ -2008,7 +2008,7 @@ protected String getMcData(int srcRow, int srcColumn, String key, int pos) throw
   Object value = cd.loadInitialValue(ke);
   if (value == null) return "";
 
-  return (String)cd.getRenderedValue(mySrcModel,srcRow,value);
+  return cd.getRenderedValue(mySrcModel,srcRow,value);
 }
 
 /**
@@ -2347,7 +2347,7 @@ protected void makeDstFrame() throws Exception
   vd.cmdPanelType = "xcnf.exportPackage.CmdPanelCross";
   vfg.setViewModel(myDstModel,vd);
   vfg.setFlags(false,true);
-  myDstFrame = (ViewFrame)vfg.makeViewFrame();
+  myDstFrame = vfg.makeViewFrame();
   CmdPanelCross cpc = (CmdPanelCross)myDstFrame.getViewPanel().getCmdPanel();
   cpc.setSrcModel(mySrcModel);
   cpc.setColumns(hIndex,lDesc,lFunc,lMapIndex,vIndex);

@@ -360,7 +360,7 @@ public class CrossValue implements Comparable<CrossValue>
 				else if (sum instanceof Double)
 				{
 					double doubleAgg = ((Double)sum).doubleValue();
-					return (double)doubleAgg / (double)count;
+					return doubleAgg / (double)count;
 				}
 				return agg;
 			}

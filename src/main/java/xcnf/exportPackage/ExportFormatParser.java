@@ -152,7 +152,7 @@ public class ExportFormatParser {
       // check TabbedViewPanel
       int index = tvp.getIndex(ld.linkName);
       if (index != -1) {
-        viewPanel = (IViewPanel) tvp.getPanel(index);
+        viewPanel = tvp.getPanel(index);
       }
     }
     if (viewPanel == null) {

@@ -410,7 +410,7 @@ protected void getColumns() throws Exception
 	myColumns = new int[size];
 	for (int k = 0; k < size; ++k)
 	{
-		Integer index = (Integer)columns.get(k);
+		Integer index = columns.get(k);
 		myColumns[k] = index;
 	}
 }

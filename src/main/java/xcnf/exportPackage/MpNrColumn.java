@@ -76,7 +76,7 @@ public class MpNrColumn implements IAddColumn {
 
      // Labels are cached per date, so each date hits the database only once. A "***err" result is
      // cached too.
-     String label = (String)myHt.get(d);
+     String label = myHt.get(d);
      if (label == null) {
         label = getLabel(d);
         myHt.put(d, label);

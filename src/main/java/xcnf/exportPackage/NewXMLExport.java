@@ -292,7 +292,7 @@ public class NewXMLExport {
 
      String viewName = m.getViewDesc().viewName;
 
-     IXmlFilter f = (myFilter != null ? (IXmlFilter)myFilter.get(viewName) : null);
+     IXmlFilter f = (myFilter != null ? myFilter.get(viewName) : null);
 
      // One key array is reused for every row. getKeys receives it to fill.
      Object[] key = new Object[m.getKeyIndizes().length];

@@ -71,9 +71,9 @@ public class NewXMLImport {
       return name;
     int size = fromNameList.size();
     for (int i=0; i<size; i++) {
-      String fromName = (String) fromNameList.get(i);
+      String fromName = fromNameList.get(i);
       if (name.equals(fromName))
-        return (String) toNameList.get(i);
+        return toNameList.get(i);
     }
     return name;
   }

@@ -21,12 +21,12 @@ public class PdfColumnWrapper implements IPdfColumn {
     myModel = m;
     myColumn = column;
     // The column description is looked up once, at construction.
-    myCd = (AColumnDesc) m.getColumnDesc(column);
+    myCd = m.getColumnDesc(column);
   }
   /** get the label of the column from model.
   */
   public String getLabel() {
-    return (String) myModel.getColumnHeader(myColumn);
+    return myModel.getColumnHeader(myColumn);
   }
   
   /** get the column width.

@@ -135,13 +135,13 @@ public class XMLEditData {
 		int i = 0;
 		while (i < viewRowsList.size() ) {
 			
-			Element rowElement = (Element) viewRowsList.get(i);
+			Element rowElement = viewRowsList.get(i);
 			Element tmpElement;
 			
 			if (rowElement.getChild("linkData")!= null) {
 				List<Element> tmpLinkContents = rowElement.getChild("linkData").getChildren("contents");
 				for(int j=0; j < tmpLinkContents.size(); j++) {
-					tmpElement = (Element) tmpLinkContents.get(j);
+					tmpElement = tmpLinkContents.get(j);
 					importViewModelData(tmpElement, ef, selected);
 				}				
 			}

@@ -505,7 +505,7 @@ protected void writeDate(Date v, int row, int column) throws Exception
    WritableCellFormat dateFormat = getDateFormat(false);
    dateFormat.setAlignment(getAlignment(dateAligned));
 
-   DateTime dt = new DateTime(column, row, (Date) v, dateFormat);   
+   DateTime dt = new DateTime(column, row, v, dateFormat);   
    mySheet.addCell(dt);   
 }
 
@@ -518,7 +518,7 @@ protected void writeDateOnly(Date v, int row, int column) throws Exception
    WritableCellFormat dateFormat = getDateFormat(true);
    dateFormat.setAlignment(getAlignment(dateAligned));
    
-   DateTime dt = new DateTime(column, row, (Date) v, dateFormat);   
+   DateTime dt = new DateTime(column, row, v, dateFormat);   
    mySheet.addCell(dt);
 }
 
@@ -531,7 +531,7 @@ protected void writeDateOnly(Date v, int row, int column, int alignment) throws 
    WritableCellFormat dateFormat = getDateFormat(true);
    dateFormat.setAlignment(getAlignment(alignment));
 
-   DateTime dt = new DateTime(column, row, (Date) v, dateFormat);
+   DateTime dt = new DateTime(column, row, v, dateFormat);
    mySheet.addCell(dt);
 }
 
