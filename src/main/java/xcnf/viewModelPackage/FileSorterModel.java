@@ -791,9 +791,9 @@ public class FileSorterModel extends ExtAbstractTableModel implements
         mlc.makeValueBuf();
         mlc.upgrade();
         int[] from = myRowMap;
-        int[] to = (int[]) from.clone();
+        int[] to = from.clone();
         int[] reverseFrom = myReverseMap;
-        int[] reverseTo = (int[]) reverseFrom.clone();
+        int[] reverseTo = reverseFrom.clone();
         multiSort(mlc, from, to, reverseFrom, reverseTo, 0, myM.getRowCount(),
                 columnIndex, ascending);
         myRowMap = to;
@@ -864,9 +864,9 @@ public class FileSorterModel extends ExtAbstractTableModel implements
 
     protected boolean sortComplex(int columnIndex, boolean ascending) {
         int[] from = myRowMap;
-        int[] to = (int[]) from.clone();
+        int[] to = from.clone();
         int[] reverseFrom = myReverseMap;
-        int[] reverseTo = (int[]) reverseFrom.clone();
+        int[] reverseTo = reverseFrom.clone();
         shuttleSort(from, to, reverseFrom, reverseTo, 0, myM.getRowCount(),
                 columnIndex, ascending);
         myRowMap = to;

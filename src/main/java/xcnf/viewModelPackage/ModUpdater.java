@@ -51,7 +51,7 @@ public class ModUpdater implements IUpdater {
 			// exhausted.
 			while(st.hasMoreTokens() || token != null) {
 				if(token == null) { 
-					token = (String)st.nextToken();
+					token = st.nextToken();
 				}
 				if(token.charAt(0) != '$') {
 					throw new Exception();
@@ -60,7 +60,7 @@ public class ModUpdater implements IUpdater {
 				case 'b' :
 					isModUsr = true;
 					if(st.hasMoreTokens()) {
-						token = (String)st.nextToken();
+						token = st.nextToken();
 						if(token.charAt(0) == '$') {
 							// The token read ahead is the next option, so it is kept and handled
 							// in the next pass instead of being taken as a column name.
@@ -73,7 +73,7 @@ public class ModUpdater implements IUpdater {
 				case 'd' :
 					isModDate = true;
 					if(st.hasMoreTokens()) {
-						token = (String)st.nextToken();
+						token = st.nextToken();
 						if(token.charAt(0) == '$') {
 							continue;
 						}
@@ -84,7 +84,7 @@ public class ModUpdater implements IUpdater {
 				case 'n' :
 					isModCount = true;
 					// $n as the last token throws here and ends in paramsErr.
-					modCount = (String)st.nextToken();
+					modCount = st.nextToken();
 					token = null;
 					break;
 				default :
@@ -204,7 +204,7 @@ public class ModUpdater implements IUpdater {
 		}
 		if(isModCount) {
 			int count = getCount(parent, linkIndex, con);
-			value[COUNT] = (int)count;
+			value[COUNT] = count;
 		}
 		try {
 			parent.storeSetValue(linkIndex, valueIndex, value, con);

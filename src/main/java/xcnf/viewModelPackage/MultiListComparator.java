@@ -111,7 +111,7 @@ public class MultiListComparator
 		if(o2 == null) {
 			return -1;
 		}
-		return ((Integer)o1).compareTo((Integer)o2);
+		return o1.compareTo(o2);
 	}
 	
 	/**

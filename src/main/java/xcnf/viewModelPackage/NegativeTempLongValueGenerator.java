@@ -28,7 +28,7 @@ public class NegativeTempLongValueGenerator implements IValueGenFactory, IValueG
 		// Negated current time; calls within the same millisecond still get distinct values.
 		long ret = System.currentTimeMillis();
 		ret = nextTempValue(ret);
-        return (long)-ret;
+        return -ret;
 	}
 
 	private static long lastTempValue = 0;
