@@ -34,7 +34,7 @@ public class ColumnDescManager extends SqlSave {
 		// it then takes precedence over the list.
 		if ( myAd != null )
 			return myAd;
-		return (AccessDesc[]) myAccessDescV.toArray(new AccessDesc[myAccessDescV.size()]);
+		return myAccessDescV.toArray(new AccessDesc[myAccessDescV.size()]);
 	}
 
 	/**

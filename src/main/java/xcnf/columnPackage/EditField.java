@@ -62,7 +62,7 @@ public class EditField extends XJTextField implements IMaskField, MouseListener,
 	public String getToolTipText(MouseEvent evt) {
 		if (isEnabled() && (myModel != null)
 				&& (myRow < myModel.getRowCount()) && (myColumn < myModel.getColumnCount())) {
-			EditDesc ed = (EditDesc)myModel.getEditDesc(myColumn);
+			EditDesc ed = myModel.getEditDesc(myColumn);
 			Object value = myModel.getValueAt(myRow, myColumn);
 			String tip = ed.getRenderedValue(myModel, myRow, value);
 			mySizeLabel.setText(tip);
@@ -347,13 +347,13 @@ public class EditField extends XJTextField implements IMaskField, MouseListener,
 			return ;
 		} // if
 		IViewModel m = (IViewModel)model;
-		AColumnDesc srcCd = (AColumnDesc)m.getColumnDesc (column);
+		AColumnDesc srcCd = m.getColumnDesc (column);
 		String srcName = srcCd.columnName;
 		if ((srcCd instanceof ColumnDescString) && srcName.startsWith("SRC_")) {
 			String dstName = "DST_" + srcName.substring (4);
 			int dstColumn = m.findColumn (dstName);
 			if (dstColumn != -1) {
-				AColumnDesc dstCd = (AColumnDesc)m.getColumnDesc (dstColumn);
+				AColumnDesc dstCd = m.getColumnDesc (dstColumn);
 				if (dstCd instanceof ColumnDescString) {
 					beyondCompare (m, row, column, dstColumn);
 					return ;
@@ -439,7 +439,7 @@ public class EditField extends XJTextField implements IMaskField, MouseListener,
 	 * LargeTextEditor are skipped because that editor opens itself.
 	 */
 	protected static void largeTextEdit (IViewModel m, int row, int column, boolean editable) {
-		AColumnDesc cd = (AColumnDesc)m.getColumnDesc (column);
+		AColumnDesc cd = m.getColumnDesc (column);
 		if (!(cd instanceof ColumnDescString)) {
 			return ;
 		} // if

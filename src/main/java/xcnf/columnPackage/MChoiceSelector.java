@@ -101,7 +101,7 @@ public class MChoiceSelector extends SelectorDesc {
 				// Test, ob symbol in Werteliste enthalten ist
 				int size = column.size();
 				for (int t = 0; t < size; t++) {
-					token = (String) column.get(t);
+					token = column.get(t);
 					if (symbol.equals(token)) {
 						found = t;
 						break;
