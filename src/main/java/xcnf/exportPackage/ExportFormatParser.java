@@ -35,7 +35,7 @@ public class ExportFormatParser {
    */
   public XMLExportFormat parse(String exportFormat, IViewPanel viewPanel) throws Exception {
     myStream = new Stream("");
-    myStream.parse(exportFormat,1,1, 38);
+    myStream.parse(exportFormat,1,1, Symbol.EOF_SYM);
     
     // traverse
     return (parseViewFormat(viewPanel));
@@ -57,7 +57,7 @@ public class ExportFormatParser {
     List<XMLExportFormat> exportV = null;
     // Each link entry recurses into its detail panel, so nested entries give nested
     // XMLExportFormat arrays; the parent's link descriptors are fetched once, at the first entry.
-    while (sym.type == 14) {
+    while (sym.type == Symbol.LBRACK_SYM) {
       // read and parse next view format
       String linkName = getLinkName();
       if ((linkName == null) || (linkName.isEmpty()))
@@ -80,7 +80,7 @@ public class ExportFormatParser {
       exportV.add(e);
       
       sym = myStream.getSym();
-      if (sym.type != 15)
+      if (sym.type != Symbol.RBRACK_SYM)
         throw new LexException(errMsg("missing ]", sym));
       sym = myStream.getSym();
     }
@@ -94,7 +94,7 @@ public class ExportFormatParser {
     List<AColumnDesc> cdV = new ArrayList<AColumnDesc>();
     // After this token only the word "all" is accepted, and it takes every model column in model
     // order.
-    if (sym.type == 36) {
+    if (sym.type == Symbol.DOLLAR_SYM) {
       sym = myStream.getSym();
       if (!sym.value.equals("all"))
         throw new LexException(errMsg("$all expected", sym));
@@ -131,7 +131,7 @@ public class ExportFormatParser {
     Symbol sym = myStream.getSym();
     linkName = sym.value;
     sym = myStream.getSym(); 
-    if (sym.type == 25) {
+    if (sym.type == Symbol.HYPHEN_SYM) {
       sym = myStream.getSym();
       if (sym.value != null)
         linkName = linkName + "-" + sym.value;
