@@ -254,19 +254,19 @@ public class ColumnDescDate extends AColumnDesc
 
     // Tag, Monat und Jahr, jeweils durch Trennzeichen getrennt
     Symbol sym = stream.getSym();
-    if(sym.type != 4)
+    if(sym.type != Symbol.INT_SYM)
       parseErr();
     int day = Integer.parseInt(sym.value);
     sym = stream.getSym();
-    // The separator after the day may be of type 19 or 16, and so may the one after the month.
-    if(sym.type != 19 && sym.type != 16)
+    // The separator after the day may be a period or a comma, and so may the one after the month.
+    if(sym.type != Symbol.PERIOD_SYM && sym.type != Symbol.COMMA_SYM)
       parseErr();
     sym = stream.getSym();
-    if(sym.type != 4)
+    if(sym.type != Symbol.INT_SYM)
       parseErr();
     int month = Integer.parseInt(sym.value);
     sym = stream.getSym();
-    if(sym.type != 19 && sym.type != 16)
+    if(sym.type != Symbol.PERIOD_SYM && sym.type != Symbol.COMMA_SYM)
       parseErr();
     // The type of the year symbol is not checked. Text that is not a number fails in parseInt.
     sym = stream.getSym();
@@ -283,27 +283,27 @@ public class ColumnDescDate extends AColumnDesc
 
     // optionale Uhrzeit
     sym = stream.getSym();
-    // A type 16 symbol between the date and the time is skipped.
-    if(sym.type == 16)
+    // A comma between the date and the time is skipped.
+    if(sym.type == Symbol.COMMA_SYM)
       sym = stream.getSym();
 
     // Time parts are optional from the right: hour alone, hour and minute, or all three.
-    // Separators are of type 20 or 16.
-    if(sym.type == 4)
+    // Separators are colons or commas.
+    if(sym.type == Symbol.INT_SYM)
     {
       hour = Integer.parseInt(sym.value);
       sym = stream.getSym();
-      if(sym.type == 20 || sym.type == 16)
+      if(sym.type == Symbol.COLON_SYM || sym.type == Symbol.COMMA_SYM)
       {
         sym = stream.getSym();
-        if(sym.type == 4)
+        if(sym.type == Symbol.INT_SYM)
         {
           minute = Integer.parseInt(sym.value);
           sym = stream.getSym();
-          if(sym.type == 20 || sym.type == 16)
+          if(sym.type == Symbol.COLON_SYM || sym.type == Symbol.COMMA_SYM)
           {
             sym = stream.getSym();
-            if(sym.type == 4)
+            if(sym.type == Symbol.INT_SYM)
             {
               second = Integer.parseInt(sym.value);
               sym = stream.getSym();
@@ -316,8 +316,8 @@ public class ColumnDescDate extends AColumnDesc
           parseErr();
       }
     }
-    // Type 38 must follow the last part. Anything else left over is an error.
-    if(sym.type != 38)
+    // The end of the text must follow the last part. Anything else left over is an error.
+    if(sym.type != Symbol.EOF_SYM)
       parseErr();
 
     if(month < 1 || month > 12)

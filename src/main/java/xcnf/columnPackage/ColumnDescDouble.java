@@ -134,17 +134,17 @@ public class ColumnDescDouble extends AColumnDesc {
       st.parse(val);
       Symbol sym = st.getSym();
       // skip a leading sign symbol
-      if (sym.type == 25)
+      if (sym.type == Symbol.HYPHEN_SYM)
         sym = st.getSym();
       // Integer digits are limited to precision minus scale.
       if (sym.value.length() > (dataPrecision - dataScale))
         throw new Exception(errmsg);
       sym = st.getSym();
-      if (sym.type == 38)
+      if (sym.type == Symbol.EOF_SYM)
         return value;
       // This symbol holds the fraction digits, limited to dataScale.
       sym = st.getSym();
-      if (sym.type != 38)
+      if (sym.type != Symbol.EOF_SYM)
         if (sym.value.length() > dataScale)
           throw new Exception(errmsg);
       return value;
