@@ -449,13 +449,13 @@ public class CrossProduct {
     protected void parseColumns(List<AColumnDesc> columnList, String select, StringBuilder buf) throws Exception {
         int size = columnList.size();
         Stream str = new Stream("");
-        str.parse(select, 1, 1, 38);
+        str.parse(select, 1, 1, Symbol.EOF_SYM);
         Symbol sym = str.getSym();
         if (sym.value.equals("select")) {
             sym = str.getSym();
         }
-        // 107: symbol type that is kept as part of the select prefix
-        if (sym.type != 107) {
+        // A distinct keyword is kept as part of the select prefix
+        if (sym.type != Symbol.DISTINCT_KEYW) {
             str.pushbSym();
         }
         /*
