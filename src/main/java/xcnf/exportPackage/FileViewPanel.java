@@ -66,10 +66,9 @@ public class FileViewPanel extends ViewPanel {
 			return 0;
 		if (getModifiedRecursive()) {
 			int result = askForSave();
-			// The cases follow JOptionPane's YES=0, NO=1, CANCEL=2. Closing the dialog (-1) falls
-			// to default and counts as cancel.
+			// Closing the dialog (CLOSED_OPTION) falls to default and counts as cancel.
 			switch (result) {
-			case 0: // Yes
+			case JOptionPane.YES_OPTION:
 				try {
 					// A true result from the not-null check aborts the save with 0.
 					if (checkNotNullRecursive(false))
@@ -79,9 +78,9 @@ public class FileViewPanel extends ViewPanel {
 				} catch (Exception exc) {
 					return 0;
 				}
-			case 1: // No
+			case JOptionPane.NO_OPTION:
 				return 3;
-			case 2: // Cancel
+			case JOptionPane.CANCEL_OPTION:
 				return 0;
 			default:
 				return 0;
