@@ -402,8 +402,7 @@ public class CmdPanelCross extends ACmdPanel {
             // from the header key element instead of the source row's full set.
             if (cd instanceof ColumnDescMChoice || cd instanceof ColumnDescMChoiceLong) {
                 String ke = CrossTable.getKeyElement(key, pos);
-                Object value = cd.loadInitialValue(ke);
-                return value;
+                return cd.loadInitialValue(ke);
             }
             return data[valueIndex][hKey];
         }

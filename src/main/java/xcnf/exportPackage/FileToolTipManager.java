@@ -55,8 +55,7 @@ public class FileToolTipManager extends DefaultToolTipManager {
 	public String getToolTipText(String viewName, String columnName) {
 		// Must build the key exactly as load() does, or no tool tip is found.
 		String key = viewName + "/" + columnName;
-		String toolTip = myHashTable.get(key);
-		return toolTip;
+		return myHashTable.get(key);
 	}
 
 	/**

@@ -102,10 +102,9 @@ public class FileViewPanel extends ViewPanel {
 			title = myViewDesc.viewTitle;
 		String question = "Möchten Sie die Änderungen "
 				+ "in " + title + " sichern?";
-		int result = JOptionPane.showConfirmDialog(getComp(),
+		return JOptionPane.showConfirmDialog(getComp(),
 				question, "Datensicherung", JOptionPane.YES_NO_CANCEL_OPTION,
 				JOptionPane.WARNING_MESSAGE);
-		return result;
 	}
 
 	/**

@@ -371,8 +371,7 @@ public class NewXMLImport {
   }
   
   protected String parseValue() throws Exception {
-    String value = myR.getContents();
-    return value;
+    return myR.getContents();
   }
 
   protected void parseLinkData() throws Exception {
