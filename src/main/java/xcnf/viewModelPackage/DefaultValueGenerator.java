@@ -29,8 +29,7 @@ public class DefaultValueGenerator implements IValueGenerator, IValueGenFactory
   {
     // The value is whatever the column description loads as its initial value for the passed
     // value.
-    Object val = model.getColumnDesc(column).loadInitialValue(value);
-    return val;
+    return model.getColumnDesc(column).loadInitialValue(value);
   }
 
   private static boolean initialized = false;

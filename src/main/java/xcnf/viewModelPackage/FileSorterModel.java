@@ -1444,8 +1444,7 @@ public class FileSorterModel extends ExtAbstractTableModel implements
     @Override
     public IViewModel copy(int[] sel, boolean cloneDescs, boolean simple) {
         int[] selected = getBaseSelected(sel);
-        IViewModel m = myM.copy(selected, cloneDescs, simple);
-        return m;
+        return myM.copy(selected, cloneDescs, simple);
 
     }
 

@@ -40,7 +40,6 @@ public class PropertyValueGenerator extends DefaultValueGenerator {
         } catch (Exception exc) {
             // an unresolvable expression leaves the initial value null
         }
-        Object val = model.getColumnDesc(column).loadInitialValue(v);
-        return val;
+        return model.getColumnDesc(column).loadInitialValue(v);
     }
 }
