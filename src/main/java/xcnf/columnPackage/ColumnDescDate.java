@@ -682,8 +682,7 @@ public class ColumnDescDate extends AColumnDesc
   
   public String getColumnSQL()
   {
-    String column = super.getColumnSQL();
-    return column;
+    return super.getColumnSQL();
   }
 
   protected String getSql() throws Exception
