@@ -1067,9 +1067,9 @@ public class ExportDialog extends JDialog implements TableModelListener,
 	private void directExcel() {
 		try {
 			myFile = File.createTempFile("WaterFrame", ".xls");
-			// File type 10 maps to exporter format 6. Because myFile is set, doExport skips the
+			// File type XLS maps to exporter format 6. Because myFile is set, doExport skips the
 			// file dialog and writes to the temp file.
-			myFileType = 10;
+			myFileType = ExportFileDialog.XLS;
 			doExport();
 			URI uri = myFile.toURI();
 			URL url = uri.toURL();
@@ -1266,11 +1266,11 @@ public class ExportDialog extends JDialog implements TableModelListener,
 		myExportModel.setSortColumn(null, false); // no sort order
 		// export model
 		if (gis) {
-			// Types 100 and 101 make doExport skip the file dialog and fill myExportModel instead
+			// Types XCNF and GIS make doExport skip the file dialog and fill myExportModel instead
 			// of a file.
-			myFileType = 101;
+			myFileType = ExportFileDialog.GIS;
 		} else {
-			myFileType = 100;
+			myFileType = ExportFileDialog.XCNF;
 		}
 		doExport();
 		return vd;
@@ -1771,10 +1771,10 @@ public class ExportDialog extends JDialog implements TableModelListener,
 	 * Selects export file, starts logger
 	 */
 	private void doExport() {
-		// The file dialog appears only when no file is preset and the target is not a model (100
-		// or 101). It is created once, with filters from the EXP_OPTIONS variable or the default
+		// The file dialog appears only when no file is preset and the target is not a model (XCNF
+		// or GIS). It is created once, with filters from the EXP_OPTIONS variable or the default
 		// filters.
-		if (myFile == null && myFileType != 100 && myFileType != 101) {
+		if (myFile == null && myFileType != ExportFileDialog.XCNF && myFileType != ExportFileDialog.GIS) {
 
 			// select file name for export
 
@@ -1826,13 +1826,13 @@ public class ExportDialog extends JDialog implements TableModelListener,
 		try {
 			// The dialog file filter decides the type only for a file export without a preset
 			// file. Otherwise the preset type is used.
-			int type = myFile == null && myFileType != 100
-					&& myFileType != 101 ? ExportFileDialog
+			int type = myFile == null && myFileType != ExportFileDialog.XCNF
+					&& myFileType != ExportFileDialog.GIS ? ExportFileDialog
 					.getType(myExportFileDialog.getFileFilter())
 					: myFileType;
 			// map the file type to the exporter format
 			switch (type) {
-			case 1:
+			case ExportFileDialog.TEXT:
 				if (myFile == null) {
 					exportFormat(1, myExportFileName, log);
 				} else {
@@ -1840,7 +1840,7 @@ public class ExportDialog extends JDialog implements TableModelListener,
 				}
 				break;
 
-			case 2:
+			case ExportFileDialog.CSV:
 				if (myFile == null) {
 					exportFormat(2, myExportFileName, log);
 				} else {
@@ -1848,8 +1848,8 @@ public class ExportDialog extends JDialog implements TableModelListener,
 				}
 				break;
 
-			case 3:
-			case 4:
+			case ExportFileDialog.DBF4:
+			case ExportFileDialog.DBF3:
 				if (myFile == null) {
 					exportFormat(4, myExportFileName, log);
 				} else {
@@ -1857,7 +1857,7 @@ public class ExportDialog extends JDialog implements TableModelListener,
 				}
 				break;
 
-			case 6:
+			case ExportFileDialog.XML:
 				if (myFile == null) {
 					exportFormat(3, myExportFileName, log);
 				} else {
@@ -1865,12 +1865,12 @@ public class ExportDialog extends JDialog implements TableModelListener,
 				}
 				break;
 
-			case 7:
-				// Type 7 always writes to the chosen path, even when myFile is set.
+			case ExportFileDialog.PDF:
+				// PDF always writes to the chosen path, even when myFile is set.
 				exportFormat(5, myExportFileName, log);
 				break;
 
-			case 10:
+			case ExportFileDialog.XLS:
 				if (myFile == null) {
 					exportFormat(6, myExportFileName, log);
 				} else {
@@ -1878,11 +1878,11 @@ public class ExportDialog extends JDialog implements TableModelListener,
 				}
 				break;
 
-			case 100:
+			case ExportFileDialog.XCNF:
 				myExporter = exportFormat(100, myExportModel, log, false);
 				break;
 
-			case 101:
+			case ExportFileDialog.GIS:
 				myExporter = exportFormat(100, myExportModel, log, true);
 				break;
 
