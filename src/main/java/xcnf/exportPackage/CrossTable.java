@@ -1340,40 +1340,40 @@ protected int getExcelType(String columnName, int vi, int section)
 {
   if (vi == -1) vi = getZtValueIndex(columnName,section);
   // Defaults apply when the column has no profile row or the setting is empty.
-  if (vi == -1) return 4;
+  if (vi == -1) return XlsWriter.STRING;
 
   Integer type = (Integer)myZtData[vi][11];
-  if (type == null) return 4;
+  if (type == null) return XlsWriter.STRING;
   return type.intValue();
 }
  
 protected int getValueAlignment(String columnName, int vi, int section)
 {
   if (vi == -1) vi = getZtValueIndex(columnName,section);
-  if (vi == -1) return 3;
+  if (vi == -1) return XlsWriter.CENTRE;
 
   Integer alignment = (Integer)myZtData[vi][12];
-  if (alignment == null) return 3;
+  if (alignment == null) return XlsWriter.CENTRE;
   return alignment.intValue();
 }
 
 protected int getLabelAlignment(String columnName, int vi, int section)
 {
   if (vi == -1) vi = getZtValueIndex(columnName,section);
-  if (vi == -1) return 3;
+  if (vi == -1) return XlsWriter.CENTRE;
 
   Integer alignment = (Integer)myZtData[vi][20];
-  if (alignment == null) return 3;
+  if (alignment == null) return XlsWriter.CENTRE;
   return alignment.intValue();
 }
 
 protected int getValueType(String columnName, int vi, int section)
 { 
   if (vi == -1) vi = getZtValueIndex(columnName,section);
-  if (vi == -1) return 2;
+  if (vi == -1) return XlsWriter.EXTERNAL;
   
   Integer valueType = (Integer)myZtData[vi][10];
-  if (valueType == null) return 2;
+  if (valueType == null) return XlsWriter.EXTERNAL;
   return valueType.intValue();
 }
 
@@ -1922,7 +1922,7 @@ protected void writeLabel(int section, int srcColumn, int vi,
   
   int valueType = getValueType(cd.columnName,vi,section);
   int alignment = getLabelAlignment(cd.columnName,vi,section);
-  int excelType = 4;
+  int excelType = XlsWriter.STRING;
   
   xls.writeValue(label,valueType,alignment,excelType,dstRow,dstColumn);
 }
@@ -2069,9 +2069,9 @@ protected boolean isSingle(Number value)
  */
 protected void writeX(int dstRow, int dstColumn) throws Exception
 {
-  int valueType = 2;
-  int alignment = 3;
-  int excelType = 4;
+  int valueType = XlsWriter.EXTERNAL;
+  int alignment = XlsWriter.CENTRE;
+  int excelType = XlsWriter.STRING;
   
   xls.writeValue(null,-1,-1,"x",valueType,alignment,excelType,dstRow,dstColumn);
 }
