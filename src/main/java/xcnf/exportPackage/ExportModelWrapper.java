@@ -142,7 +142,7 @@ public class ExportModelWrapper implements IExportModel {
   }
   
   public int getValDisplay(int column) {
-    return 1;
+    return ExpValDef.RAW_VALUE;
   }   
     
   

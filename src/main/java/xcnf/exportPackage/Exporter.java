@@ -680,17 +680,16 @@ protected void configColumn(int column, int colDef, int valDef,
 
 protected void getColHeader(int column, int colDef)
 {
-	// Header sources: 1 is the name, 2 the label, 3 the mask label. Any other value falls back to
-	// the name.
+	// Any other header source falls back to the name.
 	switch(colDef)
 	{
-	case 1:
+	case ExpColDef.COLUMN_NAME:
 		myColumnHeader[column] = myCds[column].columnName;
 		break;
-	case 2:
+	case ExpColDef.COLUMN_LABEL:
 		myColumnHeader[column] = myCds[column].columnLabel;
 		break;
-	case 3:
+	case ExpColDef.MASK_LABEL:
 		myColumnHeader[column] = myCds[column].maskLabel;
 		break;
 	default:
@@ -699,14 +698,14 @@ protected void getColHeader(int column, int colDef)
 }
 protected void getValDisplay(int column, String token, int valDef)
 {
-	// '+' selects mode 2 and '-' selects mode 1. Any other first character keeps the default.
+	// '+' selects RENDERED_VALUE and '-' selects RAW_VALUE. Any other first character keeps the default.
 	switch(token.charAt(0))
 	{
 	case '+':
-		myValDisplay[column] = 2;
+		myValDisplay[column] = ExpValDef.RENDERED_VALUE;
 		break;
 	case '-':
-		myValDisplay[column] = 1;
+		myValDisplay[column] = ExpValDef.RAW_VALUE;
 		break;
 	case '.':
 		myValDisplay[column] = valDef;
@@ -944,8 +943,8 @@ public Object getOriginalValue(int column)
 @Override
 public boolean isNumber(int column)
 {
-	// A column counts as numeric unless it uses display mode 2 and its renderer says otherwise.
-	if (myValDisplay[column] == 2)
+	// A column counts as numeric unless it uses RENDERED_VALUE and its renderer says otherwise.
+	if (myValDisplay[column] == ExpValDef.RENDERED_VALUE)
 	{
 		if (myRenderer[column] != null)
 			return myRenderer[column].isNumber();
@@ -969,10 +968,10 @@ protected String getValueNormal(int column, int format)
 	// The colours are reset on every call so that values from a previous cell do not carry over.
 	myForeground = 0;
 	myBackground = 0;
-	// Display mode 2 shows the rendered text. An explicit export renderer wins. Otherwise the
+	// RENDERED_VALUE shows the rendered text. An explicit export renderer wins. Otherwise the
 	// table renderer supplies the colours and alignment, and the descriptor renderer supplies the
 	// text.
-	if (myValDisplay[column] == 2)
+	if (myValDisplay[column] == ExpValDef.RENDERED_VALUE)
 	{
 		if (myRenderer[column] != null)
 		{

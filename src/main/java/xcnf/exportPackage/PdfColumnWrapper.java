@@ -48,9 +48,9 @@ public class PdfColumnWrapper implements IPdfColumn {
   */
   public String getValueAlignment() {
     // Numeric, date and adapter columns are right-aligned, and so are key lists whose value
-    // display is 1; && binds tighter than ||.
+    // display is RAW_VALUE; && binds tighter than ||.
     boolean right = myCd instanceof AColumnDescAdapter ||
-                    myCd instanceof ColumnDescKeyList && myModel.getValDisplay(myColumn) == 1 ||
+                    myCd instanceof ColumnDescKeyList && myModel.getValDisplay(myColumn) == ExpValDef.RAW_VALUE ||
                     myCd instanceof ColumnDescInteger ||
                     myCd instanceof ColumnDescDouble ||
                     myCd instanceof ColumnDescDate;

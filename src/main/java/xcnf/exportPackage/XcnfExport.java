@@ -47,9 +47,9 @@ public class XcnfExport{
             for(int k = 0; k < myColumns; k++){
                 Object value = null;
                 if(gis){
-                    // In gis mode a column with display mode 1 exports its original value instead
+                    // In gis mode a column with display mode RAW_VALUE exports its original value instead
                     // of the shown one, and an IValueAdapter is unwrapped to its value.
-                    value = myModel.getValDisplay(k) == 1 
+                    value = myModel.getValDisplay(k) == ExpValDef.RAW_VALUE 
                                     ? myModel.getOriginalValue(k) 
                                     : myModel.getValueAt(k);
                     if (gis && (value instanceof IValueAdapter)){ 

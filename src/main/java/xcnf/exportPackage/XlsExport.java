@@ -247,9 +247,9 @@ protected void writeValue(
 	else
 		v = value.toString();
 	if ( cd instanceof ColumnDescDate) {
-		// Only in display mode 2 is the text parsed into a date cell; any other mode writes it as
+		// Only in display mode RENDERED_VALUE is the text parsed into a date cell; any other mode writes it as
 		// text.
-		if ( myModel.getValDisplay(column) == 2 ) {
+		if ( myModel.getValDisplay(column) == ExpValDef.RENDERED_VALUE ) {
 			try {
 				Date d = (Date) cd.silentlyLoadInitialValue(v);
 				if (((ColumnDescDate)cd).isDateOnly() )
@@ -268,10 +268,10 @@ protected void writeValue(
 		// Booleans use the original value rather than the displayed one, and null counts as false.
 		Boolean b = (Boolean) myModel.getOriginalValue(column);
 		if ( b == null ) b = Boolean.FALSE;
-		if ( myModel.getValDisplay(column) == 2 ) {
+		if ( myModel.getValDisplay(column) == ExpValDef.RENDERED_VALUE ) {
 			writeBoolean(b,row,column);
 		} else {
-			// Outside mode 2, true is written as the number 1 and false as 0.
+			// Outside RENDERED_VALUE, true is written as the number 1 and false as 0.
 			if ( b == true )
 				writeNumber(Double.valueOf("1"),row,column);
 			else
