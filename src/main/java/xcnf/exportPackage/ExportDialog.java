@@ -1537,9 +1537,9 @@ public class ExportDialog extends JDialog implements TableModelListener,
 					cp = "0";
 				}
 				// Profiles are limited to the application layout profile and the "exportProfile"
-				// variable, which defaults to "0". With system type 3 and an existing where
+				// variable, which defaults to "0". With SYS_GEQUA and an existing where
 				// clause, no profile filter is added.
-				String profile = Global.systemType != 3 ? " and p.profile_nr in ("
+				String profile = Global.systemType != Global.SYS_GEQUA ? " and p.profile_nr in ("
 						+ Global.layoutProfile + "," + cp + ") " : "";
 				if (vd.containsWhere) {
 					vd.query = vd.query + wh + "p.view_name = '"

@@ -222,9 +222,9 @@ public final class ExportFileDialog extends JFileChooser {
 		// avoids all file type to be set
 		removeChoosableFileFilter(getAcceptAllFileFilter());
 		
-		// The order of adding is the order in the filter list; system type 1 puts text first and
+		// The order of adding is the order in the filter list; SYS_FISGEW puts text first and
 		// preselects it, any other type does the same with Excel.
-		if (Global.systemType == 1) {
+		if (Global.systemType == Global.SYS_FISGEW) {
 			// add file type to be usable			
 			addChoosableFileFilter(TEXT_FILE_FILTER);
 			addChoosableFileFilter(CSV_FILE_FILTER);
