@@ -124,7 +124,7 @@ public abstract class FormViewModel extends WrappedViewModel {
                         if (parent instanceof IViewPanel) {
                             ((IViewPanel) parent).getComp();
                         }
-                        if (dbiex.getType() == 4) {
+                        if (dbiex.getType() == DbiException.INSERT) {
                             SqlErrDialog d = new SqlErrDialog(Global.mainFrame, baseViewModel, baseRowIndex, dbiex, getDbi()
                                                                                                            .getConnection());
                             d.setLocationRelativeTo(component);
@@ -138,7 +138,7 @@ public abstract class FormViewModel extends WrappedViewModel {
                             if (valueIndex == -1) {
                                 // The finally block still runs, so untouched rows are restored
                                 // even on this error.
-                                throw new DbiException(1, "Interner Fehler: Undefinierte Index-Abbildung.", dbiex);
+                                throw new DbiException(DbiException.NON_SQL, "Interner Fehler: Undefinierte Index-Abbildung.", dbiex);
                             }
                             if (null == exceptional) {
                                 exceptional = new ArrayList<Object[]>();
@@ -158,7 +158,7 @@ public abstract class FormViewModel extends WrappedViewModel {
                 // the errors, and the finally block puts the failed rows back.
                 if (null != exceptional) {
                     commit();
-                    throw new DbiException(13, "Es wurden Fehler in Formularzeilen festgestellt.");
+                    throw new DbiException(DbiException.SUMMARY, "Es wurden Fehler in Formularzeilen festgestellt.");
                 }
             } finally {
                 // Runs on success and on failure. Moving the base to the current insert index
