@@ -50,9 +50,9 @@ public class GroupByModel extends SimpleViewModel  {
         ConnDesc con = getDbi().getConnection();
         ViewDesc vd = getViewDesc();
         String queryTerms;
-        // Terms come from view property 2 if present, otherwise from view_comment in xcnf_view.
-        if (vd.hasProperty(2)) {
-            queryTerms = XcnfProperties.loadProperty(con, vd.viewName, 2);
+        // Terms come from view property QUERY if present, otherwise from view_comment in xcnf_view.
+        if (vd.hasProperty(XcnfProperties.QUERY)) {
+            queryTerms = XcnfProperties.loadProperty(con, vd.viewName, XcnfProperties.QUERY);
         } else {
             String sql =
                 "select view_comment from xcnf_view "
