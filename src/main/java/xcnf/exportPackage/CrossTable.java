@@ -23,6 +23,7 @@ import xcnf.basicPackage.AColumnDesc;
 import xcnf.basicPackage.ConnDesc;
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.ICellRenderer;
+import xcnf.basicPackage.IEditChecker;
 import xcnf.basicPackage.IKeyList;
 import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.IViewModelDbi;
@@ -2181,7 +2182,7 @@ protected void makeDstModel() throws Exception
       cds[c].columnWidth = 70;
       cds[c].columnExportWidth = 70;
       cds[c].columnIndex = c;
-      cds[c].editable = 0;
+      cds[c].editable = IEditChecker.VIEW_ONLY;
       // The virtual or slave column shares its position with the first header column of its block,
       // because only the header columns advance pos.
       cds[c].setColumnPosition(pos);
@@ -2213,7 +2214,7 @@ protected void makeDstModel() throws Exception
         cds[index].columnCnfLabel = cds[c].columnLabel;
         cds[index].columnLabel = "";
         cds[index].columnIndex = c+1+kk;
-        cds[index].editable = 0;
+        cds[index].editable = IEditChecker.VIEW_ONLY;
         cds[index].columnWidth = 70;
         cds[index].columnExportWidth = 70;
         cds[index].setColumnPosition(pos++);
