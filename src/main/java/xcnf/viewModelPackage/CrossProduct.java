@@ -12,6 +12,7 @@ import xcnf.basicPackage.AColumnDesc;
 import xcnf.basicPackage.ConnDesc;
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IColumnDescModifier;
+import xcnf.basicPackage.IEditChecker;
 import xcnf.basicPackage.IInitializer;
 import xcnf.basicPackage.IViewDescModifier;
 import xcnf.basicPackage.IViewModel;
@@ -507,7 +508,7 @@ public class CrossProduct {
         myMasterRowIndex = currentColumn;
         newCd.columnIndex = myViewModel.getColumnCount();
         newCd.columnName = "$cd" + currentColumn;
-        newCd.editable = 0;
+        newCd.editable = IEditChecker.VIEW_ONLY;
         AColumnDesc[] newCds = new AColumnDesc[1];
         newCds[0] = newCd;
         myViewModel.addColumns(newCds);
@@ -574,7 +575,7 @@ public class CrossProduct {
         virtualCd.columnIndex = currentColumn++;
         virtualCd.columnLabel = virtualCd.columnName;
         virtualCd.maskLabel = virtualCd.columnLabel;
-        virtualCd.editable = 0;
+        virtualCd.editable = IEditChecker.VIEW_ONLY;
         int rows = reducedDetail.getRowCount();
         for (int i = 0; i < rows; i++) {
             Object value;
@@ -610,7 +611,7 @@ public class CrossProduct {
                 // of the key.
                 newCd.columnLabel = (String) title;
                 newCd.maskLabel = newCd.columnLabel;
-                newCd.editable = 0;
+                newCd.editable = IEditChecker.VIEW_ONLY;
                 newCd.dependent = true;
                 newCd.columnWidth = myColumnAttWidth;
                 addColumns.add(newCd);
