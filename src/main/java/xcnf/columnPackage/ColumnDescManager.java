@@ -12,6 +12,7 @@ import xcnf.basicPackage.AColumnDesc;
 import xcnf.basicPackage.AccessDesc;
 import xcnf.basicPackage.ConnDesc;
 import xcnf.basicPackage.Global;
+import xcnf.basicPackage.IEditChecker;
 import xcnf.basicPackage.SqlSave;
 import xcnf.basicPackage.ViewDesc;
 
@@ -236,9 +237,9 @@ public class ColumnDescManager extends SqlSave {
 					// update right, level 2 drops to 1.
 					if (Global.isOnline) {
 						if (! vd.editable)
-							cd.editable = 0;
-						else if (! vd.updateRight && cd.editable == 2)
-							cd.editable = 1;
+							cd.editable = IEditChecker.VIEW_ONLY;
+						else if (! vd.updateRight && cd.editable == IEditChecker.EDITABLE)
+							cd.editable = IEditChecker.ON_INSERT;
 					}
 					myCd[cd.columnIndex] = cd;
 				} while ( rs.next() );
