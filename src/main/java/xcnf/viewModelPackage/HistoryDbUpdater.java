@@ -56,7 +56,7 @@ public class HistoryDbUpdater implements IUpdater {
             }
         } catch (Exception exc) {
             // Every failure is wrapped as UpdaterException type 1, keeping the original cause.
-            throw new UpdaterException(1,exc.getMessage(),exc);
+            throw new UpdaterException(UpdaterException.BEFORE_STORE,exc.getMessage(),exc);
         }
     }
     

@@ -56,7 +56,7 @@ public class HistoryViewUpdater implements IUpdater
         catch(Exception exc)
         {
             // Every failure, including one while saving the history rows, is reported with code 2.
-            throw new UpdaterException(2, exc.getMessage(), exc);
+            throw new UpdaterException(UpdaterException.AFTER_STORE, exc.getMessage(), exc);
         }
     }
 

@@ -45,7 +45,7 @@ public class InsertUpdater implements IUpdater
                     catch (Exception exc)
                     {
                         // The first failing column aborts the store with code 1.
-                        throw new UpdaterException(1, exc.getMessage(), exc);
+                        throw new UpdaterException(UpdaterException.BEFORE_STORE, exc.getMessage(), exc);
                     }
                 }
             }

@@ -156,7 +156,7 @@ public class ModUpdater implements IUpdater {
 			update = false;
 		}
 		catch (Exception exc) {
-			throw new UpdaterException(1, exc);
+			throw new UpdaterException(UpdaterException.BEFORE_STORE, exc);
 		}
 	}
 				
@@ -185,7 +185,7 @@ public class ModUpdater implements IUpdater {
 		}
 		catch (Exception exc) {
 			Global.err("updater failed", exc);
-			throw new UpdaterException(2, exc);
+			throw new UpdaterException(UpdaterException.AFTER_STORE, exc);
 		}
 	}
 		
