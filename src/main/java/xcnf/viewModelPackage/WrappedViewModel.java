@@ -161,8 +161,8 @@ public class WrappedViewModel implements IViewModelX {
     wrappedViewModel.setKeys(keys);
   }
 
-  public void setData(int sortIndex, Object[][] sortObjects) {
-    wrappedViewModel.setData(sortIndex, sortObjects);
+  public void setData(int rows, Object[][] data) {
+    wrappedViewModel.setData(rows, data);
   }
 
   public void copyKeyValues(int c_idx) {
@@ -245,8 +245,8 @@ public class WrappedViewModel implements IViewModelX {
     return wrappedViewModel.insertRow(linkRow);
   }
 
-  public int restoreRow(int lenK, Object kv) {
-    return wrappedViewModel.restoreRow(lenK, kv);
+  public int restoreRow(int keyIndex, Object key) {
+    return wrappedViewModel.restoreRow(keyIndex, key);
   }
 
   public void insertModel(IViewModel model) {
@@ -269,8 +269,8 @@ public class WrappedViewModel implements IViewModelX {
     return wrappedViewModel.getM();
   }
 
-  public boolean canInsert(boolean b) {
-    return wrappedViewModel.canInsert(b);
+  public boolean canInsert(boolean accessControl) {
+    return wrappedViewModel.canInsert(accessControl);
   }
 
   public boolean canDelete(int row) {
@@ -329,9 +329,9 @@ public class WrappedViewModel implements IViewModelX {
     return wrappedViewModel.canCtrlSort(column);
   }
 
-  public boolean sort(int xcol, boolean up, boolean profTitleOnly,
-                      boolean parse) {
-    return wrappedViewModel.sort(xcol, up, profTitleOnly, parse);
+  public boolean sort(int columnIndex, boolean ascending, boolean ctrl,
+                      boolean passThrough) {
+    return wrappedViewModel.sort(columnIndex, ascending, ctrl, passThrough);
   }
 
   public void sort(int column, boolean up, Object[] val) {
@@ -360,8 +360,8 @@ public class WrappedViewModel implements IViewModelX {
     return wrappedViewModel.getRowByString(val, c_idx);
   }
 
-  public void setSortColumn(String column, boolean up) {
-    wrappedViewModel.setSortColumn(column, up);
+  public void setSortColumn(String columnName, boolean detailOnly) {
+    wrappedViewModel.setSortColumn(columnName, detailOnly);
   }
 
   public int getSortIndex() {
@@ -380,16 +380,16 @@ public class WrappedViewModel implements IViewModelX {
     wrappedViewModel.exchangeRows(r1, r2);
   }
 
-  public int setExpanded(int s, boolean flag) {
-    return wrappedViewModel.setExpanded(s, flag);
+  public int setExpanded(int currentSel, boolean expanded) {
+    return wrappedViewModel.setExpanded(currentSel, expanded);
   }
 
   public boolean isExpanded() {
     return wrappedViewModel.isExpanded();
   }
 
-  public void save(boolean save) throws Exception {
-    wrappedViewModel.save(save);
+  public void save(boolean commit) throws Exception {
+    wrappedViewModel.save(commit);
   }
 
   public void rollback() {
@@ -400,9 +400,9 @@ public class WrappedViewModel implements IViewModelX {
     wrappedViewModel.store();
   }
 
-  public void store(boolean flag, boolean failOnError, boolean strict)
+  public void store(boolean ins, boolean upd, boolean del)
       throws Exception {
-    wrappedViewModel.store(flag, failOnError, strict);
+    wrappedViewModel.store(ins, upd, del);
   }
 
   public void commit() {
@@ -421,8 +421,8 @@ public class WrappedViewModel implements IViewModelX {
     wrappedViewModel.refreshLink();
   }
 
-  public void clear(boolean keepOld) {
-    wrappedViewModel.clear(keepOld);
+  public void clear(boolean fire) {
+    wrappedViewModel.clear(fire);
   }
 
   public void refreshDbi(boolean fire, String where, boolean whereOnly)
@@ -430,14 +430,14 @@ public class WrappedViewModel implements IViewModelX {
     wrappedViewModel.refreshDbi(fire, where, whereOnly);
   }
 
-  public void loadFromDbi(boolean keepOld) throws Exception {
-    wrappedViewModel.loadFromDbi(keepOld);
+  public void loadFromDbi(boolean fire) throws Exception {
+    wrappedViewModel.loadFromDbi(fire);
   }
 
-  public void storeSetValues(int fire, Object[] pk, int[] assign,
-                             Object[] insert, ConnDesc con)
+  public void storeSetValues(int rowIndex, Object[] key, int[] columnIndex,
+                             Object[] value, ConnDesc con)
       throws Exception {
-    wrappedViewModel.storeSetValues(fire, pk, assign, insert, con);
+    wrappedViewModel.storeSetValues(rowIndex, key, columnIndex, value, con);
   }
 
   public void refreshRow(int row) {
@@ -476,26 +476,26 @@ public class WrappedViewModel implements IViewModelX {
     return wrappedViewModel.getDbiKey(row);
   }
 
-  public int resolveKeys(final int jdbcRowIndex, Object[] pk) {
-    return wrappedViewModel.resolveKeys(jdbcRowIndex, pk);
+  public int resolveKeys(final int rowIndex, Object[] pk) {
+    return wrappedViewModel.resolveKeys(rowIndex, pk);
   }
 
   public IViewSatellite getSatellite() {
     return wrappedViewModel.getSatellite();
   }
 
-  public IViewModel copy(int[] selected, boolean deep, boolean cleanData) {
-    return wrappedViewModel.copy(selected, deep, cleanData);
+  public IViewModel copy(int[] selected, boolean cloneDescs, boolean simple) {
+    return wrappedViewModel.copy(selected, cloneDescs, simple);
   }
 
-  public IViewModel copy(int[] selected, boolean keepClones, SimpleViewModel model) {
-    return wrappedViewModel.copy(selected, keepClones, model);
+  public IViewModel copy(int[] selected, boolean cloneDescs, SimpleViewModel model) {
+    return wrappedViewModel.copy(selected, cloneDescs, model);
   }
 
-  public int[] paste(TableModel sourceModel, int[] selected, int[] mCols,
-                     int[] cols, boolean fire, boolean ask) {
-    return wrappedViewModel.paste(sourceModel, selected, mCols, cols, fire,
-                                  ask);
+  public int[] paste(TableModel srcModel, int[] selected, int[] srcIndex,
+                     int[] dstIndex, boolean accessControl, boolean bypassAccCtrl) {
+    return wrappedViewModel.paste(srcModel, selected, srcIndex, dstIndex, accessControl,
+                                  bypassAccCtrl);
   }
 
   public void resetModified() {
@@ -514,12 +514,12 @@ public class WrappedViewModel implements IViewModelX {
     return wrappedViewModel.getParent();
   }
 
-  public void makeEmpty(boolean noWarning) {
-    wrappedViewModel.makeEmpty(noWarning);
+  public void makeEmpty(boolean fire) {
+    wrappedViewModel.makeEmpty(fire);
   }
 
-  public String getSelectQuery(String where, boolean align, boolean countOnly) {
-    return wrappedViewModel.getSelectQuery(where, align, countOnly);
+  public String getSelectQuery(String whereTerm, boolean orderBy, boolean rownum) {
+    return wrappedViewModel.getSelectQuery(whereTerm, orderBy, rownum);
   }
 
   public void addLinkSelectorDesc(final SelectorDesc sd) {
@@ -530,9 +530,9 @@ public class WrappedViewModel implements IViewModelX {
     return wrappedViewModel.getLinkSelectorDescs();
   }
 
-  public String buildWhereUsr(final String usrWhere,
-                              final boolean fullSubSelect, boolean countOnly) {
-    return wrappedViewModel.buildWhereUsr(usrWhere, fullSubSelect, countOnly);
+  public String buildWhereUsr(final String whereTerm,
+                              final boolean whereTermOnly, boolean rownum) {
+    return wrappedViewModel.buildWhereUsr(whereTerm, whereTermOnly, rownum);
   }
 
   public String getLinkSql() {
@@ -563,8 +563,8 @@ public class WrappedViewModel implements IViewModelX {
     return wrappedViewModel.getLinkDesc();
   }
 
-  public void remap(boolean refresh) {
-    wrappedViewModel.remap(refresh);
+  public void remap(boolean fire) {
+    wrappedViewModel.remap(fire);
   }
 
   public void setMultipleEdit(boolean mm) {
@@ -667,8 +667,8 @@ public class WrappedViewModel implements IViewModelX {
     wrappedViewModel.removeTableModelListener(l);
   }
 
-  public void setEditing(final boolean isEditing, final boolean clearM) {
-    wrappedViewModel.setEditing(isEditing, clearM);
+  public void setEditing(final boolean editing, final boolean fire) {
+    wrappedViewModel.setEditing(editing, fire);
   }
 
   public String checkValueAt(Object aValue, int rowIndex, int columnIndex) {
@@ -691,8 +691,8 @@ public class WrappedViewModel implements IViewModelX {
     wrappedViewModel.setNormalEdit(normalEdit);
   }
 
-  public void removeRows(final int[] rows, final boolean visualOrder) {
-    wrappedViewModel.removeRows(rows, visualOrder);
+  public void removeRows(final int[] selected, final boolean fire) {
+    wrappedViewModel.removeRows(selected, fire);
   }
 
   public boolean setListenersDisabled(final boolean disabled) {
