@@ -20,7 +20,7 @@ public class DateParser extends SqlTermParser implements ISqlWildcardParser {
 		Symbol sym = stream.getResetSym();
 		// Any other start symbol means an absolute date. In date-only mode "1.2.99" gives
 		// to_date('01.02.1999','dd.mm.yyyy').
-		if (sym.type != 25 && sym.type != 46) {
+		if (sym.type != Symbol.HYPHEN_SYM && sym.type != Symbol.PLUS_SYM) {
 			buf.append("to_date('");
 			calendar(stream,buf);
 			if (isDateOnly==true)
@@ -35,14 +35,14 @@ public class DateParser extends SqlTermParser implements ISqlWildcardParser {
 			String plusOrMinus = sym.value ;
 			stream.getSym () ;
 			sym = stream.getSym();
-			if (sym.type != 4)
+			if (sym.type != Symbol.INT_SYM)
 			error (stream,sym);
 			// Sign and count are copied verbatim, so "-2q" gives add_months(sysdate,-3*2).
 			String units = sym.value ;
 			sym = stream.getSym();
-			// A symbol is rejected only when it is both not type 3 and longer than one character.
+			// A symbol is rejected only when it is both not NAME_SYM and longer than one character.
 			// The unit is always its first character.
-			if (sym.type != 3 && sym.value.length()>1)
+			if (sym.type != Symbol.NAME_SYM && sym.value.length()>1)
 			error (stream,sym);
 			// Lower-case units shift sysdate as is, and upper-case ones truncate. For example
 			// "+1W" gives trunc(sysdate+7*1,'D').
@@ -109,16 +109,16 @@ public class DateParser extends SqlTermParser implements ISqlWildcardParser {
 	 */
 	public void parseCheck (Stream stream)	throws LexException {
 		Symbol sym = stream.getResetSym();
-		// Only input starting with a type-25 symbol is checked. Anything else returns without
+		// Only input starting with a HYPHEN_SYM is checked. Anything else returns without
 		// error.
-		if (sym.type == 25) {
+		if (sym.type == Symbol.HYPHEN_SYM) {
 			// Test sysdate
 			stream.getSym () ;
 			sym = stream.getSym();
-			if (sym.type != 4)
+			if (sym.type != Symbol.INT_SYM)
 			error (stream,sym);
 			sym = stream.getSym();
-			if (sym.type != 3 && sym.value.length()>1)
+			if (sym.type != Symbol.NAME_SYM && sym.value.length()>1)
 			error (stream,sym);
 			switch (sym.value.charAt(0))
 			{
@@ -140,9 +140,9 @@ public class DateParser extends SqlTermParser implements ISqlWildcardParser {
 					error(stream,sym);
 				}
 			}
-			// A type-38 symbol is required after the unit here.
+			// An EOF_SYM is required after the unit here.
 			sym = stream.getSym();
-			if (sym.type != 38)
+			if (sym.type != Symbol.EOF_SYM)
 			error (stream,sym);
 		}
 	}
@@ -154,30 +154,30 @@ public class DateParser extends SqlTermParser implements ISqlWildcardParser {
 	{
 		Symbol sym = stream.getSym ();
 		//DD
-		if (sym.type != 4)
+		if (sym.type != Symbol.INT_SYM)
 			error (stream,sym);
 			// A single digit gets a leading zero: "5" becomes "05", while "05" stays.
 			if (Integer.parseInt(sym.value)<10 && sym.value.charAt(0) != '0')
 				buf.append("0");
 			buf.append(sym.value);
 		sym = stream.getSym() ;
-		if (sym.type != 19)
+		if (sym.type != Symbol.PERIOD_SYM)
 			error (stream,sym);
 		buf.append(sym.value);
 		//MM
 		sym = stream.getSym () ;
-		if (sym.type != 4)
+		if (sym.type != Symbol.INT_SYM)
 			error (stream,sym);
 			if (Integer.parseInt(sym.value)<10 && sym.value.charAt(0) != '0')
 				buf.append("0");
 			buf.append(sym.value);
 			sym = stream.getSym();
-			if (sym.type != 19)
+			if (sym.type != Symbol.PERIOD_SYM)
 				error (stream,sym);
 				buf.append(sym.value);
 			//YYYY
 			sym = stream.getSym () ;
-			if (sym.type != 4)
+			if (sym.type != Symbol.INT_SYM)
 				error (stream,sym);
 				int year=0;
 				// An unparsable year stays 0 and becomes 2000.
@@ -215,7 +215,7 @@ public class DateParser extends SqlTermParser implements ISqlWildcardParser {
 		Symbol sym = stream.getSym ();
 		// A missing part is filled with zeros and the unexpected symbol pushed back, so "14"
 		// becomes "14:00:00".
-		if (sym.type != 4)
+		if (sym.type != Symbol.INT_SYM)
 		{
 			stream.pushbSym();
 			buf.append(" 00:00:00"); // default
@@ -223,7 +223,7 @@ public class DateParser extends SqlTermParser implements ISqlWildcardParser {
 		}
 		buf.append(" ").append(sym.value);
 		sym = stream.getSym () ;
-		if (sym.type != 20)
+		if (sym.type != Symbol.COLON_SYM)
 		{
 			stream.pushbSym();
 			buf.append(":00:00"); // default
@@ -232,11 +232,11 @@ public class DateParser extends SqlTermParser implements ISqlWildcardParser {
 		buf.append(":");
 		//MM
 		sym = stream.getSym () ;
-		if (sym.type != 4)
+		if (sym.type != Symbol.INT_SYM)
 		error (stream,sym);
 		buf.append(sym.value);
 		sym = stream.getSym () ;
-		if (sym.type != 20)
+		if (sym.type != Symbol.COLON_SYM)
 		{
 			stream.pushbSym();
 			buf.append(":00"); // default
@@ -245,7 +245,7 @@ public class DateParser extends SqlTermParser implements ISqlWildcardParser {
 		buf.append(":");
 		//SS
 		sym = stream.getSym () ;
-		if (sym.type != 4)
+		if (sym.type != Symbol.INT_SYM)
 		error (stream,sym);
 		buf.append(sym.value);
 	}
@@ -254,12 +254,12 @@ public class DateParser extends SqlTermParser implements ISqlWildcardParser {
 	 */
 	public boolean isWildcard(Stream stream,StringBuilder buf)
 	throws LexException {
-		// Day, month, year and the symbol after them are examined. One leading type-25 symbol and
-		// type-16 or type-19 separators are skipped. The stream is always reset, so nothing is
+		// Day, month, year and the symbol after them are examined. One leading HYPHEN_SYM and
+		// COMMA_SYM or PERIOD_SYM separators are skipped. The stream is always reset, so nothing is
 		// consumed.
 		Symbol resetSym = stream.getResetSym();
 		Symbol sym = stream.getSym();
-		if (sym.type == 25)
+		if (sym.type == Symbol.HYPHEN_SYM)
 		sym = stream.getSym();
 		// Test 1. DD
 		if (sym.value.startsWith("_") ||
@@ -268,14 +268,14 @@ public class DateParser extends SqlTermParser implements ISqlWildcardParser {
 			stream.reset(resetSym) ;
 			return true;
 		}
-		else if (sym.type != 4)
+		else if (sym.type != Symbol.INT_SYM)
 		{
 			stream.reset(resetSym) ;
 			return false;
 		}
 		// Trennzeichen überspringen
 		sym = stream.getSym();
-		if (sym.type == 16 || sym.type == 19)
+		if (sym.type == Symbol.COMMA_SYM || sym.type == Symbol.PERIOD_SYM)
 		sym = stream.getSym();
 		// Test 2. MM
 		if (sym.value.startsWith("_") ||
@@ -284,13 +284,13 @@ public class DateParser extends SqlTermParser implements ISqlWildcardParser {
 			stream.reset(resetSym) ;
 			return true;
 		}
-		else if (sym.type != 4)
+		else if (sym.type != Symbol.INT_SYM)
 		{
 			stream.reset(resetSym) ;
 			return false;
 		}
 		sym = stream.getSym();
-		if (sym.type == 16 || sym.type == 19)
+		if (sym.type == Symbol.COMMA_SYM || sym.type == Symbol.PERIOD_SYM)
 		sym = stream.getSym();
 		// Test 3. YYYY
 		if (sym.value.startsWith("_") ||
@@ -299,7 +299,7 @@ public class DateParser extends SqlTermParser implements ISqlWildcardParser {
 			stream.reset(resetSym) ;
 			return true;
 		}
-		else if (sym.type != 4)
+		else if (sym.type != Symbol.INT_SYM)
 		{
 			stream.reset(resetSym) ;
 			return false;

@@ -19,7 +19,7 @@ public class DateTermParser extends NumberTermParser {
 	{
 		Symbol sym  = stream.getResetSym ();
 		switch (sym.type) {
-			case 4 : {
+			case Symbol.INT_SYM : {
 				// myInner must implement ISqlWildcardParser, otherwise this cast fails.
 				if  (((ISqlWildcardParser)myInner).isWildcard(stream,buf)) {
 					wildcardItem (stream,buf);
@@ -31,10 +31,10 @@ public class DateTermParser extends NumberTermParser {
 				break;
 			}
 			// These start symbols are always read as comparator plus operand, never as a wildcard.
-			case 17 :
-			case 18 :
-			case 26 :
-			case 42 : {
+			case Symbol.LESS_SYM :
+			case Symbol.GREATER_SYM :
+			case Symbol.EXCLAM_SYM :
+			case Symbol.EQUAL_SYM : {
 				comparator (stream,buf);
 				myInner.parse(stream,buf); // Operand
 				break;
@@ -68,7 +68,7 @@ public class DateTermParser extends NumberTermParser {
 	protected void parseSpecialChar (Stream stream,Symbol sym,StringBuilder buf) throws LexException {
 		switch (sym.type)
 		{
-			case 19 :
+			case Symbol.PERIOD_SYM :
 			{
 				buf.append(".");
 				periodCount++;
@@ -76,7 +76,7 @@ public class DateTermParser extends NumberTermParser {
 				error (stream,sym);
 				break;
 			}
-			case 20 :
+			case Symbol.COLON_SYM :
 			{
 				buf.append(":");
 				colonCount++;
@@ -102,7 +102,7 @@ public class DateTermParser extends NumberTermParser {
 			buf.append(sym.value);
 			return ;
 		}
-		boolean isDot = pred.type == 19 || succ.type == 19; // .
+		boolean isDot = pred.type == Symbol.PERIOD_SYM || succ.type == Symbol.PERIOD_SYM; // .
 		// Without a neighbouring period the number is padded to two digits, so an hour of 7
 		// becomes 07.
 		if (isDot==false) { // 1 Stelle auf 2 Stellen setzen

@@ -11,13 +11,13 @@ public class DoubleParser extends SqlTermParser implements ISqlWildcardParser
 	public void parse(Stream stream,StringBuilder buf) throws LexException {
 		Symbol sym = stream.getSym ();
 		switch (sym.type) {
-			case 4 :
+			case Symbol.INT_SYM :
 			{
 				buf.append(sym.value);
 				sym = stream.getSym ();
 				// Both separator symbols lead to the fraction, which pFraction always writes with
 				// a dot: "3,5" becomes 3.5.
-				if (sym.type == 16 || sym.type == 19)
+				if (sym.type == Symbol.COMMA_SYM || sym.type == Symbol.PERIOD_SYM)
 				{
 					pFraction(stream,buf);
 				}
@@ -26,8 +26,8 @@ public class DoubleParser extends SqlTermParser implements ISqlWildcardParser
 				}
 				break ;
 			}
-			case 16 :
-			case 19 :
+			case Symbol.COMMA_SYM :
+			case Symbol.PERIOD_SYM :
 			{
 				// A leading separator is accepted only right after a wildcard already in buf. buf
 				// must not be empty here.
@@ -48,7 +48,7 @@ public class DoubleParser extends SqlTermParser implements ISqlWildcardParser
 	public void pFraction(Stream stream,StringBuilder buf) throws LexException {
 		buf.append(".");
 		Symbol sym = stream.getSym ();
-		if (sym.type == 4)
+		if (sym.type == Symbol.INT_SYM)
 		buf.append(sym.value);
 		else {
 			// A wildcard after the separator is pushed back for the caller.
@@ -71,7 +71,7 @@ public class DoubleParser extends SqlTermParser implements ISqlWildcardParser
 		// stream is always reset.
 		Symbol resetSym = stream.getResetSym();
 		Symbol sym = stream.getSym();
-		if (sym.type == 25)
+		if (sym.type == Symbol.HYPHEN_SYM)
 		sym = stream.getSym();
 		// Test Ganzzahlteil
 		if (sym.value.startsWith("_") ||
@@ -80,13 +80,13 @@ public class DoubleParser extends SqlTermParser implements ISqlWildcardParser
 			stream.reset(resetSym) ;
 			return true;
 		}
-		else if (sym.type != 4)
+		else if (sym.type != Symbol.INT_SYM)
 		{
 			stream.reset(resetSym) ;
 			return false;
 		}
 			sym = stream.getSym();
-			if (sym.type == 16 || sym.type == 19)
+			if (sym.type == Symbol.COMMA_SYM || sym.type == Symbol.PERIOD_SYM)
 			sym = stream.getSym();
 			// Test Nachkommateil
 			if (sym.value.startsWith("_") ||
@@ -95,7 +95,7 @@ public class DoubleParser extends SqlTermParser implements ISqlWildcardParser
 				stream.reset(resetSym) ;
 				return true;
 			}
-			else if (sym.type != 4)
+			else if (sym.type != Symbol.INT_SYM)
 			{
 				stream.reset(resetSym) ;
 				return false;

@@ -22,8 +22,8 @@ public class DoubleTermParser extends NumberTermParser {
 	 * Nur , ist als Sonderzeichen erlaubt.
 	 */
 	protected void parseSpecialChar (Stream stream,Symbol sym,StringBuilder buf) throws LexException {
-		// Only a type-16 symbol passes, and it is written as a comma.
-		if (sym.type == 16)
+		// Only a COMMA_SYM passes, and it is written as a comma.
+		if (sym.type == Symbol.COMMA_SYM)
 		buf.append(",");
 		else
 		error (stream,sym);

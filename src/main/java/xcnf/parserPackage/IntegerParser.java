@@ -7,7 +7,7 @@ public class IntegerParser extends SqlTermParser
 		throws LexException
 	{
 		Symbol sym = stream.getSym();
-		if(sym.type != 4)
+		if(sym.type != Symbol.INT_SYM)
 			error(stream, sym);
 		buf.append(sym.value);
 	}
@@ -20,13 +20,13 @@ public class IntegerParser extends SqlTermParser
 		Symbol resetSym = stream.getResetSym();
 		Symbol sym = stream.getSym();
 		
-		// A leading type 25 symbol is stepped over before the check.
-		if(sym.type == 25)
+		// A leading HYPHEN_SYM is stepped over before the check.
+		if(sym.type == Symbol.HYPHEN_SYM)
 			sym = stream.getSym();
 
 		if(!(sym.value.startsWith("_")) && sym.type != wildCardSym)
 		{
-			if(sym.type != 4)
+			if(sym.type != Symbol.INT_SYM)
 			{
 				stream.reset(resetSym);
 				return false;

@@ -7,17 +7,17 @@ public class Keyw
 {
 	public Keyw() {
 		// Symbol types the parsers compare against, e.g. 100 for SELECT and 101 for FROM.
-		addEntry("select", 100);
-		addEntry("from", 101);
-		addEntry("as", 102);
-		addEntry("where", 103);
-		addEntry("order", 104);
-		addEntry("by", 105);
-		addEntry("table", 106);
-		addEntry("distinct", 107);
-		addEntry("null", 108);
-		addEntry("and", 109);
-		addEntry("or", 110);
+		addEntry("select", Symbol.SELECT_KEYW);
+		addEntry("from", Symbol.FROM_KEYW);
+		addEntry("as", Symbol.AS_KEYW);
+		addEntry("where", Symbol.WHERE_KEYW);
+		addEntry("order", Symbol.ORDER_KEYW);
+		addEntry("by", Symbol.BY_KEYW);
+		addEntry("table", Symbol.TABLE_KEYW);
+		addEntry("distinct", Symbol.DISTINCT_KEYW);
+		addEntry("null", Symbol.NULL_KEYW);
+		addEntry("and", Symbol.AND_KEYW);
+		addEntry("or", Symbol.OR_KEYW);
 	}
 
 	/**

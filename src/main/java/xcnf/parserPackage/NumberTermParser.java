@@ -10,9 +10,9 @@ public class NumberTermParser extends SqlTermParser
 		Symbol sym = stream.getResetSym();
 		switch(sym.type)
 		{
-			case 4:
-			case 25:
-				// For type 4 and 25 symbols myInner must implement ISqlWildcardParser, or this
+			case Symbol.INT_SYM:
+			case Symbol.HYPHEN_SYM:
+				// For INT_SYM and HYPHEN_SYM myInner must implement ISqlWildcardParser, or this
 				// cast throws ClassCastException.
 				if(((ISqlWildcardParser)myInner).isWildcard(stream, buf))
 					wildcardItem(stream, buf);
@@ -22,10 +22,10 @@ public class NumberTermParser extends SqlTermParser
 					number(stream, buf);
 				}
 				break;
-			case 17:
-			case 18:
-			case 42:
-			case 26:
+			case Symbol.LESS_SYM:
+			case Symbol.GREATER_SYM:
+			case Symbol.EQUAL_SYM:
+			case Symbol.EXCLAM_SYM:
 				comparator(stream, buf);
 				number(stream, buf);
 				break;
@@ -42,7 +42,7 @@ public class NumberTermParser extends SqlTermParser
 	}
 
 	/**
-	 * Writes the attribute and an SQL operator, e.g. type 17 then 42 gives attr<=. With no
+	 * Writes the attribute and an SQL operator, e.g. LESS_SYM then EQUAL_SYM gives attr<=. With no
 	 * operator symbol it writes = and pushes the symbol back for number().
 	 */
 	protected void comparator(Stream stream, StringBuilder buf)
@@ -52,35 +52,35 @@ public class NumberTermParser extends SqlTermParser
 		Symbol sym = stream.getSym();
 		switch(sym.type)
 		{
-			case 17:
+			case Symbol.LESS_SYM:
 				buf.append("<");
 				sym = stream.getSym();
-				if(sym.type == 42)
+				if(sym.type == Symbol.EQUAL_SYM)
 					buf.append("=");
 				else
 					stream.pushbSym();
 				break;
-			case 18:
+			case Symbol.GREATER_SYM:
 				buf.append(" >");
 				sym = stream.getSym();
-				if(sym.type == 42)
+				if(sym.type == Symbol.EQUAL_SYM)
 					buf.append("=");
 				else
 					stream.pushbSym();
 				break;
-			case 42:
+			case Symbol.EQUAL_SYM:
 					buf.append("=");
 					break;
 					
 			// Produces an equality with a negated value: attr= - followed by the number.
-			case 25:
+			case Symbol.HYPHEN_SYM:
 				buf.append("= -");
 				break;
-			// Type 26 must be followed by type 42, giving !=; anything else is a parse error.
-			case 26:
+			// EXCLAM_SYM must be followed by EQUAL_SYM, giving !=; anything else is a parse error.
+			case Symbol.EXCLAM_SYM:
 				buf.append("!");
 				sym = stream.getSym();
-				if(sym.type == 42)
+				if(sym.type == Symbol.EQUAL_SYM)
 					buf.append("=");
 				else
 					error(stream, sym);
@@ -142,7 +142,7 @@ public class NumberTermParser extends SqlTermParser
 	}
 
 	/**
-	 * Type 16 and 19 symbols inside a pattern are errors here; subclasses may accept them.
+	 * COMMA_SYM and PERIOD_SYM inside a pattern are errors here; subclasses may accept them.
 	 */
 	protected void parseSpecialChar(Stream stream, Symbol sym, StringBuilder buf)
 		throws LexException
@@ -159,7 +159,7 @@ public class NumberTermParser extends SqlTermParser
 	{
 		boolean moreElements = true;
 		Symbol sym = stream.getSym();
-		if(sym.type == 25)
+		if(sym.type == Symbol.HYPHEN_SYM)
 			buf.append("-");
 		else
 			stream.pushbSym();
@@ -170,29 +170,29 @@ public class NumberTermParser extends SqlTermParser
 
 			switch(sym.type)
 			{
-				case 4:
+				case Symbol.INT_SYM:
 					parseWildcardInt(stream, sym, buf);
 					break;
 
-				case 3:
+				case Symbol.NAME_SYM:
 					// Names inside a pattern must start with an underscore.
 					if(!(sym.value.startsWith("_")))
 						error(stream, sym);
 					buf.append(sym.value);			
 					break;
 
-				case 16:
-				case 19:
+				case Symbol.COMMA_SYM:
+				case Symbol.PERIOD_SYM:
 					parseSpecialChar(stream, sym, buf);
 					break;
 
-				case 43:
-					// Type 43 is treated as a wildcard only when Global.wildCardChar is '*';
+				case Symbol.STAR_SYM:
+					// STAR_SYM is treated as a wildcard only when Global.wildCardChar is '*';
 					// otherwise it ends the pattern.
 					if(Global.wildCardChar == '*')
 					{
 						buf.append("%");
-						while(sym.type == 43)
+						while(sym.type == Symbol.STAR_SYM)
 							sym = stream.getSym();
 						stream.pushbSym();
 					}
@@ -203,11 +203,11 @@ public class NumberTermParser extends SqlTermParser
 					}
 					break;
 					
-				case 45:
+				case Symbol.PERCENT_SYM:
 					if(Global.wildCardChar == '%')
 					{
 						buf.append("%");
-						while(sym.type == 45)
+						while(sym.type == Symbol.PERCENT_SYM)
 							sym = stream.getSym();
 						stream.pushbSym();
 					}

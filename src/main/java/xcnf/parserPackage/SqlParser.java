@@ -21,7 +21,7 @@ public class SqlParser
 	}
 	
 	/**
-	 * After SELECT, a type 43 symbol selects the star form; otherwise reset() rewinds so the
+	 * After SELECT, a STAR_SYM selects the star form; otherwise reset() rewinds so the
 	 * private parse reads again from SELECT.
 	 */
 	public void parse(String sql, ResultSetMetaData meta)
@@ -30,12 +30,12 @@ public class SqlParser
 		myFirstTableSyn = null;
 		mySql = sql;
 		myStream = new Stream("");
-		myStream.parse(mySql, 1, 1, 38);
+		myStream.parse(mySql, 1, 1, Symbol.EOF_SYM);
 		Symbol sym = myStream.getSym();
-		if (sym.type != 100)
+		if (sym.type != Symbol.SELECT_KEYW)
 			throw new LexException(errMsg("SELECT expected", sym));
 		sym = myStream.getSym();
-		if (sym.type == 43)
+		if (sym.type == Symbol.STAR_SYM)
 			parseStar();
 		else {
 			myStream.reset();
@@ -45,30 +45,30 @@ public class SqlParser
 
 	private void parse(String sql) throws LexException {
 		Symbol sym = myStream.getSym();
-		if (sym.type != 100)
+		if (sym.type != Symbol.SELECT_KEYW)
 			throw new LexException(errMsg("SELECT expected", sym));
 		parseSelect();
 		sym = myStream.getSym();
-		if (sym.type != 101)
+		if (sym.type != Symbol.FROM_KEYW)
 			throw new LexException(errMsg("FROM expected", sym));
 		sym = parseFrom();
-		// The FROM list has to end at WHERE, ORDER or a type 38 symbol.
-		if (sym.type != 103 && sym.type != 104
-				&& sym.type != 38)
+		// The FROM list has to end at WHERE, ORDER or EOF_SYM.
+		if (sym.type != Symbol.WHERE_KEYW && sym.type != Symbol.ORDER_KEYW
+				&& sym.type != Symbol.EOF_SYM)
 			throw new LexException(errMsg("WHERE or ORDER expected", sym));
-		if (sym.type == 103)
+		if (sym.type == Symbol.WHERE_KEYW)
 			myContainsWhere = true;
 	}
 
 	private void parseStar() throws LexException {
 		Symbol sym = myStream.getSym();
-		if (sym.type != 101)
+		if (sym.type != Symbol.FROM_KEYW)
 			throw new LexException(errMsg("FROM expected", sym));
 		sym = parseFrom();
-		if (sym.type != 103 && sym.type != 104
-				&& sym.type != 38)
+		if (sym.type != Symbol.WHERE_KEYW && sym.type != Symbol.ORDER_KEYW
+				&& sym.type != Symbol.EOF_SYM)
 			throw new LexException(errMsg("WHERE or ORDER expected", sym));
-		if (sym.type == 103)
+		if (sym.type == Symbol.WHERE_KEYW)
 			myContainsWhere = true;
 
 		try {
@@ -151,23 +151,23 @@ public class SqlParser
 	}
 
 	/**
-	 * Skips an optional DISTINCT and reads columns while they are separated by type 16. The ending
+	 * Skips an optional DISTINCT and reads columns while they are separated by COMMA_SYM. The ending
 	 * symbol is pushed back so parse() can check for FROM.
 	 */
 	private void parseSelect() throws LexException {
 		Symbol sym = myStream.getSym();
-		if (sym.type != 107)
+		if (sym.type != Symbol.DISTINCT_KEYW)
 			myStream.pushbSym();
 		do {
 			sym = parseColumn();
-		} while (sym.type == 16);
+		} while (sym.type == Symbol.COMMA_SYM);
 		myStream.pushbSym();
 	}
 
 	/**
 	 * Accepts name, table.name or schema.table.name, each optionally followed by AS synonym.
 	 * Function calls and other expressions get no dbColumn. Other expressions are skipped up to AS,
-	 * or to a comma, FROM or type 38 outside brackets, so without an alias their synonym is null.
+	 * or to a comma, FROM or EOF_SYM outside brackets, so without an alias their synonym is null.
 	 */
 	private Symbol parseColumn() throws LexException {
 		String schema = null;
@@ -175,20 +175,20 @@ public class SqlParser
 		String dbColumn = null;
 		String columnSyn = null;
 		Symbol sym = myStream.getSym();
-		if (sym.type == 3) {
+		if (sym.type == Symbol.NAME_SYM) {
 			dbColumn = sym.value.toUpperCase();
 			sym = myStream.getSym();
-			if (sym.type == 12) {
+			if (sym.type == Symbol.LPARENTH_SYM) {
 				// function call: skip the bracketed arguments
 				dbColumn = null;
 				int level = 1;
 				while (level > 0) {
 					sym = myStream.getSym();
 					switch (sym.type) {
-					case 12:
+					case Symbol.LPARENTH_SYM:
 						++level;
 						break;
-					case 13:
+					case Symbol.RPARENTH_SYM:
 						--level;
 						break;
 					}
@@ -196,20 +196,20 @@ public class SqlParser
 				sym = myStream.getSym();
 			}
 			switch (sym.type) {
-			case 16:
-			case 102:
-			case 101:
+			case Symbol.COMMA_SYM:
+			case Symbol.AS_KEYW:
+			case Symbol.FROM_KEYW:
 				break;
-			case 19:
+			case Symbol.PERIOD_SYM:
 				sym = myStream.getSym();
-				if (sym.type != 3)
+				if (sym.type != Symbol.NAME_SYM)
 					throw new LexException(errMsg("name expected", sym));
 				table = dbColumn;
 				dbColumn = sym.value.toUpperCase();
 				sym = myStream.getSym();
-				if (sym.type == 19) {
+				if (sym.type == Symbol.PERIOD_SYM) {
 					sym = myStream.getSym();
-					if (sym.type != 3)
+					if (sym.type != Symbol.NAME_SYM)
 						throw new LexException(errMsg("name expected", sym));
 					schema = table;
 					table = dbColumn;
@@ -224,9 +224,9 @@ public class SqlParser
 		} else {
 			sym = skipExpression(myStream, sym);
 		}
-		if (sym.type == 102) {
+		if (sym.type == Symbol.AS_KEYW) {
 			sym = myStream.getSym();
-			if (sym.type != 3)
+			if (sym.type != Symbol.NAME_SYM)
 				throw new LexException(errMsg("name expected", sym));
 			columnSyn = sym.value.toUpperCase();
 			sym = myStream.getSym();
@@ -250,16 +250,16 @@ public class SqlParser
 	}
 
 	/**
-	 * Skips an expression from sym on, up to AS, or to a comma, FROM or type 38 outside brackets,
+	 * Skips an expression from sym on, up to AS, or to a comma, FROM or EOF_SYM outside brackets,
 	 * and returns that symbol.
 	 */
 	public static Symbol skipExpression(Stream stream, Symbol sym) throws LexException {
 		int level = 0;
-		while (sym.type != 38 && (level > 0
-				|| (sym.type != 102 && sym.type != 16 && sym.type != 101))) {
-			if (sym.type == 12)
+		while (sym.type != Symbol.EOF_SYM && (level > 0
+				|| (sym.type != Symbol.AS_KEYW && sym.type != Symbol.COMMA_SYM && sym.type != Symbol.FROM_KEYW))) {
+			if (sym.type == Symbol.LPARENTH_SYM)
 				++level;
-			else if (sym.type == 13)
+			else if (sym.type == Symbol.RPARENTH_SYM)
 				--level;
 			sym = stream.getSym();
 		}
@@ -270,7 +270,7 @@ public class SqlParser
 		Symbol sym;
 		do {
 			sym = parseTable();
-		} while (sym.type == 16);
+		} while (sym.type == Symbol.COMMA_SYM);
 		return sym;
 	}
 
@@ -283,39 +283,39 @@ public class SqlParser
 		String dbTable = null;
 		String tableSyn = null;
 		Symbol sym = myStream.getSym();
-		if (sym.type == 12) {
+		if (sym.type == Symbol.LPARENTH_SYM) {
 			// subselect: skip up to the matching closing bracket
 			int level = 1;
 			while (level > 0) {
 				sym = myStream.getSym();
 				switch (sym.type) {
-				case 12:
+				case Symbol.LPARENTH_SYM:
 					++level;
 					break;
-				case 13:
+				case Symbol.RPARENTH_SYM:
 					--level;
 					break;
 				}
 			}
 			sym = myStream.getSym();
-			if (sym.type == 3) {
+			if (sym.type == Symbol.NAME_SYM) {
 				tableSyn = sym.value.toUpperCase();
 				sym = myStream.getSym();
 			}
-		} else if (sym.type != 3)
+		} else if (sym.type != Symbol.NAME_SYM)
 			throw new LexException(errMsg("name expected", sym));
 		else {
 			dbTable = sym.value.toUpperCase();
 			sym = myStream.getSym();
-			if (sym.type == 19) {
+			if (sym.type == Symbol.PERIOD_SYM) {
 				sym = myStream.getSym();
-				if (sym.type != 3)
+				if (sym.type != Symbol.NAME_SYM)
 					throw new LexException(errMsg("name expected", sym));
 				schema = dbTable;
 				dbTable = sym.value.toUpperCase();
 				sym = myStream.getSym();
 			}
-			if (sym.type == 3) {
+			if (sym.type == Symbol.NAME_SYM) {
 				tableSyn = sym.value.toUpperCase();
 				sym = myStream.getSym();
 			} else
@@ -353,9 +353,9 @@ public class SqlParser
 		try
 		{
 			Stream stream = new Stream("");
-			stream.parse(sql, 1, 1, 38);
+			stream.parse(sql, 1, 1, Symbol.EOF_SYM);
 			Symbol sym = stream.getSym();
-			if(sym.type != 100)
+			if(sym.type != Symbol.SELECT_KEYW)
 				throw new LexException(errMsg("SELECT expected", sym));
 				appendSym(sb, sym);
 				sb.append("\n" + columnName[0]);
@@ -363,14 +363,14 @@ public class SqlParser
 					sb.append(",\n" + columnName[i]);
 				sb.append(' ');
 			sym = stream.getSym();
-			while(sym.type != 101 && sym.type != 38)
+			while(sym.type != Symbol.FROM_KEYW && sym.type != Symbol.EOF_SYM)
 				sym = stream.getSym();
-			if(sym.type == 38)
+			if(sym.type == Symbol.EOF_SYM)
 				return sb.toString();
 			sb.append(' ');
 			int fromPos = sym.pos;
 			sym = stream.getSym();
-			while(sym.type != 104 && sym.type != 38)
+			while(sym.type != Symbol.ORDER_KEYW && sym.type != Symbol.EOF_SYM)
 				sym = stream.getSym();
 			int toPos = sym.pos;
 			sb.append('\n');
@@ -391,13 +391,13 @@ public class SqlParser
 		{
 			switch(lastSym.type)
 			{
-				case 3:
-					if(sym.type == 19)
+				case Symbol.NAME_SYM:
+					if(sym.type == Symbol.PERIOD_SYM)
 						break;
-				// Fall-through: after a type 3 symbol a space is added unless the new symbol is
-				// type 19.
-				case 4:
-				case 5:
+				// Fall-through: after a NAME_SYM a space is added unless the new symbol is
+				// PERIOD_SYM.
+				case Symbol.INT_SYM:
+				case Symbol.STRING_SYM:
 					sb.append(' ');
 					break;
 			}

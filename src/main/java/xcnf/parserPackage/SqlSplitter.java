@@ -20,7 +20,7 @@ public class SqlSplitter
 		try
 		{
 			myStream = new Stream("");
-			myStream.parse(mySql, 1, 1, 38);
+			myStream.parse(mySql, 1, 1, Symbol.EOF_SYM);
 		}
 		catch(Exception exc)
 		{
@@ -30,12 +30,12 @@ public class SqlSplitter
 	
 	public String getSelect(boolean isMaster)
 	{
-		// A non-master statement first drops the text up to the first top-level type 16 symbol.
+		// A non-master statement first drops the text up to the first top-level COMMA_SYM.
 		if(mySelect == null)
 		{
 			if(!isMaster)
-				getSubstr(16, false);
-			mySelect = getSubstr(101, false);
+				getSubstr(Symbol.COMMA_SYM, false);
+			mySelect = getSubstr(Symbol.FROM_KEYW, false);
 		}
 		return mySelect;
 	}
@@ -43,7 +43,7 @@ public class SqlSplitter
 	public String getFrom(boolean skip)
 	{
 		if(myFrom == null)
-			myFrom = getSubstr(103, skip);
+			myFrom = getSubstr(Symbol.WHERE_KEYW, skip);
 		return myFrom;
 	}
 
@@ -52,16 +52,16 @@ public class SqlSplitter
 		if(myWhere == null)
 		{
 			if(orderBy)
-				myWhere = getSubstr(38, false);
+				myWhere = getSubstr(Symbol.EOF_SYM, false);
 			else
-				myWhere = getSubstr(104, false);
+				myWhere = getSubstr(Symbol.ORDER_KEYW, false);
 		}
 		return myWhere;
 	}
 	
 	/**
 	 * Returns text from the current position up to, but not including, the next symbol of the
-	 * given type at bracket level 0, or up to type 38. That symbol is pushed back and becomes the
+	 * given type at bracket level 0, or up to EOF_SYM. That symbol is pushed back and becomes the
 	 * new start.
 	 */
 	public String getSubstr(int type, boolean skip)
@@ -71,14 +71,14 @@ public class SqlSplitter
 		{
 			sym = getSymbol();
 			while((sym.type != type || myLevel > 0)
-					&& sym.type != 38
-					&& sym.type != 16)
+					&& sym.type != Symbol.EOF_SYM
+					&& sym.type != Symbol.COMMA_SYM)
 			{
-				if(sym.type == 12)
-					skipType(13);
+				if(sym.type == Symbol.LPARENTH_SYM)
+					skipType(Symbol.RPARENTH_SYM);
 				sym = getSymbol();
 			}
-			if(sym.type == 16)
+			if(sym.type == Symbol.COMMA_SYM)
 				sym = getSymbol();
 			myCurrentPos = sym.pos;
 		}
@@ -87,11 +87,11 @@ public class SqlSplitter
 			sym = getSymbol();
 			// A terminator that comes first yields "" and is consumed without pushback.
 			if(sym.type == type && myLevel == 0
-					|| sym.type == 38)
+					|| sym.type == Symbol.EOF_SYM)
 				return "";
 		}
 		while((sym.type != type || myLevel > 0)
-				&& sym.type != 38)
+				&& sym.type != Symbol.EOF_SYM)
 			sym = getSymbol();
 		int fromPos = myCurrentPos;
 		// The end is taken from the symbol before the terminator, so whitespace before the
@@ -103,10 +103,10 @@ public class SqlSplitter
 		// undo the level change of the symbol that is pushed back
 		switch(sym.type)
 		{
-			case 12:
+			case Symbol.LPARENTH_SYM:
 				--myLevel;
 				break;
-			case 13:
+			case Symbol.RPARENTH_SYM:
 				++myLevel;
 				break;
 		}
@@ -118,7 +118,7 @@ public class SqlSplitter
 	{
 		Symbol sym = getSymbol();
 		while(sym.type != type
-			&& sym.type != 38)
+			&& sym.type != Symbol.EOF_SYM)
 		{
 			sym = getSymbol();
 		}
@@ -129,10 +129,10 @@ public class SqlSplitter
 		Symbol sym = myStream.getSym();
 		switch(sym.type)
 		{
-			case 12:
+			case Symbol.LPARENTH_SYM:
 				++myLevel;
 				break;
-			case 13:
+			case Symbol.RPARENTH_SYM:
 				--myLevel;
 				break;
 		}
@@ -146,7 +146,7 @@ public class SqlSplitter
 	private String myFrom;
 	private String myWhere;
 	/**
-	 * Count of type 12 symbols minus type 13 symbols read so far.
+	 * Count of LPARENTH_SYM minus RPARENTH_SYM symbols read so far.
 	 */
 	private int myLevel = 0;
 }
