@@ -20,12 +20,12 @@ public class DipParser {
 	public IDipNode parseSwitch(Stream stream, IParams params) throws Exception {
 		IDipNode eval = parseSwitchOperand(stream, params);
 		Symbol symbol = stream.getSym();
-		// Type 38 returns the condition alone, without pushing anything back.
-		if (symbol.type == 38) {
+		// EOF_SYM returns the condition alone, without pushing anything back.
+		if (symbol.type == Symbol.EOF_SYM) {
 			return eval;
 		}
 		// operator symbol "?"
-		if (symbol.type != 41 || !symbol.value.equals("?")) {
+		if (symbol.type != Symbol.UNKNOWN_SYM || !symbol.value.equals("?")) {
 			stream.pushbSym();
 			return eval;
 		}
@@ -34,7 +34,7 @@ public class DipParser {
 		// parentheses.
 		IDipNode lh = parseSwitchOperand(stream, params);
 		symbol = stream.getSym();
-		if (symbol.type != 20) {
+		if (symbol.type != Symbol.COLON_SYM) {
 			throw new DipException(stream, symbol, ": expected");
 		}
 		IDipNode rh = parseSwitchOperand(stream, params);
@@ -45,7 +45,7 @@ public class DipParser {
 	public IDipNode parseSwitchOperand(Stream stream, IParams params) throws Exception {
 		IDipNode lh = parseOperand(stream, params);
 		Symbol symbol = stream.getSym();
-		if (symbol.type == 38) {
+		if (symbol.type == Symbol.EOF_SYM) {
 			return lh;
 		}
 		// -1 means the symbol is no operator; it is pushed back for the caller.
@@ -95,17 +95,17 @@ public class DipParser {
 			symbol = stream.getSym();
 			// Only one index or attribute suffix is taken per name.
 			switch (symbol.type) {
-			case 14:
+			case Symbol.LBRACK_SYM:
 				IDipNode index = parseSwitch(stream, params);
 				symbol = stream.getSym();
-				if (symbol.type != 15) {
+				if (symbol.type != Symbol.RBRACK_SYM) {
 					throw createErr(stream, symbol, "missing ]");
 				}
 				res = new ElementNode(res, index);
 				break;
 			// parseVariable already absorbs dotted names, so this case is reached after a function
 			// call or true/false.
-			case 19:
+			case Symbol.PERIOD_SYM:
 				symbol = stream.getSym();
 
 				if(!Symbol.isNameOrKeyw(symbol.type))
@@ -120,27 +120,27 @@ public class DipParser {
 			}
 		} else {
 			switch (symbol.type) {
-			case 12:
+			case Symbol.LPARENTH_SYM:
 				res = parseSwitch(stream, params);
 				symbol = stream.getSym();
-				if (symbol.type != 13) {
+				if (symbol.type != Symbol.RPARENTH_SYM) {
 					throw createErr(stream, symbol, "missing )");
 				}
 				break;
-			case 4:
+			case Symbol.INT_SYM:
 				res = parseNumberTerm(stream, symbol);
 				break;
-			case 5:
+			case Symbol.STRING_SYM:
 				res = parseStringTerm(stream, symbol);
 				break;
-			case 22:
+			case Symbol.AT_SYM:
 				// The first character of the symbol is passed on as the variable's escape.
 				res = parseVariable(stream, null, symbol.value.charAt(0), params);
 				break;
-			case 36:
+			case Symbol.DOLLAR_SYM:
 				res = parseVariable(stream, null, symbol.value.charAt(0), params);
 				break;
-			case 108: {
+			case Symbol.NULL_KEYW: {
 				res = new ConstantNode(IDipNode.NULL_TYPE, null);
 				break;
 			}
@@ -191,7 +191,7 @@ public class DipParser {
 		// symbol is name
 		Symbol nextSym = stream.getSym();
 		stream.pushbSym();
-		if (nextSym.type == 12) {
+		if (nextSym.type == Symbol.LPARENTH_SYM) {
 			return parseFunction(stream, symbol, params);
 		} else {
 			return parseVariable(stream, symbol, ' ', params);
@@ -230,7 +230,7 @@ public class DipParser {
 			symbol = stream.getSym();
 		}
 		// An optional leading number selects the source; it stays 0 when absent.
-		if (symbol.type == 4){
+		if (symbol.type == Symbol.INT_SYM){
 			src = Integer.parseInt(symbol.value);
 			symbol =  stream.getSym();
 		}
@@ -240,7 +240,7 @@ public class DipParser {
 		StringBuilder name = new StringBuilder(symbol.value);
 		symbol = stream.getSym();
 		// The separator text is appended too, so the name keeps its written form.
-		while (symbol.type == 19) {
+		while (symbol.type == Symbol.PERIOD_SYM) {
 			name.append(symbol.value);
 			symbol = stream.getSym();
 			if (!Symbol.isNameOrKeyw(symbol.type)) {
@@ -263,7 +263,7 @@ public class DipParser {
 		}
 
 		symbol = stream.getSym();
-		if (symbol.type != 12) {
+		if (symbol.type != Symbol.LPARENTH_SYM) {
 			throw createErr(stream, symbol, "missing (");
 		}
 		// An argument count of -1 means any number of arguments.
@@ -292,31 +292,31 @@ public class DipParser {
 		if (symbol == null) {
 			symbol = stream.getSym();
 		}
-		if (symbol.type == 13) {
+		if (symbol.type == Symbol.RPARENTH_SYM) {
 			return new IDipNode[0];
 		}
 		int count = 0;
-		while (symbol.type != 13) {
+		while (symbol.type != Symbol.RPARENTH_SYM) {
 			stream.pushbSym();
 			arg[count] = parseSwitch(stream, params);
 			symbol = stream.getSym();
 			// Once argCount arguments are read, the list must close here.
 			if (++count >= argCount) {
-				if (symbol.type == 13) {
+				if (symbol.type == Symbol.RPARENTH_SYM) {
 					break;
 				}
 				throw createErr(stream, symbol, "missing )");
 			}
 			// Fewer arguments than argCount: the array is trimmed to those read.
-			if (symbol.type == 13) {
+			if (symbol.type == Symbol.RPARENTH_SYM) {
 				IDipNode [] a = arg;
 				arg = new IDipNode[count];
 				for(int i = 0; i < count; i += 1)
 					arg[i] = a[i];
 				break;
 			}
-			if (symbol.type != 13) {
-				if (symbol.type != 16) {
+			if (symbol.type != Symbol.RPARENTH_SYM) {
+				if (symbol.type != Symbol.COMMA_SYM) {
 					throw createErr(stream, symbol, "missing ,");
 				}
 				symbol = stream.getSym();
@@ -332,18 +332,18 @@ public class DipParser {
 			symbol = stream.getSym();
 		}
 		// "()" gives an empty array, not null.
-		if (symbol.type == 13){
+		if (symbol.type == Symbol.RPARENTH_SYM){
 			arg = new IDipNode[0];
 			return arg;
 		}
 		
 		int count = 0;
-		while (symbol.type != 38) {
+		while (symbol.type != Symbol.EOF_SYM) {
 			stream.pushbSym();
 			am.add(parseSwitch(stream, params));
 			symbol = stream.getSym();
 			count += 1;
-			if (symbol.type == 13) {
+			if (symbol.type == Symbol.RPARENTH_SYM) {
 				arg = new IDipNode[count];
 				for(int i = 0; i < count; ++i)
 					arg[i] = am.get(i);
@@ -351,14 +351,14 @@ public class DipParser {
 				break;
 			}
 				
-			if (symbol.type != 16) {
+			if (symbol.type != Symbol.COMMA_SYM) {
 				throw createErr(stream, symbol, "missing ,");
 			}
 				
 			symbol = stream.getSym();
 		}
 		
-		if(symbol.type != 13)
+		if(symbol.type != Symbol.RPARENTH_SYM)
 			throw createErr(stream, symbol, "missing )");
 		
 		return arg;
@@ -369,15 +369,15 @@ public class DipParser {
 			symbol = stream.getSym();
 		}
 		switch (symbol.type) {
-		case 13:
+		case Symbol.RPARENTH_SYM:
 			return -1;
-		case 41:
+		case Symbol.UNKNOWN_SYM:
 			// A single "&" or "|" is bitwise and the lookahead is pushed back; a doubled one is
 			// logical.
 			switch (symbol.value.charAt(0)) {
 			case '&':
 				symbol = stream.getSym();
-				if (symbol.type != 41 || !symbol.value.equals("&")) {
+				if (symbol.type != Symbol.UNKNOWN_SYM || !symbol.value.equals("&")) {
 					stream.pushbSym();
 					return IDipNode.BIT_AND_OP; 
 				} else {
@@ -385,7 +385,7 @@ public class DipParser {
 				}
 			case '|':
 				symbol = stream.getSym();
-				if (symbol.type != 41 || !symbol.value.equals("|")) {
+				if (symbol.type != Symbol.UNKNOWN_SYM || !symbol.value.equals("|")) {
 					stream.pushbSym();
 					return IDipNode.BIT_OR_OP; 
 				} else {
@@ -394,50 +394,50 @@ public class DipParser {
 			default:
 				return -1;
 			}
-		// Type 26 counts only when followed by type 42, giving NOT_EQUAL_OP.
-		case 26:
+		// EXCLAM_SYM counts only when followed by EQUAL_SYM, giving NOT_EQUAL_OP.
+		case Symbol.EXCLAM_SYM:
 			symbol = stream.getSym();
-			if (symbol.type != 42) {
+			if (symbol.type != Symbol.EQUAL_SYM) {
 				stream.pushbSym();
 				stream.pushbSym();
 				symbol = stream.getSym();
 				throw createErr(stream, symbol, "unknwon operator");
 			}
 			return IDipNode.NOT_EQUAL_OP;
-		// Equality needs two type-42 symbols in a row; one alone is an error.
-		case 42:
+		// Equality needs two EQUAL_SYMs in a row; one alone is an error.
+		case Symbol.EQUAL_SYM:
 			symbol = stream.getSym();
-			if (symbol.type != 42) {
+			if (symbol.type != Symbol.EQUAL_SYM) {
 				stream.pushbSym();
 				stream.pushbSym();
 				symbol = stream.getSym();
 				throw createErr(stream, symbol, "unknwon operator");
 			}
 			return IDipNode.EQUAL_OP;
-		// A following type 42 turns less or greater into its or-equal form.
-		case 17:
+		// A following EQUAL_SYM turns less or greater into its or-equal form.
+		case Symbol.LESS_SYM:
 			symbol = stream.getSym();
-			if (symbol.type == 42) {
+			if (symbol.type == Symbol.EQUAL_SYM) {
 				return IDipNode.LESS_EQUAL_OP;
 			} else {
 				stream.pushbSym();
 			}
 			return IDipNode.LESS_OP;
-		case 18:
+		case Symbol.GREATER_SYM:
 			symbol = stream.getSym();
-			if (symbol.type == 42) {
+			if (symbol.type == Symbol.EQUAL_SYM) {
 				return IDipNode.GREATER_EQUAL_OP;
 			} else {
 				stream.pushbSym();
 			}
 			return IDipNode.GREATER_OP;
-		case 46:
+		case Symbol.PLUS_SYM:
 			return IDipNode.ADD_OP;
-		case 25:
+		case Symbol.HYPHEN_SYM:
 			return IDipNode.MINUS_OP;
-		case 43:
+		case Symbol.STAR_SYM:
 			return IDipNode.MULT_OP;
-		case 33:
+		case Symbol.SLASH_SYM:
 			return IDipNode.DIV_OP;
 		default:
 			return -1;
