@@ -41,15 +41,15 @@ public class ArrayCnfMask extends SimpleCnfMask {
 			Stream stream = new Stream("");
 			stream.setStripString(true);
 			stream.parse(myParams);
-			// Each pass builds one data panel; symbol type 38 ends the whole stream and type 10
+			// Each pass builds one data panel; EOF_SYM ends the whole stream and LBRACE_SYM
 			// ends it early.
-			while (stream.getResetSym().type != 38) {
+			while (stream.getResetSym().type != Symbol.EOF_SYM) {
 				List<GmlItemDesc> itemList = new ArrayList<GmlItemDesc>();
 				List<String> tagList = new ArrayList<String>();
 				String title = null;
 				int columns = 1;
 				Symbol sym = stream.getSym();
-				if (sym.type == 10) {
+				if (sym.type == Symbol.LBRACE_SYM) {
 					break;
 				}
 				sym = stream.getSym();
@@ -101,9 +101,9 @@ public class ArrayCnfMask extends SimpleCnfMask {
 					}
 					sym = stream.getSym();
 				}
-				// Items are read up to symbol type 15, which closes the panel, or up to end of
+				// Items are read up to RBRACK_SYM, which closes the panel, or up to end of
 				// stream.
-				while (sym.type != 15 && sym.type != 38) {
+				while (sym.type != Symbol.RBRACK_SYM && sym.type != Symbol.EOF_SYM) {
 					GmlItemDesc gid = new GmlItemDesc();
 					if (sym.value.startsWith("l")) {
 						gid.type = 1;
@@ -113,9 +113,9 @@ public class ArrayCnfMask extends SimpleCnfMask {
 						boolean fett = false;
 						boolean underline = false;
 						sym = stream.getSym();
-						// Type-3 symbols are modifiers before the label text. Both 'u' and 'b' set
+						// NAME_SYMs are modifiers before the label text. Both 'u' and 'b' set
 						// a border, and 'u' also makes it an underline.
-						while (sym.type == 3) {
+						while (sym.type == Symbol.NAME_SYM) {
 							switch (sym.value.charAt(0)) {
 							case 'l':
 								gid.align = 2;
@@ -161,10 +161,10 @@ public class ArrayCnfMask extends SimpleCnfMask {
 							gid.columns = Integer.parseInt(sym.value.substring(1));
 						}
 						sym = stream.getSym();
-						// An optional type-5 symbol overrides the field's label text. "." marks
+						// An optional STRING_SYM overrides the field's label text. "." marks
 						// "keep the default", so tagList stays one-to-one with field items in
 						// order.
-						if (sym.type == 5) {
+						if (sym.type == Symbol.STRING_SYM) {
 							tagList.add(sym.value);
 							sym = stream.getSym();
 						}
@@ -209,8 +209,8 @@ public class ArrayCnfMask extends SimpleCnfMask {
 		String data = "";
 		Symbol sym;
 		sym = stream.getSym();
-		while (sym.type != 11) {
-			if (sym.type != 10) {
+		while (sym.type != Symbol.RBRACE_SYM) {
+			if (sym.type != Symbol.LBRACE_SYM) {
 				data += sym.value;
 			}
 			sym = stream.getSym();
