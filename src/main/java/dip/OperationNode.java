@@ -73,10 +73,10 @@ public class OperationNode implements IDipNode
 		default:
 			// Checked on the types as evaluated, before conversion. Either side none makes the
 			// whole result none, e.g. none + 5 is none.
-			if(lhv.getType() != 0 && rhv.getType() != 0)
+			if(lhv.getType() != IDipNode.NULL_TYPE && rhv.getType() != IDipNode.NULL_TYPE)
 				return this.evaluate(myLhv.getValue(), myRhv.getValue(), myLhv.getType());
 			else {	//rhs or lhs is not specified, return type none
-				myValue.setType(0); myValue.setValue(null);
+				myValue.setType(IDipNode.NULL_TYPE); myValue.setValue(null);
 				return myValue;
 			}
 		}
@@ -100,13 +100,13 @@ public class OperationNode implements IDipNode
 			convertSimple(lhv, rhv);
 			break;
 		case 10:
-			convertBounds(lhv, rhv, 3, 6);
+			convertBounds(lhv, rhv, IDipNode.INTEGER_TYPE, IDipNode.STRING_TYPE);
 			break;
 		case 11: case 12: case 13:
-			convertBounds(lhv, rhv, 3, 5);
+			convertBounds(lhv, rhv, IDipNode.INTEGER_TYPE, IDipNode.DOUBLE_TYPE);
 			break;
 		case 14: case 15:
-			convertBounds(lhv, rhv, 3, 4);
+			convertBounds(lhv, rhv, IDipNode.INTEGER_TYPE, IDipNode.LONG_TYPE);
 			break;
 		}
 	}
@@ -159,7 +159,7 @@ public class OperationNode implements IDipNode
 	{
 		Object o1 = lhv.getValue();
 		Object o2 = rhv.getValue();
-		myValue.setType(2);
+		myValue.setType(IDipNode.BOOLEAN_TYPE);
 		if(myOp == 4)
 			myValue.setValue(Utilities.objectEquals(o1, o2)?Boolean.TRUE:Boolean.FALSE);
 		else //if op == '!='
@@ -172,11 +172,11 @@ public class OperationNode implements IDipNode
 	 */
 	protected IDipValue compare(IDipValue lhv, IDipValue rhv) throws Exception
 	{
-		if(lhv.getType() != 0 && rhv.getType() != 0)
+		if(lhv.getType() != IDipNode.NULL_TYPE && rhv.getType() != IDipNode.NULL_TYPE)
 		{
 			Comparable o1 = (Comparable)lhv.getValue();
 			Comparable o2 = (Comparable)rhv.getValue();
-			myValue.setType(2);
+			myValue.setType(IDipNode.BOOLEAN_TYPE);
 			// Only the sign of res is used; op 6, for instance, is true only when res < 0.
 			int res = o1.compareTo(o2);
 			Object v = Boolean.TRUE;
@@ -187,11 +187,11 @@ public class OperationNode implements IDipNode
 			case 8: if(res <= 0)	v = Boolean.FALSE; break;
 			case 9: if(res < 0)		v = Boolean.FALSE; break;
 			}
-			myValue.setType(2);
+			myValue.setType(IDipNode.BOOLEAN_TYPE);
 			myValue.setValue(v);
 			return myValue;
 		} else {
-			myValue.setType(0); myValue.setValue(null);
+			myValue.setType(IDipNode.NULL_TYPE); myValue.setValue(null);
 			return myValue;
 		}
 	}
@@ -203,12 +203,12 @@ public class OperationNode implements IDipNode
 	{
 		switch(type)
 		{
-		case 6: return evaluateString((String)lhv, (String)rhv);
-		case 5: return evaluateDouble((Double)lhv, (Double)rhv);
-		case 4: return evaluateLong((Long)lhv, (Long)rhv);
-		case 3: return evaluateInteger((Integer)lhv, (Integer)rhv);
-		case 1: return evaluateDate((Date)lhv, (Date)rhv);
-		case 2: return evaluateBoolean((Boolean)lhv, (Boolean)rhv);
+		case IDipNode.STRING_TYPE: return evaluateString((String)lhv, (String)rhv);
+		case IDipNode.DOUBLE_TYPE: return evaluateDouble((Double)lhv, (Double)rhv);
+		case IDipNode.LONG_TYPE: return evaluateLong((Long)lhv, (Long)rhv);
+		case IDipNode.INTEGER_TYPE: return evaluateInteger((Integer)lhv, (Integer)rhv);
+		case IDipNode.DATE_TYPE: return evaluateDate((Date)lhv, (Date)rhv);
+		case IDipNode.BOOLEAN_TYPE: return evaluateBoolean((Boolean)lhv, (Boolean)rhv);
 		default:
 			String msg = "can't operate on unknown type " + printType(type);
 			throw new Exception(msg);
@@ -234,7 +234,7 @@ public class OperationNode implements IDipNode
 		default:
 			throw new Exception("operation not applicable");
 		}
-		myValue.setType(2);
+		myValue.setType(IDipNode.BOOLEAN_TYPE);
 		myValue.setValue(res);
 		return myValue;
 	}
@@ -257,7 +257,7 @@ public class OperationNode implements IDipNode
 		default:
 			throw new Exception("operation not applicable");
 		}
-		myValue.setType(3);
+		myValue.setType(IDipNode.INTEGER_TYPE);
 		myValue.setValue(res);
 		return myValue;
 	}
@@ -279,7 +279,7 @@ public class OperationNode implements IDipNode
 		default:
 			throw new Exception("operation not applicable");
 		}
-		myValue.setType(4);
+		myValue.setType(IDipNode.LONG_TYPE);
 		myValue.setValue(res);
 		return myValue;
 	}
@@ -299,7 +299,7 @@ public class OperationNode implements IDipNode
 		default:
 			throw new Exception("operation not applicable");
 		}
-		myValue.setType(5);
+		myValue.setType(IDipNode.DOUBLE_TYPE);
 		myValue.setValue(res);
 		return myValue;
 	}
@@ -314,7 +314,7 @@ public class OperationNode implements IDipNode
 		{
 		case 10:
 			res = l + r;
-			myValue.setType(6);
+			myValue.setType(IDipNode.STRING_TYPE);
 			myValue.setValue(res);
 			return myValue;
 		default:
@@ -332,17 +332,17 @@ public class OperationNode implements IDipNode
 	{
 		if (src.getType() == type) return src;
 		switch (type) {
-		case 1:
+		case IDipNode.DATE_TYPE:
 			return toDate(src, dst);
-		case 2:
+		case IDipNode.BOOLEAN_TYPE:
 			return toBoolean(src, dst);
-		case 3:
+		case IDipNode.INTEGER_TYPE:
 			return toInteger(src, dst);
-		case 4:
+		case IDipNode.LONG_TYPE:
 			return toLong(src, dst);
-		case 5:
+		case IDipNode.DOUBLE_TYPE:
 			return toDouble(src, dst);
-		case 6:
+		case IDipNode.STRING_TYPE:
 			return toString(src, dst);
 		}
 		String srcType = printType(src);
@@ -357,31 +357,31 @@ public class OperationNode implements IDipNode
 	public static IDipValue toBoolean(IDipValue src, IDipValue dst) throws Exception
 	{
 		int type = src.getType();
-		if(type == 0 || type == 2)
+		if(type == IDipNode.NULL_TYPE || type == IDipNode.BOOLEAN_TYPE)
 			return src;
 		switch (type) {
-		case 3:
+		case IDipNode.INTEGER_TYPE:
 			Integer v = (Integer)src.getValue();
 			if(v.intValue() == 0)
 				dst.setValue(Boolean.FALSE);
 			else
 				dst.setValue(Boolean.TRUE);
 			break;
-		case 4:
+		case IDipNode.LONG_TYPE:
 			Long lv = (Long)src.getValue();
 			if(lv == 0)
 				dst.setValue(Boolean.FALSE);
 			else
 				dst.setValue(Boolean.TRUE);
 			break;
-		case 5:
+		case IDipNode.DOUBLE_TYPE:
 			Double dv = (Double)src.getValue();
 			if(dv == 0)
 				dst.setValue(Boolean.FALSE);
 			else
 				dst.setValue(Boolean.TRUE);
 			break;
-		case 6:
+		case IDipNode.STRING_TYPE:
 			String sv = (String)src.getValue();
 			if(sv.equals("0") || sv.equals("false"))	//false but not empty
 				dst.setValue(Boolean.FALSE);
@@ -391,7 +391,7 @@ public class OperationNode implements IDipNode
 		default:
 			throw new Exception("invalid type conversion");
 		}
-		dst.setType(2);
+		dst.setType(IDipNode.BOOLEAN_TYPE);
 		return dst;
 	}
 	/**
@@ -402,17 +402,17 @@ public class OperationNode implements IDipNode
 	public static IDipValue toInteger(IDipValue src, IDipValue dst) throws Exception
 	{
 		int type = src.getType();
-		if(type == 0 || type == 3)
+		if(type == IDipNode.NULL_TYPE || type == IDipNode.INTEGER_TYPE)
 			return src;
 		switch (type) {
-		case 2:
+		case IDipNode.BOOLEAN_TYPE:
 			Boolean b = (Boolean)src.getValue();
 			if (b)
 				dst.setValue(1);
 			else
 				dst.setValue(0);
 			break;
-		case 6:
+		case IDipNode.STRING_TYPE:
 			String sv = (String)src.getValue();
 			Integer iv = Integer.valueOf(sv);
 			dst.setValue(iv);
@@ -420,7 +420,7 @@ public class OperationNode implements IDipNode
 		default:
 			throw new Exception("invalid type conversion");
 		}
-		dst.setType(3);
+		dst.setType(IDipNode.INTEGER_TYPE);
 		return dst;
 	}
 	/**
@@ -429,33 +429,33 @@ public class OperationNode implements IDipNode
 	public static IDipValue toLong(IDipValue src, IDipValue dst) throws Exception
 	{
 		int type = src.getType();
-		if(type == 0 || type == 4)
+		if(type == IDipNode.NULL_TYPE || type == IDipNode.LONG_TYPE)
 			return src;
 		switch (type) {
-		case 3:
+		case IDipNode.INTEGER_TYPE:
 			Number nv = (Number)src.getValue();
 			dst.setValue(nv.longValue());
 			break;
-		case 6:
+		case IDipNode.STRING_TYPE:
 			String sv = (String)src.getValue();
 			Long lv = Long.valueOf(sv);
 			dst.setValue(lv);
 			break;
-		case 2:
+		case IDipNode.BOOLEAN_TYPE:
 			Boolean b = (Boolean)src.getValue();
 			if (b)
 				dst.setValue(1L);
 			else
 				dst.setValue(0L);
 			break;
-		case 1:
+		case IDipNode.DATE_TYPE:
 			Date d = (Date)src.getValue();
 			dst.setValue(d.getTime());
 			break;
 		default:
 			throw new Exception("invalid type conversion");
 		}
-		dst.setType(4);
+		dst.setType(IDipNode.LONG_TYPE);
 		return dst;
 	}
 	/**
@@ -464,22 +464,22 @@ public class OperationNode implements IDipNode
 	public static IDipValue toDouble(IDipValue src, IDipValue dst) throws Exception
 	{
 		int type = src.getType();
-		if(type == 0 || type == 5)
+		if(type == IDipNode.NULL_TYPE || type == IDipNode.DOUBLE_TYPE)
 			return src;
 		switch (type) {
-		case 3:
-		case 4:
+		case IDipNode.INTEGER_TYPE:
+		case IDipNode.LONG_TYPE:
 			Number nv = (Number)src.getValue();
 			dst.setValue(nv.doubleValue());
 			break;
-		case 2:
+		case IDipNode.BOOLEAN_TYPE:
 			Boolean b = (Boolean)src.getValue();
 			if (b)
 				dst.setValue(1.0);
 			else
 				dst.setValue(0.0);
 			break;
-		case 6:
+		case IDipNode.STRING_TYPE:
 			String sv = (String)src.getValue();
 			Double dv = Double.valueOf(sv.replace(',', '.'));
 			dst.setValue(dv);
@@ -487,31 +487,31 @@ public class OperationNode implements IDipNode
 		default:
 			throw new Exception("invalid type conversion");
 		}
-		dst.setType(5);
+		dst.setType(IDipNode.DOUBLE_TYPE);
 		return dst;
 	}
 	public static IDipValue toString(IDipValue src, IDipValue dst) throws Exception
 	{
 		int type = src.getType();
-		if(type == 0 || type == 6)
+		if(type == IDipNode.NULL_TYPE || type == IDipNode.STRING_TYPE)
 			return src;
 		switch (src.getType()) {
-		case 2:
+		case IDipNode.BOOLEAN_TYPE:
 			Boolean b = (Boolean)src.getValue();
 			if (b)
 				dst.setValue("1");
 			else
 				dst.setValue("0");
 			break;
-		case 3: //invoke toString()
-		case 4: //invoke toString()
+		case IDipNode.INTEGER_TYPE: //invoke toString()
+		case IDipNode.LONG_TYPE: //invoke toString()
 			dst.setValue("" + src.getValue());
 			break;
-		case 1:
+		case IDipNode.DATE_TYPE:
 			String str = fromDateToString((Date)src.getValue());
 			dst.setValue(str);
 			break;
-		case 5:
+		case IDipNode.DOUBLE_TYPE:
 			Object v = src.getValue();
 			String res = "" + v;
 			res = res.replace(".", ",");
@@ -520,7 +520,7 @@ public class OperationNode implements IDipNode
 		default:
 			throw new Exception("invalid type conversion");
 		}
-		dst.setType(6);
+		dst.setType(IDipNode.STRING_TYPE);
 		return dst;
 	}
 	/**
@@ -529,24 +529,24 @@ public class OperationNode implements IDipNode
 	public static IDipValue toDate(IDipValue src, IDipValue dst) throws Exception
 	{
 		int type = src.getType();
-		if(type == 0 || type == 1)
+		if(type == IDipNode.NULL_TYPE || type == IDipNode.DATE_TYPE)
 			return src;
 		switch (src.getType()) {
-		case 4:
+		case IDipNode.LONG_TYPE:
 			Long millis = (Long)src.getValue();
 			Calendar cal = Calendar.getInstance();
 			cal.setTimeInMillis(millis.longValue());
 			Date d = cal.getTime();
 			dst.setValue(d);
 			break;
-		case 6:
+		case IDipNode.STRING_TYPE:
 			Object dr = fromStringToDate((String)src.getValue());
 			dst.setValue(dr);
 			break;
 		default:
 			throw new Exception("invalid type conversion");
 		}
-		dst.setType(1);
+		dst.setType(IDipNode.DATE_TYPE);
 		return dst;
 	}
 	public static String fromDateToString(Date src) throws Exception
@@ -568,13 +568,13 @@ public class OperationNode implements IDipNode
 	{
 		switch(type)
 		{
-		case 1: return "Date";
-		case 2: return "Boolean";
-		case 3: return "Integer";
-		case 4: return "Long";
-		case 5: return "Double";
-		case 6: return "String";
-		case 10:	return "Struct";
+		case IDipNode.DATE_TYPE: return "Date";
+		case IDipNode.BOOLEAN_TYPE: return "Boolean";
+		case IDipNode.INTEGER_TYPE: return "Integer";
+		case IDipNode.LONG_TYPE: return "Long";
+		case IDipNode.DOUBLE_TYPE: return "Double";
+		case IDipNode.STRING_TYPE: return "String";
+		case IDipNode.STRUCT_TYPE:	return "Struct";
 		default: return "unknown type";
 		}
 	}

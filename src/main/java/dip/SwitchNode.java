@@ -35,11 +35,11 @@ public class SwitchNode implements IDipNode
 	public IDipValue evaluate(IParams p) throws Exception
 	{
 		//convert the condition to Boolean (type 2)
-		IDipValue e = OperationNode.convertTo(2, eval.evaluate(p), evalValue);
+		IDipValue e = OperationNode.convertTo(IDipNode.BOOLEAN_TYPE, eval.evaluate(p), evalValue);
 		switch(e.getType())
 		{
-		case 0: return e;	//result is none
-		case 2:
+		case IDipNode.NULL_TYPE: return e;	//result is none
+		case IDipNode.BOOLEAN_TYPE:
 			boolean b = ((Boolean)e.getValue()).booleanValue();
 			if(b)
 				return lh.evaluate(p);
