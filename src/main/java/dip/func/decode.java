@@ -59,6 +59,6 @@ public int getArgCount() {
   return -1;
 }
 
-protected IDipValue result = new DipValue( 6, null );
+protected IDipValue result = new DipValue( IDipNode.STRING_TYPE, null );
 protected OperationNode myOp = new OperationNode( null, null, 4 );
 }

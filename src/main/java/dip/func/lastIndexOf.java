@@ -2,6 +2,7 @@ package dip.func;
 
 import dip.DipValue;
 import dip.FunctionNode;
+import dip.IDipNode;
 import dip.IDipValue;
 import dip.IParams;
 
@@ -14,12 +15,12 @@ public class lastIndexOf extends FunctionNode {
 
 public IDipValue evaluate( IParams p ) throws Exception {
   IDipValue str = arg[ 0 ].evaluate( p );
-  if ( str.getType() == 0 ) {
+  if ( str.getType() == IDipNode.NULL_TYPE ) {
     return str;
   }
   
   IDipValue sub = arg[ 1 ].evaluate( p );
-  if ( sub.getType() == 0 ) {
+  if ( sub.getType() == IDipNode.NULL_TYPE ) {
     return sub;
   }
   
@@ -31,7 +32,7 @@ public IDipValue evaluate( IParams p ) throws Exception {
     res = s.lastIndexOf( su );    
   } else {
     IDipValue from = arg[ 2 ].evaluate( p );
-    if ( from.getType() == 0 ) {
+    if ( from.getType() == IDipNode.NULL_TYPE ) {
       return from;
     }
     // The search runs backwards from f, so ("abcabc", "c", 4) gives 2. A negative f gives -1.
@@ -51,6 +52,6 @@ public int getArgCount() {
   return 3;
 }
 
-protected IDipValue result = new DipValue( 3, null );
+protected IDipValue result = new DipValue( IDipNode.INTEGER_TYPE, null );
 
 }

@@ -2,6 +2,7 @@ package dip.func;
 
 import dip.DipValue;
 import dip.FunctionNode;
+import dip.IDipNode;
 import dip.IDipValue;
 import dip.IParams;
 
@@ -18,11 +19,11 @@ public class matches extends FunctionNode {
 
 public IDipValue evaluate( IParams p ) throws Exception {
   IDipValue str = arg[ 0 ].evaluate( p );
-  if ( str.getType() == 0 ) {
+  if ( str.getType() == IDipNode.NULL_TYPE ) {
     return str;
   }
   IDipValue tpl = arg[ 1 ].evaluate( p );
-  if ( tpl.getType() == 0 ) {
+  if ( tpl.getType() == IDipNode.NULL_TYPE ) {
     return tpl;
   }
   String t = (String) tpl.getValue();
@@ -44,5 +45,5 @@ public int getArgCount() {
   return 2;
 }
 
-protected IDipValue result = new DipValue( 2, null );
+protected IDipValue result = new DipValue( IDipNode.BOOLEAN_TYPE, null );
 }

@@ -2,6 +2,7 @@ package dip.func;
 
 import dip.DipValue;
 import dip.FunctionNode;
+import dip.IDipNode;
 import dip.IDipValue;
 import dip.IParams;
 
@@ -15,17 +16,17 @@ public class replaceAll extends FunctionNode {
 
 public IDipValue evaluate( IParams p ) throws Exception {
   IDipValue str = arg[ 0 ].evaluate( p );
-  if ( str.getType() == 0 ) {
+  if ( str.getType() == IDipNode.NULL_TYPE ) {
     return str;
   }
   
   IDipValue src = arg[ 1 ].evaluate( p );
-  if ( src.getType() == 0 ) {
+  if ( src.getType() == IDipNode.NULL_TYPE ) {
     return src;
   }
   
   IDipValue dst = arg[ 2 ].evaluate( p );
-  if ( dst.getType() == 0 ) {
+  if ( dst.getType() == IDipNode.NULL_TYPE ) {
     return dst;
   }
   
@@ -47,5 +48,5 @@ public int getArgCount() {
 }
 
 protected IDipValue result = new DipValue( 
-    6, null );
+    IDipNode.STRING_TYPE, null );
 }

@@ -2,6 +2,7 @@ package dip.func;
 
 import dip.DipValue;
 import dip.FunctionNode;
+import dip.IDipNode;
 import dip.IDipValue;
 import dip.IParams;
 
@@ -14,12 +15,12 @@ public class startsWith extends FunctionNode {
 
 public IDipValue evaluate( IParams p ) throws Exception {
   IDipValue str = arg[ 0 ].evaluate( p );
-  // A type-0 string is returned as it is, and the prefix is then never evaluated.
-  if ( str.getType() == 0 ) {
+  // A NULL_TYPE string is returned as it is, and the prefix is then never evaluated.
+  if ( str.getType() == IDipNode.NULL_TYPE ) {
     return str;
   }
   IDipValue prefix = arg[ 1 ].evaluate( p );
-  if ( prefix.getType() == 0 ) {
+  if ( prefix.getType() == IDipNode.NULL_TYPE ) {
     return prefix;
   }
   String s = (String) str.getValue();
@@ -38,5 +39,5 @@ public int getArgCount() {
 }
 
 protected IDipValue result = new DipValue( 
-    2, null );
+    IDipNode.BOOLEAN_TYPE, null );
 }

@@ -2,6 +2,7 @@ package dip.func;
 
 import dip.DipValue;
 import dip.FunctionNode;
+import dip.IDipNode;
 import dip.IDipValue;
 import dip.IParams;
 
@@ -14,8 +15,8 @@ public class strlen extends FunctionNode {
 
 public IDipValue evaluate( IParams p ) throws Exception {
   IDipValue a = arg[ 0 ].evaluate( p );
-  // A type-0 argument is returned as it is.
-  if ( a.getType() == 0 ) {
+  // A NULL_TYPE argument is returned as it is.
+  if ( a.getType() == IDipNode.NULL_TYPE ) {
     return a;
   }
   String s = (String) a.getValue();
@@ -33,5 +34,5 @@ public int getArgCount() {
   return 1;
 }
 
-protected IDipValue result = new DipValue( 3, null );
+protected IDipValue result = new DipValue( IDipNode.INTEGER_TYPE, null );
 }

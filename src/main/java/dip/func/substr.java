@@ -2,6 +2,7 @@ package dip.func;
 
 import dip.DipValue;
 import dip.FunctionNode;
+import dip.IDipNode;
 import dip.IDipValue;
 import dip.IParams;
 
@@ -14,11 +15,11 @@ public class substr extends FunctionNode {
 
 public IDipValue evaluate( IParams p ) throws Exception {
   IDipValue str = arg[ 0 ].evaluate( p );
-  if ( str.getType() == 0 ) {
+  if ( str.getType() == IDipNode.NULL_TYPE ) {
     return str;
   }
   IDipValue from = arg[ 1 ].evaluate( p );
-  if ( from.getType() == 0 ) {
+  if ( from.getType() == IDipNode.NULL_TYPE ) {
     return from;
   }
   String s = (String) str.getValue();
@@ -30,7 +31,7 @@ public IDipValue evaluate( IParams p ) throws Exception {
     result.setValue( s.substring( f ) );
   } else {
     IDipValue to = arg[ 2 ].evaluate( p );
-    if ( to.getType() == 0 ) {
+    if ( to.getType() == IDipNode.NULL_TYPE ) {
       return to;
     }
     Integer t = (Integer) to.getValue();
@@ -48,5 +49,5 @@ public int getArgCount() {
 }
 
 protected IDipValue result = new DipValue( 
-    6, null );
+    IDipNode.STRING_TYPE, null );
 }

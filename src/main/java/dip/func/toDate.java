@@ -2,6 +2,7 @@ package dip.func;
 
 import dip.ConstantNode;
 import dip.DipValue;
+import dip.IDipNode;
 import dip.IDipValue;
 import dip.IParams;
 import dip.OperationNode;
@@ -10,7 +11,7 @@ import java.text.SimpleDateFormat;
 import java.util.Date;
 
 /**
- * The format is used only when the source has type 6 and a second argument is given.
+ * The format is used only when the source has STRING_TYPE and a second argument is given.
  */
 public class toDate extends toBoolean {
 
@@ -21,15 +22,15 @@ public IDipValue evaluate( IParams p ) throws Exception {
   
   int type = src.getType();
   
-  if ( type == 0 ) {
+  if ( type == IDipNode.NULL_TYPE ) {
     return nullValue();
   } 
   
-  if ( type == 6 
+  if ( type == IDipNode.STRING_TYPE 
       && arg.length == 2 ) {
     IDipValue format = arg[ 1 ].evaluate( p );
-    if ( format.getType() == 0 ) {
-      // A type-0 format falls back to the conversion without a format.
+    if ( format.getType() == IDipNode.NULL_TYPE ) {
+      // A NULL_TYPE format falls back to the conversion without a format.
       return OperationNode.toDate( src, myValue );
     } else {
       // a constant format is parsed only once and cached
@@ -45,7 +46,7 @@ public IDipValue evaluate( IParams p ) throws Exception {
       // parse throws ParseException when the start of the text does not parse. Text left after a
       // parsed date is ignored.
       Date d = myDf.parse( str );
-      myValue.setType( 1 );
+      myValue.setType( IDipNode.DATE_TYPE );
       myValue.setValue( d );
       return myValue;
     }
@@ -57,7 +58,7 @@ public IDipValue evaluate( IParams p ) throws Exception {
  * Resets the shared myValue, so a null result and a parsed date are the same instance.
  */
 protected IDipValue nullValue() throws Exception {
-  myValue.setType( 0 );
+  myValue.setType( IDipNode.NULL_TYPE );
   myValue.setValue( null );  
   return myValue;
 }
@@ -72,6 +73,6 @@ public int getArgCount() {
 
 protected SimpleDateFormat myDf = null;
 protected IDipValue myValue = new DipValue( 
-    0, null );
+    IDipNode.NULL_TYPE, null );
 
 }

@@ -2,6 +2,7 @@ package dip.func;
 
 import dip.ConstantNode;
 import dip.DipValue;
+import dip.IDipNode;
 import dip.IDipValue;
 import dip.IParams;
 import dip.OperationNode;
@@ -24,21 +25,21 @@ public IDipValue evaluate( IParams p ) throws Exception {
   
   int type = src.getType();
   
-  if ( type == 0 ) {
+  if ( type == IDipNode.NULL_TYPE ) {
     return nullValue();
   } 
   
   String str = null;
   if ( arg.length == 2 ) {
     IDipValue format = arg[ 1 ].evaluate( p );
-    // A type-0 format falls back to the plain conversion.
-    if ( format.getType() == 0 ) {
+    // A NULL_TYPE format falls back to the plain conversion.
+    if ( format.getType() == IDipNode.NULL_TYPE ) {
       return OperationNode.toString( src, myValue );
     } else {
       switch ( type ) {
-      // Case 1 formats the value as a Date with SimpleDateFormat. A constant format is built once
+      // DATE_TYPE formats the value as a Date with SimpleDateFormat. A constant format is built once
       // and kept in myDf.
-      case 1:
+      case IDipNode.DATE_TYPE:
         if ( arg[ 1 ] instanceof ConstantNode ) {
           if ( myDf == null ) {
             myDf = new SimpleDateFormat( (String) format.getValue() );
@@ -48,9 +49,9 @@ public IDipValue evaluate( IParams p ) throws Exception {
         }
         str = myDf.format( (Date) src.getValue() );
         break;
-      case 3:
-      case 4:
-      case 5:
+      case IDipNode.INTEGER_TYPE:
+      case IDipNode.LONG_TYPE:
+      case IDipNode.DOUBLE_TYPE:
         // The number formats are cached in myDec, apart from myDf, so a date pattern and a number
         // pattern never share a formatter.
         if ( arg[ 1 ] instanceof ConstantNode ) {
@@ -75,7 +76,7 @@ public IDipValue evaluate( IParams p ) throws Exception {
         return nullValue();
       }
       // myValue is shared, so every call returns the same instance with new contents.
-      myValue.setType( 6 );
+      myValue.setType( IDipNode.STRING_TYPE );
       myValue.setValue( str );
       return myValue;
     }
@@ -84,7 +85,7 @@ public IDipValue evaluate( IParams p ) throws Exception {
 }
 
 protected IDipValue nullValue() throws Exception {
-  myValue.setType( 0 );
+  myValue.setType( IDipNode.NULL_TYPE );
   myValue.setValue( null );  
   return myValue;
 }
@@ -100,6 +101,6 @@ public int getArgCount() {
 protected DecimalFormat myDec = null;
 protected SimpleDateFormat myDf = null;
 protected IDipValue myValue = new DipValue( 
-    0, null );
+    IDipNode.NULL_TYPE, null );
 
 }

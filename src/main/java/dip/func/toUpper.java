@@ -2,6 +2,7 @@ package dip.func;
 
 import dip.DipValue;
 import dip.FunctionNode;
+import dip.IDipNode;
 import dip.IDipValue;
 import dip.IParams;
 
@@ -11,7 +12,7 @@ public class toUpper extends FunctionNode {
 
 public IDipValue evaluate( IParams p ) throws Exception {
   IDipValue str = arg[ 0 ].evaluate( p );
-  if ( str.getType() == 0 ) {
+  if ( str.getType() == IDipNode.NULL_TYPE ) {
     return str;
   }
   String s = (String) str.getValue();
@@ -31,5 +32,5 @@ public int getArgCount() {
 }
 
 protected IDipValue result = new DipValue( 
-    6, null );
+    IDipNode.STRING_TYPE, null );
 }

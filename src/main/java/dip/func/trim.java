@@ -2,6 +2,7 @@ package dip.func;
 
 import dip.DipValue;
 import dip.FunctionNode;
+import dip.IDipNode;
 import dip.IDipValue;
 import dip.IParams;
 
@@ -14,7 +15,7 @@ public class trim extends FunctionNode {
 
 public IDipValue evaluate( IParams p ) throws Exception {
   IDipValue str = arg[ 0 ].evaluate( p );
-  if ( str.getType() == 0 ) {
+  if ( str.getType() == IDipNode.NULL_TYPE ) {
     return str;
   }
   String s = (String) str.getValue();
@@ -32,5 +33,5 @@ public int getArgCount() {
 }
 
 protected IDipValue result = new DipValue( 
-    6, null );
+    IDipNode.STRING_TYPE, null );
 }
