@@ -2,6 +2,7 @@ package xcnf.xdip;
 
 import dip.DipParser;
 import dip.FunctionNode;
+import dip.IDipNode;
 import dip.IDipValue;
 import dip.IParams;
 
@@ -88,7 +89,7 @@ public class ExpParams implements IParams
   	if(props.containsKey(name))
   	{
   		String res = (String)props.get(name);
-  		value.setType(6);
+  		value.setType(IDipNode.STRING_TYPE);
   		value.setValue(res);
   		return value;
 		}

@@ -1,6 +1,7 @@
 package xcnf.xdip;
 
 import dip.DipParser;
+import dip.IDipNode;
 import dip.IDipValue;
 
 import javax.swing.JTable;
@@ -51,7 +52,7 @@ public class XcnfLinkParams extends XcnfParams
 					if(t != null)
 		  			rows = t.getSelectedRowCount();
 				}
-		  	value.setType(3);
+		  	value.setType(IDipNode.INTEGER_TYPE);
 		  	value.setValue(rows);
 				return value;
 			}

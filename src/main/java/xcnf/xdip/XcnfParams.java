@@ -2,6 +2,7 @@ package xcnf.xdip;
 
 import dip.DipParser;
 import dip.FunctionNode;
+import dip.IDipNode;
 import dip.IDipValue;
 import dip.IParams;
 
@@ -106,7 +107,7 @@ public class XcnfParams implements IParams
       // The cast requires property values to be strings; any other value throws
       // ClassCastException.
       String res = (String) props.get(name);
-      value.setType(6);
+      value.setType(IDipNode.STRING_TYPE);
       value.setValue(res);
       return value;
     } 

@@ -1,6 +1,7 @@
 package xcnf.xfilterPackage;
 
 import dip.DipParser;
+import dip.IDipNode;
 import dip.IDipValue;
 
 import xcnf.xdip.XcnfParams;
@@ -59,7 +60,7 @@ protected String myX;
         switch (escape) {
 			case '@':
 				// string parameter x
-				value.setType(6);
+				value.setType(IDipNode.STRING_TYPE);
 				// The @ variable always yields myX, whatever the handle is. It must be set through
 				// setX before evaluation.
 				value.setValue(myX);

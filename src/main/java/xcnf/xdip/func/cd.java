@@ -1,6 +1,7 @@
 package xcnf.xdip.func;
 
 import dip.DipValue;
+import dip.IDipNode;
 import dip.IDipValue;
 import dip.IParams;
 
@@ -44,7 +45,7 @@ public class cd extends vd
       {
         cd = xp.getModel().getColumnDesc(xp.getColumn());
       }
-      myValue.setType(10);
+      myValue.setType(IDipNode.STRUCT_TYPE);
       myValue.setValue(cd);
     }
     return myValue;

@@ -2,6 +2,7 @@ package xcnf.xdip.func;
 
 import dip.DipValue;
 import dip.FunctionNode;
+import dip.IDipNode;
 import dip.IDipValue;
 import dip.IParams;
 
@@ -20,7 +21,7 @@ public class vd extends FunctionNode
 			myValue = new DipValue();
 			XcnfParams xp = (XcnfParams) p;
 			ViewDesc vd = xp.getModel().getViewDesc();
-			myValue.setType(10);
+			myValue.setType(IDipNode.STRUCT_TYPE);
 			myValue.setValue(vd);
 		}
 		return myValue;

@@ -2,6 +2,7 @@ package xcnf.xdip.func;
 
 import dip.DipValue;
 import dip.FunctionNode;
+import dip.IDipNode;
 import dip.IDipValue;
 import dip.IParams;
 
@@ -21,7 +22,7 @@ public class vm extends FunctionNode
     @Override
     public IDipValue evaluate(IParams p) throws Exception
     {
-        myValue.setType(10);
+        myValue.setType(IDipNode.STRUCT_TYPE);
         myValue.setValue(myModel);
         return myValue;
     }

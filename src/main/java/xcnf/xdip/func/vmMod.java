@@ -2,6 +2,7 @@ package xcnf.xdip.func;
 
 import dip.DipValue;
 import dip.FunctionNode;
+import dip.IDipNode;
 import dip.IDipValue;
 import dip.IParams;
 
@@ -21,7 +22,7 @@ public class vmMod extends FunctionNode
 		if (myValue == null)
 		{
 			myValue = new DipValue();
-			myValue.setType(2);
+			myValue.setType(IDipNode.BOOLEAN_TYPE);
 		}
 		XcnfParams xp = (XcnfParams) p;
 		boolean modified = xp.getModel().isModified();
