@@ -10,6 +10,7 @@ import javax.swing.JButton;
 import org.apache.commons.dbutils.DbUtils;
 
 import xcnf.util.SqlTools;
+import xcnf.keyListPackage.LinkType;
 import xcnf.utilsPackage.Utilities;
 
 public class LinkDesc extends SqlSave implements Cloneable {
@@ -172,7 +173,7 @@ public class LinkDesc extends SqlSave implements Cloneable {
             whereTemplate = rs.getString(start++);
             cascadeCopy = SqlTools.getXcnfEncodedBooleanFrom(rs, start++);
             cascadeDelete = SqlTools.getXcnfEncodedBooleanFrom(rs, start++);
-            linkType = getInt(rs, 2, start++);
+            linkType = getInt(rs, LinkType.NORMAL_LINK, start++);
             detailTitle = rs.getString(start++);
             hasButton = SqlTools.getXcnfEncodedBooleanFrom(rs, start++);
             defaultLink = SqlTools.getXcnfEncodedBooleanFrom(rs, start++);

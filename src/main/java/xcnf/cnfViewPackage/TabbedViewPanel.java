@@ -31,6 +31,7 @@ import xcnf.basicPackage.ViewDesc;
 import xcnf.editorPackage.AbstractEditor;
 import xcnf.exportPackage.FileConn;
 import xcnf.exportPackage.FileFilterModel;
+import xcnf.keyListPackage.LinkType;
 import xcnf.dt.ui.Functions;
 import xcnf.utilsPackage.Utilities;
 import xcnf.viewModelPackage.CrossProduct;
@@ -107,7 +108,7 @@ public class TabbedViewPanel extends JTabbedPane implements ITabbedPane {
                 myLinkDesc[count] = linkDesc[i];
                 // Link type 3 depends on the selection of the master's own master, which is
                 // watched below.
-                if (myLinkDesc[count].linkType == 3) {
+                if (myLinkDesc[count].linkType == LinkType.INDIRECT_LINK) {
                     hasIndirectLink = true;
                 }
 
@@ -362,7 +363,7 @@ public class TabbedViewPanel extends JTabbedPane implements ITabbedPane {
         }
 
         // A type 2 detail with no master rows selected is emptied instead of reloaded.
-        if (selected.length == 0 && linkDesc.linkType == 2) {
+        if (selected.length == 0 && linkDesc.linkType == LinkType.NORMAL_LINK) {
             if (myViewPanel[current] != null) {
                 myViewPanel[current].getViewModel().makeEmpty(true);
             }
@@ -425,7 +426,7 @@ public class TabbedViewPanel extends JTabbedPane implements ITabbedPane {
             myViewPanel[index].init();
 
             // Type 1 panels are started right after creation.
-            if (linkDesc.linkType == 1) {
+            if (linkDesc.linkType == LinkType.UNLINKED) {
                 myViewPanel[index].start();
             }
         } catch (Exception exc) {
@@ -454,7 +455,7 @@ public class TabbedViewPanel extends JTabbedPane implements ITabbedPane {
         // reloaded then.
         if (mySelectionChanged[index] && !myAborted) {
             switch (linkDesc.linkType) {
-                case 1:
+                case LinkType.UNLINKED:
 
                     // Type 1 loads only while empty; with rows present it returns and leaves the
                     // changed flag set.
@@ -464,9 +465,9 @@ public class TabbedViewPanel extends JTabbedPane implements ITabbedPane {
                     }
                     return;
 
-                case 2:
-                case 3:
-                case 9:
+                case LinkType.NORMAL_LINK:
+                case LinkType.INDIRECT_LINK:
+                case LinkType.SELECT_LINK:
                     // Types 2, 3 and 9 reload for the currently selected master rows.
                     myViewPanel[index].getViewModel().setMasterRows();
                     myViewPanel[index].doRefresh(true);
@@ -490,9 +491,9 @@ public class TabbedViewPanel extends JTabbedPane implements ITabbedPane {
             mySelectionChanged[index] = false;
         } else {
             switch (linkDesc.linkType) {
-                case 9:
-                case 3:
-                case 2:
+                case LinkType.SELECT_LINK:
+                case LinkType.INDIRECT_LINK:
+                case LinkType.NORMAL_LINK:
                     refreshLink(index);
 
                     break;
@@ -526,7 +527,7 @@ public class TabbedViewPanel extends JTabbedPane implements ITabbedPane {
         for (int i = 0; i < mySelectionChanged.length; i++) {
             // Only created type 3 panels are flagged; visible ones reload now, the others when
             // their tab is opened.
-            if (myLinkDesc[i].linkType == 3 && myViewPanel[i] != null) {
+            if (myLinkDesc[i].linkType == LinkType.INDIRECT_LINK && myViewPanel[i] != null) {
                 mySelectionChanged[i] = changed;
 
                 Component comp = myViewPanel[i].getComp();
@@ -551,7 +552,7 @@ public class TabbedViewPanel extends JTabbedPane implements ITabbedPane {
         this.selected = selected;
 
         for (int i = 0; i < myLinkDesc.length; i++) {
-            if (myLinkDesc[i].linkType == 2 || myLinkDesc[i].linkType == 9) {
+            if (myLinkDesc[i].linkType == LinkType.NORMAL_LINK || myLinkDesc[i].linkType == LinkType.SELECT_LINK) {
                 if (!myLinkDesc[i].isEnabling()) {
                     // Types 2 and 9 that don't enable themselves need a selected and saved master;
                     // a FileConn needs only a selection.
@@ -565,7 +566,7 @@ public class TabbedViewPanel extends JTabbedPane implements ITabbedPane {
         this.saved = saved;
 
         for (int i = 0; i < myLinkDesc.length; i++) {
-            if (myLinkDesc[i].linkType == 2 || myLinkDesc[i].linkType == 9) {
+            if (myLinkDesc[i].linkType == LinkType.NORMAL_LINK || myLinkDesc[i].linkType == LinkType.SELECT_LINK) {
                 if (!myLinkDesc[i].isEnabling()) {
                     // As above, a FileConn needs only a selection.
                     setEnabledAt(i + 1, saved && selected || myCon instanceof FileConn && selected);

@@ -14,6 +14,7 @@ import xcnf.basicPackage.IViewPanel;
 import xcnf.basicPackage.LinkDesc;
 import xcnf.cnfViewPackage.TabbedViewPanel;
 import xcnf.cnfViewPackage.ViewPanelGenerator;
+import xcnf.keyListPackage.LinkType;
 import xcnf.panePackage.LinkPane;
 import xcnf.parserPackage.LexException;
 import xcnf.parserPackage.Stream;
@@ -67,7 +68,7 @@ public class ExportFormatParser {
         parentLds = viewPanel.getLinkDescs();
       LinkDesc ld = LinkDesc.getByName(parentLds, linkName);
       // Only link types 2 and 9 are accepted; an unknown name or any other type aborts the parse.
-      if ((ld == null) || ((ld.linkType != 2) && (ld.linkType != 9)))
+      if ((ld == null) || ((ld.linkType != LinkType.NORMAL_LINK) && (ld.linkType != LinkType.SELECT_LINK)))
         throw new LexException(errMsg("invalid link name", sym));
 
       // make or get child views

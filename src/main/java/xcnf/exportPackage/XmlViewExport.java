@@ -15,6 +15,7 @@ import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.IViewPanel;
 import xcnf.basicPackage.LinkDesc;
+import xcnf.keyListPackage.LinkType;
 import xcnf.parserPackage.XmlOutWriter;
 import xcnf.utilsPackage.Utilities;
 
@@ -208,7 +209,7 @@ protected void writeLinks(IViewPanel panel, int row) throws Exception
    for(LinkDesc ld : lds)
    {
       // Only link types 2 and 9 are followed into nested exports.
-      if (ld.linkType == 2 || ld.linkType == 9)
+      if (ld.linkType == LinkType.NORMAL_LINK || ld.linkType == LinkType.SELECT_LINK)
       {
          IViewPanel detailPanel = getDetailPanel(panel, ld);
          // Detail panels are cached and shared across rows, so the master row must be set and the

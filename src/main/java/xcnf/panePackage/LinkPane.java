@@ -30,6 +30,7 @@ import xcnf.cnfViewPackage.MaskPane;
 import xcnf.cnfViewPackage.ViewFrame;
 import xcnf.cnfViewPackage.ViewPanelGenerator;
 import xcnf.dt.ui.Functions;
+import xcnf.keyListPackage.LinkType;
 import xcnf.utilsPackage.Utilities;
 import xcnf.xselectPackage.ISelectPane;
 
@@ -129,7 +130,7 @@ public class LinkPane  extends MaskPane implements IDataPanel
 
     // For link type 3 the master is the master's master. Names starting with '$' climb one more
     // level, but stay put if there is nothing above.
-    if ( myLd != null && myLd.linkType == 3)
+    if ( myLd != null && myLd.linkType == LinkType.INDIRECT_LINK)
     {
       myMasterPanel = myMasterPanel.getMaster();
       if ( myLd.linkName.startsWith("$") && myMasterPanel != null)
@@ -405,7 +406,7 @@ public class LinkPane  extends MaskPane implements IDataPanel
   public void fill(int [] rows,boolean selectionChanged)
   {
     if (myMasterPanel == null) return ;
-    if ( myLd != null && myLd.linkType == 3)
+    if ( myLd != null && myLd.linkType == LinkType.INDIRECT_LINK)
     {
      // Link type 3 takes the real master's selection and ignores the rows passed in. That is why
      // the listener below may pass null.

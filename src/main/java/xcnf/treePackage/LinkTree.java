@@ -14,6 +14,7 @@ import xcnf.basicPackage.ConnDesc;
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.LinkDesc;
 import xcnf.cnfViewPackage.ViewCache;
+import xcnf.keyListPackage.LinkType;
 
 /**
  * Checkbox tree of export links. Children load on first expansion, and the checked set is saved to
@@ -36,7 +37,7 @@ public class LinkTree extends JTree
       root.setViewName(viewName);
       int count = 0;
       for (LinkDesc ld : lds) {
-         if (ld.linkType != 2
+         if (ld.linkType != LinkType.NORMAL_LINK
                   || ld.whereTemplate != null
                   || ld.buttonLabel == null || !ld.exportLink) {
             continue;
@@ -262,7 +263,7 @@ public class LinkTree extends JTree
       if (lds != null && lds.length > 0) {
          int count = 0;
          for (LinkDesc ld : lds) {
-            if (ld.linkType != 2
+            if (ld.linkType != LinkType.NORMAL_LINK
                      || ld.whereTemplate != null
                      || ld.buttonLabel == null || !ld.exportLink) {
                continue;

@@ -30,6 +30,7 @@ import xcnf.basicPackage.ViewModelListener;
 import xcnf.cnfViewPackage.ViewSatellite;
 import xcnf.columnPackage.XcnfRenderer;
 import xcnf.exportPackage.FileFilterModel;
+import xcnf.keyListPackage.LinkType;
 import xcnf.keyListPackage.XColour;
 import xcnf.utilsPackage.Utilities;
 import xcnf.xfilterPackage.FilterModel;
@@ -729,7 +730,7 @@ public class FileSorterModel extends ExtAbstractTableModel implements
     public boolean linkSort() {
         ViewDesc vd = myM.getViewDesc();
         if (myLinkDesc != null && myMaster != null
-                && (myLinkDesc.linkType == 2 || myLinkDesc.linkType == 9)
+                && (myLinkDesc.linkType == LinkType.NORMAL_LINK || myLinkDesc.linkType == LinkType.SELECT_LINK)
                 && myDetailIndex != null && myMasterIndex != null
                 && vd != null && vd.linkSort) {
             if (mySortDetailIndex == null || mySortDetailIndex.length == 0)

@@ -8,6 +8,7 @@ import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.LinkColumnDesc;
 import xcnf.basicPackage.LinkDesc;
 import xcnf.basicPackage.SelectorDesc;
+import xcnf.keyListPackage.LinkType;
 import xcnf.parserPackage.SqlSplitter;
 import xcnf.utilsPackage.Utilities;
 
@@ -84,7 +85,7 @@ public class LinkSelectorDesc extends SelectorDesc
     if(myLinkDesc == null || myDetailModel == null)
       return null;
     // Link type 9 skips the subquery and returns the detail model's own where clause.
-    if(myLinkDesc.linkType == 9)
+    if(myLinkDesc.linkType == LinkType.SELECT_LINK)
       return myDetailModel.buildWhereUsr(null,false,rownum);
     LinkColumnDesc[] lcd=myLinkDesc.linkColumn;
     // Without link columns, master and detail are matched on the master primary key instead.
