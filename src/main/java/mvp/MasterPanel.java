@@ -8,6 +8,7 @@ import xcnf.basicPackage.IViewDescModifier;
 import xcnf.basicPackage.IViewPanel;
 import xcnf.basicPackage.ViewDesc;
 import xcnf.cnfViewPackage.ViewPanelGenerator;
+import xcnf.keyListPackage.DetailType;
 
 public class MasterPanel extends AMvPanel {
    protected IViewPanel myViewPanel;
@@ -20,7 +21,7 @@ public class MasterPanel extends AMvPanel {
       public void modifyViewDesc(ViewDesc vd) {
         vd.tabbedPane = false;
         vd.stdButtons = false;
-        vd.detailType = 1;
+        vd.detailType = DetailType.NONE;
         vd.editable = false;
         vd.cmdPanelType = null;
         vd.cmdPanelParams = null;

@@ -14,6 +14,7 @@ import org.apache.commons.dbutils.DbUtils;
 
 import xcnf.cnfViewPackage.ViewCache;
 import xcnf.cnfViewPackage.ViewFrame;
+import xcnf.keyListPackage.DetailType;
 import xcnf.util.SqlTools;
 import xcnf.utilsPackage.Utilities;
 
@@ -724,7 +725,7 @@ public class ViewDesc extends SqlSave implements Cloneable {
 		copyDesc = rs.getString(start++);
 		pasteDesc = rs.getString(start++);
 		tabbedPane = SqlTools.getXcnfEncodedBooleanFrom(rs, start++);
-		detailType = getInt(rs, 1, start++);
+		detailType = getInt(rs, DetailType.NONE, start++);
 		insertButton = SqlTools.getXcnfEncodedBooleanFrom(rs, start++);
 		insertCopy = SqlTools.getXcnfEncodedBooleanFrom(rs, start++);
 		deleteButton = SqlTools.getXcnfEncodedBooleanFrom(rs, start++);

@@ -1,5 +1,7 @@
 package xcnf.basicPackage;
 
+import xcnf.keyListPackage.DetailType;
+
 /**
  * Holds one reset method per ViewDesc field, each restoring that field's default. Subclasses
  * decide in modifyViewDesc which fields to reset. Most defaults are null or false; the exceptions
@@ -247,7 +249,7 @@ public abstract class ViewDescModifier implements IViewDescModifier {
    */
   public void resetDetailType(ViewDesc viewDesc) {
     // The default detail type is 1, not 0.
-    viewDesc.detailType = 1;
+    viewDesc.detailType = DetailType.NONE;
   }
 
   /**

@@ -29,6 +29,7 @@ import xcnf.basicPackage.ViewDesc;
 import xcnf.dbiPackage.SqlExecutor;
 import xcnf.editorPackage.AbstractEditor;
 import xcnf.editorPackage.IEditorListener;
+import xcnf.keyListPackage.DetailType;
 import xcnf.parserPackage.XmlIn;
 import xcnf.swingPackage.XJButton;
 import xcnf.utilsPackage.Utilities;
@@ -499,7 +500,7 @@ public class XViewDialog extends JDialog implements IEditorListener {
         viewDesc.selectFirst  = false;
         viewDesc.viewTable    = false;
         viewDesc.tabbedPane   = true;
-        viewDesc.detailType   = 1;
+        viewDesc.detailType   = DetailType.NONE;
         viewDesc.stdButtons   = false;
         viewDesc.viewable     = true;
         viewDesc.editable     = true;

@@ -10,6 +10,7 @@ import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.ViewDesc;
 import xcnf.columnPackage.ColumnDescBoolean;
 import xcnf.columnPackage.ColumnDescDouble;
+import xcnf.keyListPackage.DetailType;
 import xcnf.viewModelPackage.SimpleViewModel;
 
 /**
@@ -233,7 +234,7 @@ public class KeylistChoiceModel extends SimpleViewModel {
 		if (myViewDesc == null) {
 			myViewDesc = new ViewDesc();
 			myViewDesc.editable = true;
-			myViewDesc.detailType = 1;
+			myViewDesc.detailType = DetailType.NONE;
 			myViewDesc.tabbedPane = false;
 			myViewDesc.cd = myColumnDesc;
 		}
