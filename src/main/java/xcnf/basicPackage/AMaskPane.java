@@ -26,7 +26,7 @@ public abstract class AMaskPane extends JPanel implements IMaskPane {
 	 * checkForSave.
 	 */
 	public int checkForSave(boolean reload) {
-		return 3;
+		return SAVE_NONE;
 	}
 
 	public void deepValidation() throws ValidatorException {

@@ -161,7 +161,7 @@ public class DefaultMaskPane implements IMaskPane
 	@Override
 	public int checkForSave( boolean canBeReset )
 	{
-		return 3;
+		return SAVE_NONE;
 	}
 
 	@Override

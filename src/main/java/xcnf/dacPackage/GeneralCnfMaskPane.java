@@ -625,17 +625,17 @@ public class GeneralCnfMaskPane extends MaskPane implements IDataPanel, ChangeLi
 	public int checkForSave(boolean reload) {
 		// The first 0, from this pane or a link pane, is returned at once and the remaining panes
 		// are not asked. Otherwise the result is 3.
-		if (super.checkForSave(reload) == 0)
-			return 0;
+		if (super.checkForSave(reload) == SAVE_CANCEL)
+			return SAVE_CANCEL;
 		if (myLinkPanes != null) {
 			int size = myLinkPanes.size();
 			for (int i = 0; i < size; i++) {
 				IMaskPane lp = (IMaskPane)myLinkPanes.get(i);
-				if (lp.checkForSave(reload) == 0)
-					return 0;
+				if (lp.checkForSave(reload) == SAVE_CANCEL)
+					return SAVE_CANCEL;
 			}
 		}
-		return 3;
+		return SAVE_NONE;
 	}
 
 	@Override

@@ -48,7 +48,7 @@ public class FileViewPanel extends ViewPanel {
 		// saving failed.
 		if (!AbstractEditor.stopEditing())
 			return true;
-		if (checkForSave(false) == 0)
+		if (checkForSave(false) == SAVE_CANCEL)
 			return true;
 		return false;
 	}
@@ -63,7 +63,7 @@ public class FileViewPanel extends ViewPanel {
 	 */
 	public int checkForSave(boolean reload) {
 		if (!AbstractEditor.stopEditing())
-			return 0;
+			return SAVE_CANCEL;
 		if (getModifiedRecursive()) {
 			int result = askForSave();
 			// Closing the dialog (CLOSED_OPTION) falls to default and counts as cancel.
@@ -72,21 +72,21 @@ public class FileViewPanel extends ViewPanel {
 				try {
 					// A true result from the not-null check aborts the save with 0.
 					if (checkNotNullRecursive(false))
-						return 0;
+						return SAVE_CANCEL;
 					doCommit();
-					return 2;
+					return SAVE_SAVE;
 				} catch (Exception exc) {
-					return 0;
+					return SAVE_CANCEL;
 				}
 			case JOptionPane.NO_OPTION:
-				return 3;
+				return SAVE_NONE;
 			case JOptionPane.CANCEL_OPTION:
-				return 0;
+				return SAVE_CANCEL;
 			default:
-				return 0;
+				return SAVE_CANCEL;
 			}
 		}
-		return 3;
+		return SAVE_NONE;
 	}
 
 	/**

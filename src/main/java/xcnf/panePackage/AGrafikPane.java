@@ -127,7 +127,7 @@ public abstract class AGrafikPane extends MaskPane implements IDataPanel
   { 
      // This is the same fixed result LinkPane.checkForSave returns when it has no embedded view
      // panel.
-     return 3;
+     return SAVE_NONE;
   }
   /**
    * called from outer class

@@ -623,7 +623,7 @@ public class LinkPane  extends MaskPane implements IDataPanel
   {
     // Gives the same fixed answer as AGrafikPane when nothing has been built yet.
     if ( myViewPanel == null)
-      return 3;
+      return SAVE_NONE;
     return myViewPanel.checkForSave(reload);
   }
 

@@ -16,6 +16,7 @@ import xcnf.basicPackage.EditDesc;
 import xcnf.basicPackage.ExtAbstractTableModel;
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IDbi;
+import xcnf.basicPackage.IBasicView;
 import xcnf.basicPackage.IFilterModel;
 import xcnf.basicPackage.IInitializer;
 import xcnf.basicPackage.IValidator;
@@ -1360,7 +1361,7 @@ public class FilterModel extends ExtAbstractTableModel implements IFilterModel, 
   
   public void makeEmpty( boolean fire) {
     IViewPanel p = (IViewPanel)getParent();
-    if ( p.checkForSave( false) == 0) return;
+    if ( p.checkForSave( false) == IBasicView.SAVE_CANCEL) return;
     myModel.makeEmpty( false);
     remap( false);
     if ( fire) {

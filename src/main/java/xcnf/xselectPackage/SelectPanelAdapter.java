@@ -328,7 +328,7 @@ extends ViewPanel
 		if (!stopEditing())
 			return true;
 		// A result of 0 from checkForSave stops the refresh.
-		if (checkForSave(reload)==0)
+		if (checkForSave(reload)==SAVE_CANCEL)
 			return true;
 		// refresh
 		if (reload)
