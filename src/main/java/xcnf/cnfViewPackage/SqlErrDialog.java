@@ -571,8 +571,8 @@ public class SqlErrDialog extends JDialog {
               m.findColumn("DB_COLUMN");
       final int dbTableIndex =
               m.findColumn("DB_TABLE");
-      final int colIndex = fm.addSelector(dbColumnIndex, 1, null);
-      final int tabIndex = fm.addSelector(dbTableIndex, 1, null);
+      final int colIndex = fm.addSelector(dbColumnIndex, FilterModel.TEXT_SELECTOR, null);
+      final int tabIndex = fm.addSelector(dbTableIndex, FilterModel.TEXT_SELECTOR, null);
       fm.enableSelector(colIndex, columnName);
       fm.enableSelector(tabIndex, tableName);
       fm.evaluate(-1, -1);

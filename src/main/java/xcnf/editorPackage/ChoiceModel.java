@@ -36,16 +36,16 @@ public class ChoiceModel extends FilterModel {
 		preInit();
 
 		// add sel, sort
-		mySelectorIndex=addSelector(0,2,null);
+		mySelectorIndex=addSelector(0,CHECK_SELECTOR,null);
 		enableSelector(mySelectorIndex,true);
 		if (baseModel.myHasValidColumn)
 		{
-			int index=addSelector(5,2,null);
+			int index=addSelector(5,CHECK_SELECTOR,null);
 			enableSelector(index,true);
 		}
 		if (baseModel.myHasLeaveColumn)
 		{
-			int index=addSelector(6,2,null);
+			int index=addSelector(6,CHECK_SELECTOR,null);
 			enableSelector(index,true);
 		}
 		// The collapsed state starts the same way as showAll(false, ...): sort key 1 with the SEL

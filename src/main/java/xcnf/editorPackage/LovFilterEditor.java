@@ -184,7 +184,7 @@ public class LovFilterEditor extends LovEditor {
 		// selector ids. Later calls reuse those ids and only disable and re-enable them.
 		if (firstTime) {
 			for (int k = 0; k < filterCount; k++) {
-				filterIndex[k] = m.addSelector(filterIndex[k], 6, null);
+				filterIndex[k] = m.addSelector(filterIndex[k], FilterModel.OBJECT_SELECTOR, null);
 			}
 		} else {
 			m.disableAllSelectors(); // disable all set values

@@ -202,7 +202,7 @@ public class MViewEditor extends TextAreaEditor implements IEditorFactory {
       /* Selector anlegen */
       FilterModel m = (FilterModel) myViewPanel.getViewModel();
       myViewIndex = m.findColumn(myViewColumn);
-      myFilterIndex = m.addSelector(myViewIndex, 6, null);
+      myFilterIndex = m.addSelector(myViewIndex, FilterModel.OBJECT_SELECTOR, null);
 
     } catch (Exception exc) {
       Global.err("can't make " + myViewName, exc);

@@ -223,9 +223,9 @@ protected IViewModel exportModel(IViewModel src, String viewName, String profile
     int profileNameIndex = myZtModel.findColumn("PROFILE_NAME");
     int benutzerNrIndex = myZtModel.findColumn("ERZ_BENUTZER_NR");
 
-    myViewNameSelIndex = myZtModel.addSelector(viewNameIndex,1,null);
-    myProfileNameSelIndex = myZtModel.addSelector(profileNameIndex,1,null);
-    myBenutzerNrSelIndex = myZtModel.addSelector(benutzerNrIndex,3,null);
+    myViewNameSelIndex = myZtModel.addSelector(viewNameIndex,FilterModel.TEXT_SELECTOR,null);
+    myProfileNameSelIndex = myZtModel.addSelector(profileNameIndex,FilterModel.TEXT_SELECTOR,null);
+    myBenutzerNrSelIndex = myZtModel.addSelector(benutzerNrIndex,FilterModel.LIST_SELECTOR,null);
 
     selectProfile();
   }
@@ -237,8 +237,8 @@ protected IViewModel exportModel(IViewModel src, String viewName, String profile
   }
 
   myZtData = myZtModel.getData();
-  mySelectorIndex   = myZtModel.addSelector(6,8,null);
-  myIdSelectorIndex = myZtModel.addSelector(4,6,null);
+  mySelectorIndex   = myZtModel.addSelector(6,FilterModel.MCHOICE_SELECTOR,null);
+  myIdSelectorIndex = myZtModel.addSelector(4,FilterModel.OBJECT_SELECTOR,null);
     
   // Order matters. The add columns must be in the source model before findColumn resolves them.
   // hgMap and lgMap feed getZtTable and getIndizes. The header and label models set headerSize

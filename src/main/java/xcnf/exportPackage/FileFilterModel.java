@@ -524,7 +524,7 @@ public class FileFilterModel extends FilterModel {
 			return;
 
 		// Link-Selektor anlegen
-		mySelectorIndex = addSelector(-1, 20, null);
+		mySelectorIndex = addSelector(-1, LINK_SELECTOR, null);
 	}
 
 	/**

@@ -61,14 +61,14 @@ public class ExtKeyList extends AbstractKeyList
 			myValidIndex = myViewModel.findColumn(myValidColumn);
 			if (myValidIndex == -1)
 				throw new Exception("ExtKeyList.load:  can't find valid column '" + myValidColumn + "'");
-			myValidSelectorIndex = myDataModel.addSelector(myValidIndex, 2, null);
+			myValidSelectorIndex = myDataModel.addSelector(myValidIndex, FilterModel.CHECK_SELECTOR, null);
 			myDataModel.enableSelector(myValidSelectorIndex, true);
 			myDataModel.evaluate(-1, -1);
 			}
 		else
 			myValidIndex = -1;
 		// The value-column selector is added last and is not enabled here.
-		mySelectorIndex = myDataModel.addSelector(myValueIndex, 1, null);
+		mySelectorIndex = myDataModel.addSelector(myValueIndex, FilterModel.TEXT_SELECTOR, null);
 		}
 	
 	public ConnDesc getConn()

@@ -63,11 +63,11 @@ public class IntKeyList extends AbstractKeyList
 		// the value selector is added without being enabled.
 		if (this.myValidIndex != -1)
 			{
-			myValidSelectorIndex = this.myDataModel.addSelector (this.myValidIndex, 2, null);
+			myValidSelectorIndex = this.myDataModel.addSelector (this.myValidIndex, FilterModel.CHECK_SELECTOR, null);
 			this.myDataModel.enableSelector (myValidSelectorIndex, true);
 			this.myDataModel.evaluate (-1, -1);
 			}
 			
-		mySelectorIndex = this.myDataModel.addSelector (this.myValueIndex, 1, null);
+		mySelectorIndex = this.myDataModel.addSelector (this.myValueIndex, FilterModel.TEXT_SELECTOR, null);
 		}
 	}

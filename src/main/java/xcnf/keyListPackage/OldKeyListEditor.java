@@ -734,16 +734,16 @@ setFilter()
                 switch ( myFilterType[i] )
                   {
                     case '=' :
-                      myKlFilterIndex[i] = m.addSelector(index,6,null);
+                      myKlFilterIndex[i] = m.addSelector(index,FilterModel.OBJECT_SELECTOR,null);
                       break;
                     case '*' :
-                      myKlFilterIndex[i] = m.addSelector(index,10,null);
+                      myKlFilterIndex[i] = m.addSelector(index,FilterModel.NULL_OBJECT_SELECTOR,null);
                       break;
                     case '&' :
-                      myKlFilterIndex[i] = m.addSelector(index,8,null);
+                      myKlFilterIndex[i] = m.addSelector(index,FilterModel.MCHOICE_SELECTOR,null);
                       break;
                     case '!' :
-                      myKlFilterIndex[i] = m.addSelector(index,9,null);
+                      myKlFilterIndex[i] = m.addSelector(index,FilterModel.NEG_OBJECT_SELECTOR,null);
                       break;
                     case 'd' :
                       DynamicSelector

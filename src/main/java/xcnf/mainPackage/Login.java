@@ -186,8 +186,8 @@ public class Login
 				myProfile = (FilterModel) vmg.makeViewModel();
 				int appIdIndex = myProfile.findColumn("APP_ID");
 				int usrNameIndex = myProfile.findColumn("USR_NAME");
-				myAppIdSelector = myProfile.addSelector(appIdIndex, 1, null);
-				myUsrNameSelector = myProfile.addSelector(usrNameIndex, 7, null);
+				myAppIdSelector = myProfile.addSelector(appIdIndex, FilterModel.TEXT_SELECTOR, null);
+				myUsrNameSelector = myProfile.addSelector(usrNameIndex, FilterModel.CASE_TEXT_SELECTOR, null);
 			} catch (Exception exc)
 			{
 				Global.err("can't make model XUsrProfile", exc);

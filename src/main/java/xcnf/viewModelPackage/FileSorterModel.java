@@ -649,7 +649,7 @@ public class FileSorterModel extends ExtAbstractTableModel implements
         List<Integer> params = new ArrayList<Integer>();
         for (int i = 0; i < indizes.length; i++) {
             params.add(Integer.valueOf(i));
-            int selIndex = filter.addSelector(-1, 20, params);
+            int selIndex = filter.addSelector(-1, FilterModel.LINK_SELECTOR, params);
             filter.enableSelector(selIndex, null);
             filter.remap(false);
             adjustSortFilter(filter);

@@ -22,7 +22,7 @@ public class CheckFilter extends AFilter
 
 	protected int addSelector()
 	{
-	  return myModel.addSelector(myColumnIndex, 2, null);
+	  return myModel.addSelector(myColumnIndex, FilterModel.CHECK_SELECTOR, null);
 	}
 
 	protected void initControl(boolean status)

@@ -12,7 +12,7 @@ public class DoubleFilter extends TextFilter
   protected int addSelector()
   {
     // 13: double selector type
-    return myModel.addSelector(myColumnIndex, 13, null);
+    return myModel.addSelector(myColumnIndex, FilterModel.DOUBLE_SELECTOR, null);
   }
 
   protected void initControl(boolean enabled)

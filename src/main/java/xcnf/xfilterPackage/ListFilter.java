@@ -162,7 +162,7 @@ public class ListFilter extends AFilter
 
 	protected int addSelector()
 	{
-		return myModel.addSelector(myColumnIndex, 3, null);
+		return myModel.addSelector(myColumnIndex, FilterModel.LIST_SELECTOR, null);
 	}
 
 	/**

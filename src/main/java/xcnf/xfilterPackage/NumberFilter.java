@@ -28,6 +28,6 @@ public class NumberFilter extends TextFilter
 	protected int addSelector()
 	{
 		// Registers with selector type code 12, not the text filter's code.
-		return myModel.addSelector(myColumnIndex, 12, null);
+		return myModel.addSelector(myColumnIndex, FilterModel.NUMBER_SELECTOR, null);
 	}
 }

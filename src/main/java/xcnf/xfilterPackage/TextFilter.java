@@ -109,7 +109,7 @@ public boolean isInitiallyEnabled() {
 * @return selector index
 */
 protected int addSelector() {
-	return myModel.addSelector(myColumnIndex, 1, null);
+	return myModel.addSelector(myColumnIndex, FilterModel.TEXT_SELECTOR, null);
 }
 
 /**

@@ -357,7 +357,7 @@ public class CmdPanelColumn extends ACmdPanel {
 		FilterModel fm = (FilterModel) XSrcData.getViewModel(rmi, "XCNF_COLUMN", whereTerm, con);
 		// The indexes from m are also used on fm, so both models must have the same XCNF_COLUMN
 		// column order.
-		int selIndex = fm.addSelector(columnNameIndex, 1, null);
+		int selIndex = fm.addSelector(columnNameIndex, FilterModel.TEXT_SELECTOR, null);
 		for (int current: selected) {
 			String dstColumnName = (String) m.getValueAt(current, columnNameIndex);
 			String srcColumnName = null;

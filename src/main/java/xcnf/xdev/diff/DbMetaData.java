@@ -514,7 +514,7 @@ public static void diff(String cmpType, IViewModel cmpModel)
             // Selector on META_NAME; it is enabled below with cmpType to narrow the option rows to
             // the current compare type.
             myOptionSelector = myOptionModel.addSelector(myOptionTypeIndex,
-                                                     1,
+                                                     FilterModel.TEXT_SELECTOR,
                                                      null);
         }
         catch (Exception exc)
