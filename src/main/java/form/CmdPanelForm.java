@@ -53,7 +53,7 @@ public class CmdPanelForm extends ACmdPanel {
 		try {	
 			FormMaskPane fmp=getFmp();
 			// pd is false only when Global.systemType is 2.
-			boolean pd=Global.systemType!=2;
+			boolean pd=Global.systemType!=Global.SYS_FAQHYD;
 			fmp.doPdf(pd);		
 		}
 		catch (Exception exc) {

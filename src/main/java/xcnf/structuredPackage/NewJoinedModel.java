@@ -295,7 +295,7 @@ public class NewJoinedModel extends SeqViewModel implements IViewDescModifier {
 		LinkDesc[] lds = null;
 		// For system type 1, GEW_MST takes its links from the owning panel, or else from the view
 		// cache.
-		if ((Global.systemType == 1) && vd.viewName.equals("GEW_MST")) {
+		if ((Global.systemType == Global.SYS_FISGEW) && vd.viewName.equals("GEW_MST")) {
 			// GEW_MST takes the link descriptors of its panel, or the
 			// unfiltered ones from the view cache
 			Object p = mySeqMasterModel.getParent();
