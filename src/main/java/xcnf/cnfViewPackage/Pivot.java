@@ -41,7 +41,7 @@ public class Pivot {
 	public ArrayList extendMenu(String viewName, JPopupMenu menu) {
 		ArrayList<Entry> al = null;
 		try {
-			String spec = XcnfProperties.loadProperty(myCon, viewName, 64);
+			String spec = XcnfProperties.loadProperty(myCon, viewName, XcnfProperties.PIVOT);
 			al = getEntries(viewName, spec);
 			if (al == null || al.size() == 0)
 				return al;

@@ -515,9 +515,9 @@ public class ViewModelGenerator {
       systemModifier.modifyViewDesc( myViewDesc);
 
     // view locker: property value is "<class> <params>"
-    if( (myViewDesc.properties & 0x20 ) != 0 )  {
+    if( (myViewDesc.properties & XcnfProperties.LOCKER ) != 0 )  {
       String value = XcnfProperties.loadProperty(
-        myCon, myViewName, 32);
+        myCon, myViewName, XcnfProperties.LOCKER);
       String type = value;
       String params = null;
       // The class name ends at the first space, or at the first newline if there is no space.
