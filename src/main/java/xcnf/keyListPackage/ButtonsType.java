@@ -23,6 +23,6 @@ public class ButtonsType extends IntKeyList {
     /**
      * Row order differs from key order: key 2 comes first.
      */
-    private final Object[][] data = new Object[][]{{new Integer(2), "ohne"}, {new Integer(0), "lang"}, {new Integer(1), "kurz"}};
+    private final Object[][] data = new Object[][]{{new Integer(OHNE), "ohne"}, {new Integer(LANG), "lang"}, {new Integer(KURZ), "kurz"}};
     private final AColumnDesc[] cd = new AColumnDesc[]{new ColumnDescInteger(), new ColumnDescString()};
 }

@@ -32,6 +32,6 @@ public class CmpType extends IntKeyList {
       return "SLI_DetailType";
    }
 
-   private final Object[][] data = new Object[][]{{new Integer(1), "Table"}, {new Integer(2), "Column"}, {new Integer(3), "Key"}, {new Integer(4), "Privilege"}, {new Integer(6), "Procedure"}, {new Integer(7), "ImpKey"}, {new Integer(8), "ExpKey"}, {new Integer(9), "Index"}};
+   private final Object[][] data = new Object[][]{{new Integer(TABLE), "Table"}, {new Integer(COLUMN), "Column"}, {new Integer(KEY), "Key"}, {new Integer(PRIVILEGE), "Privilege"}, {new Integer(PROCEDURE), "Procedure"}, {new Integer(IMPKEY), "ImpKey"}, {new Integer(EXPKEY), "ExpKey"}, {new Integer(INDEX), "Index"}};
    private final AColumnDesc[] cd = new AColumnDesc[]{new ColumnDescInteger(), new ColumnDescString()};
 }

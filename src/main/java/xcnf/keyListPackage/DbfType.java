@@ -21,6 +21,6 @@ public class DbfType extends IntKeyList {
       this.myCd = this.cd;
    }
 
-   private final Object[][] data = new Object[][]{{new Integer(1), "CHAR"}, {new Integer(2), "DATE"}, {new Integer(3), "FLOAT"}, {new Integer(5), "NUMBER"}};
+   private final Object[][] data = new Object[][]{{new Integer(TYPE_CHAR), "CHAR"}, {new Integer(TYPE_DATE), "DATE"}, {new Integer(TYPE_FLOAT), "FLOAT"}, {new Integer(TYPE_NUMBER), "NUMBER"}};
    private final AColumnDesc[] cd = new AColumnDesc[]{new ColumnDescInteger(), new ColumnDescString()};
 }

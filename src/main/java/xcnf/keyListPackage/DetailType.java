@@ -25,6 +25,6 @@ public class DetailType extends IntKeyList {
    /**
     * The label for CONTEXT is "context-only", so lookups by value need that exact text.
     */
-   private final Object[][] data = new Object[][]{{new Integer(1), "none"}, {new Integer(2), "panel"}, {new Integer(3), "tabbed"}, {new Integer(4), "open"}, {new Integer(5), "context-only"}};
+   private final Object[][] data = new Object[][]{{new Integer(NONE), "none"}, {new Integer(PANEL), "panel"}, {new Integer(TABBED), "tabbed"}, {new Integer(OPEN), "open"}, {new Integer(CONTEXT), "context-only"}};
    private final AColumnDesc[] cd = new AColumnDesc[]{new ColumnDescInteger(), new ColumnDescString()};
 }
