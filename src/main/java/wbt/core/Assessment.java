@@ -716,10 +716,10 @@ public class Assessment {
 		if(mp) {
 			m.setValueAt(Boolean.TRUE, row, 60);
 			if(klasse == null || (myDmResult == null && myPbResult == null)) {
-				reportFl(30, null, -1, -1, -1, '=', 5, false, null);
+				reportFl(Reporter.FL_D_MP_VEROED, null, -1, -1, -1, '=', 5, false, null);
 				m.setValueAt(new Integer(5), row, 59);
 			} else if(klasse < 3) {
-				reportFl(30, null, -1, -1, -1, '=', 3, false, null);
+				reportFl(Reporter.FL_D_MP_VEROED, null, -1, -1, -1, '=', 3, false, null);
 				m.setValueAt(new Integer(3), row, 59);
 			}
 		}
@@ -795,7 +795,7 @@ public class Assessment {
 		}
 		IInterval iv = new DoubleInterval(3, 15.0,
 				0, 0.0);
-		reportFl(32, null, -1, dmCode, 128, '+', 1, false, iv);
+		reportFl(Reporter.FL_D_H, null, -1, dmCode, 128, '+', 1, false, iv);
 	}
 	
 	/**
@@ -821,7 +821,7 @@ public class Assessment {
 		int add = myVersauerung.getCorrect(value);
 		if(add != 0) {
 			IInterval iv = myVersauerung.getInterval();
-			reportFl(33, null, -1, dmCode, 128, '+', add, false, iv);
+			reportFl(Reporter.FL_D_VZ, null, -1, dmCode, 128, '+', add, false, iv);
 		}
 		return add;
 	}
@@ -1129,7 +1129,7 @@ public class Assessment {
 		mps();
 		if(myDmResult == null && myMpResult == null) {
 			if(!mpVeroedung) {
-				report(100, true);
+				report(Reporter.ST_U_NONE, true);
 			}
 		} else {
 			assessClassSt();
@@ -1295,7 +1295,7 @@ public class Assessment {
 	}
 
 	protected void reportString(String str, boolean err) {
-		int code = 1; // string
+		int code = Reporter.U_STRING; // string
 		Reporter r;
 		// The Reporter column depends on which assessment model is current.
 		if (myAssessModel == myAssessModelFl) {

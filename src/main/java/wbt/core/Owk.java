@@ -326,7 +326,7 @@ public class Owk {
                     assessModel.silentSetValue(val, i, 3);
                     assessModel.silentSetValue(val, i, 4);
                 } else {
-                    report(assessModel, i, 106, /*err*/false);
+                    report(assessModel, i, Reporter.ST_OWK, /*err*/false);
                 }
             }
         }
