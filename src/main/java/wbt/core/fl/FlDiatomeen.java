@@ -1,6 +1,7 @@
 package wbt.core.fl;
 
 import wbt.core.Helper;
+import wbt.core.Reporter;
 
 import xcnf.basicPackage.ConnDesc;
 import xcnf.basicPackage.Global;
@@ -34,7 +35,7 @@ public class FlDiatomeen extends FlMakrophyten {
 	// Each early exit below marks the row unusable in column 61 and returns null without computing
 	// any index.
 	if (myTypCode == -1) { // 503 Grosstyp nicht ermittelbar
-		report(503, null, false);
+		report(Reporter.U_NO_TYP, null, false);
 		myAssessModel.setValueAt(Boolean.FALSE, myRow, 61);
 		bkSafe = false;
 		return null;
@@ -42,7 +43,7 @@ public class FlDiatomeen extends FlMakrophyten {
 
 	int n = Helper.nBiok(myMvModel, fix, tix, biok, null, false, false);
 	if (n == 0) { // Keine Diatomeenliste vorhanden
-		report(502, null, false);
+		report(Reporter.U_NO_VALID, null, false);
 		myAssessModel.setValueAt(Boolean.FALSE, myRow, 61);
 		bkSafe = false;
 		return null;
@@ -51,7 +52,7 @@ public class FlDiatomeen extends FlMakrophyten {
 	double sum = dsum();
 	if (sum < 98 || sum > 102) {
 		// Summe aller Abundanzklassen muss 100 % ergeben
-		report(17, null, false);
+		report(Reporter.FL_U_98_102, null, false);
 		myAssessModel.setValueAt(Boolean.FALSE, myRow, 61);
 		bkSafe = false;
 		return null;
@@ -60,7 +61,7 @@ public class FlDiatomeen extends FlMakrophyten {
 	double ant = planktisch(false);
 	if (ant > 5) {
 		// Die Diatomeenliste ist wegen zu hoher planktischer Individuenzahl nicht auswertbar
-		report(20, null, false);
+		report(Reporter.FL_U_DP5, null, false);
 		myAssessModel.setValueAt(Boolean.FALSE, myRow, 61);
 		bkSafe = false;
 		return null;
@@ -125,13 +126,13 @@ public class FlDiatomeen extends FlMakrophyten {
 	ant = aerophil(true);
 	if (ant > 5) {
 		// Anteil Aerophiler über 5 %
-		report(18, null, false);
+		report(Reporter.FL_U_D5, null, false);
 		bkSafe = false;
 	}
 	double sg = sumGatt(false);
 	if (sg > 5) {
 		// Summe an Gattungsbestimmungen über 5 %
-		report(21, null, false);
+		report(Reporter.FL_U_GATT5, null, false);
 		myAssessModel.setValueAt(Boolean.FALSE, myRow, 61);
 		bkSafe = false;
 	}
@@ -174,9 +175,9 @@ public class FlDiatomeen extends FlMakrophyten {
 			double diff = oldSra - sra;
 			// The difference is compared exactly, so only reductions of exactly 20, 25 or 30
 			// produce a report.
-			if (diff == 20) report(35, null, false);
-			else if (diff == 25) report(36, null, false);
-			else if (diff == 30) report(37, null, false);
+			if (diff == 20) report(Reporter.FL_D_SRA1, null, false);
+			else if (diff == 25) report(Reporter.FL_D_SRA2, null, false);
+			else if (diff == 30) report(Reporter.FL_D_SRA3, null, false);
 		}
 		myAssessModel.setValueAt(new Double(sra), myRow, 27);
 		return sra;

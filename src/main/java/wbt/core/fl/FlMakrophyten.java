@@ -40,7 +40,7 @@ public class FlMakrophyten
     bkSafe = true;
     if (myTypCode == -1)
     {
-      report(503, null, false);
+      report(Reporter.U_NO_TYP, null, false);
       myAssessModel.setValueAt(Boolean.FALSE, myRow, 60);
       bkSafe = false;
       return null;
@@ -59,7 +59,7 @@ public class FlMakrophyten
     // Modul vorhanden
     if (Helper.nBiok(myMvModel, fix, tix, biok, sm, false, false) == 0)
     {
-      report(502, null, false);
+      report(Reporter.U_NO_VALID, null, false);
       myAssessModel.setValueAt(Boolean.FALSE, myRow, 60);
       bkSafe = false;
       return null;
@@ -74,7 +74,7 @@ public class FlMakrophyten
     Double qeGes = (Double) myAssessModel.getValueAt(myRow, 18);
     if (qeGes.doubleValue() == 0.0)
     {
-      report(19, null, false);
+      report(Reporter.FL_U_BEWERTET, null, false);
       myAssessModel.setValueAt(Boolean.FALSE, myRow, 60);
       bkSafe = false;
       return null;
@@ -106,7 +106,7 @@ public class FlMakrophyten
       // eRi itself is not below -100.
       if (n < 4 && eRi > -70)
       {
-        report(41, null, false);
+        report(Reporter.FL_O_SUBM_TAX, null, false);
         eRi -= 30.0;
       }
       break;
@@ -129,25 +129,25 @@ public class FlMakrophyten
       riNeu = eRi; // Mehrfachkorrekturen nicht addieren, sondern synchron
       if (eRi >= -20.0 && n < 5)
       {
-        report(42, "-20", false);
+        report(Reporter.FL_O_SUBM_ART, "-20", false);
         riNeu -= 20.0;
         count++;
       }
       if (eRi >= -20.0 && eve < 0.75)
       {
-        report(43, "-20", false);
+        report(Reporter.FL_O_EVENESS, "-20", false);
         riNeu -= 30.0;
         count++;
       }
       if (eRi >= -20.0 && dvMs + dvRa > 60.0)
       {
-        report(44, "-20", false);
+        report(Reporter.FL_O_PROZ_MP_RA, "-20", false);
         riNeu -= 80.0;
         count++;
       }
       if (eRi >= -20.0 && myHpDominanz)
       {
-        report(45, "-20", false);
+        report(Reporter.FL_O_HP, "-20", false);
         riNeu -= 80.0;
         count++;
       }
@@ -174,19 +174,19 @@ public class FlMakrophyten
       riNeu = eRi; // Mehrfachkorrekturen nicht addieren, sondern synchron
       if (eRi >= -40.0 && n < 5)
       {
-        report(42, "-40", false);
+        report(Reporter.FL_O_SUBM_ART, "-40", false);
         riNeu -= 20.0;
         count++;
       }
       if (eRi >= -40.0 && eve < 0.75)
       {
-        report(43, "-40", false);
+        report(Reporter.FL_O_EVENESS, "-40", false);
         riNeu -= 30.0;
         count++;
       }
       if (eRi >= -40.0 && dvMs + dvRa > 60.0)
       {
-        report(44, "-40", false);
+        report(Reporter.FL_O_PROZ_MP_RA, "-40", false);
         riNeu -= 80.0;
         count++;
       }
@@ -201,7 +201,7 @@ public class FlMakrophyten
       // Here a single deduction is clamped too: -40 - 80 = -120 becomes -100.
       if (eRi >= -40.0 && myHpDominanz)
       {
-        report(45, "-40", false);
+        report(Reporter.FL_O_HP, "-40", false);
         eRi -= 80.0;
         if (eRi < -100.0)
         {
@@ -212,14 +212,14 @@ public class FlMakrophyten
     case 37:
       if (eRi >= -20.0 && myHpDominanz)
       {
-        report(45, "-20", false);
+        report(Reporter.FL_O_HP, "-20", false);
         eRi -= 80.0;
       }
       break;
     case 38:
       if (eRi >= 0.0 && myHpDominanz)
       {
-        report(45, "0", false);
+        report(Reporter.FL_O_HP, "0", false);
         eRi -= 80.0;
       }
       break;
@@ -238,25 +238,25 @@ public class FlMakrophyten
       riNeu = eRi; // Mehrfachkorrekturen nicht addieren, sondern synchron
       if (eRi >= 0.0 && n < 5)
       {
-        report(42, "0", false);
+        report(Reporter.FL_O_SUBM_ART, "0", false);
         riNeu -= 20.0;
         count++;
       }
       if (eRi >= 0.0 && eve < 0.75)
       {
-        report(43, "0", false);
+        report(Reporter.FL_O_EVENESS, "0", false);
         riNeu -= 30.0;
         count++;
       }
       if (eRi >= 0.0 && dvMs + dvRa > 60.0)
       {
-        report(44, "0", false);
+        report(Reporter.FL_O_PROZ_MP_RA, "0", false);
         riNeu -= 80.0;
         count++;
       }
       if (eRi >= 0.0 && myHpDominanz)
       {
-        report(45, "0", false);
+        report(Reporter.FL_O_HP, "0", false);
         riNeu -= 80.0;
         count++;
       }
@@ -321,13 +321,13 @@ public class FlMakrophyten
     if (qGes < 17.0)
     {
       // The checks do not return early, so every failing condition gets its own report.
-      report(13, null, false);
+      report(Reporter.FL_U_QGES17, null, false);
       result = false;
     }
     // Anteil indikativer Taxa <= 75 %
     if (proz <= 75.0)
     {
-      report(11, null, false);
+      report(Reporter.FL_U_ANTEIL, null, false);
       result = false;
     }
     // Taxazahl < 2 Taxa
@@ -340,7 +340,7 @@ public class FlMakrophyten
     myAssessModel.setValueAt(new Integer(smTaxa), myRow, 46);
     if (smTaxa < 2)
     {
-      report(16, null, false);
+      report(Reporter.FL_U_N2, null, false);
       result = false;
     }
     return result;
@@ -371,7 +371,7 @@ public class FlMakrophyten
 
       if (myHpDominanz != hpUsrDominanz)
       {
-        report(40, null, false);
+        report(Reporter.FL_O_HP_DOM, null, false);
         myHpDominanz = hpUsrDominanz;
       }
     }

@@ -1,6 +1,7 @@
 package wbt.core.fl;
 
 import wbt.core.Helper;
+import wbt.core.Reporter;
 
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewModel;
@@ -26,7 +27,7 @@ public class FlPhytobenthos extends FlMakrophyten
     bkSafe = true;
     if (myTypCode == -1)
     {
-      report(503, null, false);
+      report(Reporter.U_NO_TYP, null, false);
       myAssessModel.setValueAt(Boolean.FALSE, myRow, 62);
       bkSafe = false;
       return null;
@@ -35,7 +36,7 @@ public class FlPhytobenthos extends FlMakrophyten
     // Types 43 and 44 are rejected with report 46 before any data check.
     if ((myTypCode == 43) || (myTypCode == 44))
     {
-      report(46, null, false);
+      report(Reporter.FL_NO_BEW, null, false);
       myAssessModel.setValueAt(Boolean.FALSE, myRow, 62);
       bkSafe = false;
       return null;
@@ -48,7 +49,7 @@ public class FlPhytobenthos extends FlMakrophyten
     // Modul vorhanden
     if (Helper.nBiok(myMvModel, fix, tix, biok, null, true, true) == 0)
     {
-      report(502, null, false);
+      report(Reporter.U_NO_VALID, null, false);
       myAssessModel.setValueAt(Boolean.FALSE, myRow, 62);
       bkSafe = false;
       return null;
@@ -57,7 +58,7 @@ public class FlPhytobenthos extends FlMakrophyten
     int n = nph(); // Anzahl Taxa
     if (n == 0)
     {
-      report(19, null, false);
+      report(Reporter.FL_U_BEWERTET, null, false);
       myAssessModel.setValueAt(Boolean.FALSE, myRow, 62);
       bkSafe = false;
       return null;
@@ -71,7 +72,7 @@ public class FlPhytobenthos extends FlMakrophyten
     // returned.
     if (n < 5 && s <= 16.0)
     {
-      report(15, null, false);
+      report(Reporter.FL_U_N5_16, null, false);
       bkSafe = false;
     }
 
