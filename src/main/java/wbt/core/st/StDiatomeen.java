@@ -1,6 +1,7 @@
 package wbt.core.st;
 
 import wbt.core.Helper;
+import wbt.core.Reporter;
 import wbt.core.Zusaetze;
 import wbt.core.fl.FlDiatomeen;
 
@@ -32,25 +33,25 @@ public class StDiatomeen extends StMakrophyten {
 		//daten sammeln
 		if (myTypCode == -1) {
 			// Each early exit writes FALSE to column 50 and returns null instead of an index.
-			report(503,false);
+			report(Reporter.U_NO_TYP,false);
 			return unsicher();
 		}
 		double sumDs =dsum();
 		//Null-Fall Mwi
 		if (sumDs == 0) {
-			report(22,false);
+			report(Reporter.FL_U_0,false);
 			return unsicher();
 		}
 
 		// The total must lie within 98 to 102.
 		if (( sumDs < 98) || (sumDs > 102)) {
-			report(17,false);
+			report(Reporter.FL_U_98_102,false);
       return unsicher();
 		}
 		double ant = planktisch(false);
 
 		if (ant > 5.0) {
-			report(20,false);
+			report(Reporter.FL_U_DP5,false);
 			bkSafe = false;
 		}
 
@@ -58,13 +59,13 @@ public class StDiatomeen extends StMakrophyten {
 
 		if (isNord(myTypCode)) {
 			if (myMwti < 60.0) {
-				report(306,false);
+				report(Reporter.ST_D_MWTI,false);
 				bkSafe = false;
 			}
 		}
 		else {
 			if (myNti <= 10) {
-				report(302,false);
+				report(Reporter.ST_D_NTI,false);
 				bkSafe = false;
 			}
 		}
@@ -80,13 +81,13 @@ public class StDiatomeen extends StMakrophyten {
 
 		ant = aerophil(true);
 		if (ant > 5.0) {
-			report(18,false);
+			report(Reporter.FL_U_D5,false);
 			bkSafe = false;
 		}
 
 		double sg = sumGatt(false);
 		if (sg > 5.0) {
-			report(21,false);
+			report(Reporter.FL_U_GATT5,false);
 			bkSafe = false;
 		}
 
@@ -108,11 +109,11 @@ public class StDiatomeen extends StMakrophyten {
 	      String k = ""+korr;
 	      // The report shows the decimal comma, so 0.25 becomes "0,25".
 	      k = k.replace('.',',');
-				report(48," --> DIs=DIs-"+ k,false);
+				report(Reporter.FL_O_VS_DSs," --> DIs=DIs-"+ k,false);
 			}
 		}
 			else {
-				report(47,false);
+				report(Reporter.FL_O_VS,false);
 			}
 		}
 
@@ -341,13 +342,13 @@ public class StDiatomeen extends StMakrophyten {
 		Integer min = Zusaetze.getMinAnzahl(typCode);
 		if ((min != null) && (n < min.intValue())) {
 			if (min.intValue() == 8) {
-				report(303,false);
+				report(Reporter.ST_D_RAQ8,false);
 			}
 			else if (min.intValue() == 10) {
-				report(305,false);
+				report(Reporter.ST_D_RAQ10,false);
 			}
 			else {
-				report(304,false);
+				report(Reporter.ST_D_RAQ12,false);
 			}
 			return true;
 		}

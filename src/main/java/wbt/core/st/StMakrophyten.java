@@ -49,7 +49,7 @@ public class StMakrophyten {
     bkSafe = true;
     // This return and the one for report 502 leave column 49 unwritten and bkSafe false.
     if (myTypCode == -1){
-      report(503, false);
+      report(Reporter.U_NO_TYP, false);
       bkSafe = false;
       return null;
     }
@@ -66,7 +66,7 @@ public class StMakrophyten {
     // pruefe ob Daten mit passenden Quantitäten gemeldet - wenn nein wird der Zeitraum nicht bewertet
     int nb = Helper.nBiok(myMvModel, fix, tix, biok, sm, true, false);
     if (nb == 0){
-      report(502, false);
+      report(Reporter.U_NO_VALID, false);
       bkSafe = false;
       return null;
     }
@@ -92,7 +92,7 @@ public class StMakrophyten {
 
     // Warnmeldungen
     if (!safeAnteil) {
-      report(101, false);
+      report(Reporter.ST_U_ANTEIL, false);
       bkSafe = false;
     }
     if (!safeQuant) {
@@ -100,25 +100,25 @@ public class StMakrophyten {
       bkSafe = false;
     }
     if (!safeTaxa) {
-      report(104, false);
+      report(Reporter.ST_U_TAXA, false);
       bkSafe = false;
     }
     boolean ws = false;
     Boolean b = (Boolean) myAssessModel.getValueAt(myRow, 37);
     ws = (b != null) ? b : false;
     if (myMittlVegGrenze == null) {
-      report(110, false);
+      report(Reporter.ST_U_VEG, false);
       bkSafe = false;
     }
     if (ws) {
-      report(109, false);
+      report(Reporter.ST_U_WS, false);
       bkSafe = false;
     }
     // Report 108 is a hint only and does not change bkSafe. It is given for types 1017 to 1019
     // when the limit is missing and column 37 is not set.
     if (myMittlVegGrenze == null && !ws) {
       if (myTypCode == 1017 || myTypCode == 1018 || myTypCode == 1019) {
-        report(108, false);
+        report(Reporter.ST_U_MV_AKS, false);
       }
     }
 
@@ -235,18 +235,18 @@ public class StMakrophyten {
         if (ri > 0. && myMittlVegGrenze != null) {
           if (!ws) {
             if (5. <= v && v <= 8.) {
-              report(210, false);
+              report(Reporter.ST_MP_WS, false);
             } else if (v < 5.) {
-              report(210, false);
+              report(Reporter.ST_MP_WS, false);
             }
           }
           if (ws) {
             if (5. <= v && v <= 8.) {
               riS -= 20.;
-              report(213, false);
+              report(Reporter.ST_MP_V20, false);
             } else if (v < 5.) {
               riS -= 50.;
-              report(214, false);
+              report(Reporter.ST_MP_V50, false);
             }
           }
         }
@@ -262,10 +262,10 @@ public class StMakrophyten {
       case 1020:
         if (ri > 0. && myMittlVegGrenze != null && myMaxTiefe != null) {
           if (!ws && v < 4.5 && t >= 4.5)
-            report(210, false);
+            report(Reporter.ST_MP_WS, false);
           if (ws && v < 4.5 && t >= 4.5) {
             riS -= 50.;
-            report(215, false);
+            report(Reporter.ST_MP_VT50, false);
           }
         }
         if (ecn() || ms() || nmi()) {
@@ -282,18 +282,18 @@ public class StMakrophyten {
         if (ri > 0. && myMittlVegGrenze != null) {
           if (!ws) {
             if (5. <= v && v <= 8.) {
-              report(210, false);
+              report(Reporter.ST_MP_WS, false);
             } else if (v < 5.) {
-              report(210, false);
+              report(Reporter.ST_MP_WS, false);
             }
           }
           if (ws) {
             if (5. <= v && v <= 8.) {
               riS -= 20.;
-              report(213, false);
+              report(Reporter.ST_MP_V20, false);
             } else if (v < 5.) {
               riS -= 50.;
-              report(214, false);
+              report(Reporter.ST_MP_V50, false);
             }
           }
         }
@@ -305,31 +305,31 @@ public class StMakrophyten {
         if (ri > 0. && myMittlVegGrenze != null) {
           if (!ws) {
             if (4. <= v && v <= 6.) {
-              report(210, false);
+              report(Reporter.ST_MP_WS, false);
             } else {
               if (2.5 <= v && v < 4.) {
-                report(210, false);
+                report(Reporter.ST_MP_WS, false);
               }
             }
           }
         }
         // For types 1022 and 1023 the checks for v < 2.5 do not require ri > 0.
         if (myMittlVegGrenze != null && v < 2.5 && !ws)
-          report(210, false);
+          report(Reporter.ST_MP_WS, false);
         if (ri > 0. && myMittlVegGrenze != null) {
           if (ws) {
             if (4. <= v && v <= 6.) {
               riS -= 10.;
-              report(223, false);
+              report(Reporter.ST_MP_V10, false);
             } else if (2.5 <= v && v < 4.) {
               riS -= 20.;
-              report(224, false);
+              report(Reporter.ST_MP_V20c, false);
             }
           }
         }
         if (myMittlVegGrenze != null && v < 2.5 && ws) {
           riS -= 50.;
-          report(225, false);
+          report(Reporter.ST_MP_V50c, false);
         }
         if (ri > -50.)
           if (ecn() || ms() || nmi() || cd() || cs() || pp()) {
@@ -340,29 +340,29 @@ public class StMakrophyten {
         if (ri > 0. && myMittlVegGrenze != null) {
           if (!ws) {
             if (5. <= v && v <= 8.) {
-              report(210, false);
+              report(Reporter.ST_MP_WS, false);
             } else if (2.5 <= v && v < 5.) {
-              report(210, false);
+              report(Reporter.ST_MP_WS, false);
             }
           }
         }
         if (myMittlVegGrenze != null && v < 2.5 && !ws) {
-          report(210, false);
+          report(Reporter.ST_MP_WS, false);
         }
         if (ri > 0. && myMittlVegGrenze != null) {
           if (ws) {
             if (5. <= v && v <= 8.) {
               riS -= 10.;
-              report(226, false);
+              report(Reporter.ST_MP_V10b, false);
             } else if (2.5 <= v && v < 5.) {
               riS -= 20.;
-              report(227, false);
+              report(Reporter.ST_MP_V20d, false);
             }
           }
         }
         if (myMittlVegGrenze != null && v < 2.5 && ws) {
           riS -= 50.;
-          report(225, false);
+          report(Reporter.ST_MP_V50c, false);
         }
         if (ri > -50.)
           if (ecn() || ms() || nmi() || cd() || cs() || pp()) {
@@ -376,24 +376,24 @@ public class StMakrophyten {
         // in this branch.
         if (riS > 0. && myMittlVegGrenze != null && myMaxTiefe != null) {
           if (!ws && (2.5 <= v && v <= 4.) && t > 4.) {
-            report(210, false);
+            report(Reporter.ST_MP_WS, false);
           }
         }
         if (myMittlVegGrenze != null && myMaxTiefe != null) {
           if (v < 2.5 && t >= 2.5)
             if (!ws)
-              report(210, false);
+              report(Reporter.ST_MP_WS, false);
         }
         if (riS > 0. && myMittlVegGrenze != null && myMaxTiefe != null) {
           if (ws && (2.5 <= v && v <= 4.) && t > 4.) {
             riS -= 10.;
-            report(216, false);
+            report(Reporter.ST_MP_4VT10, false);
           }
         }
         if (myMittlVegGrenze != null && myMaxTiefe != null) {
           if (v < 2.5 && t >= 2.5 && ws) {
             riS -= 50.;
-            report(228, false);
+            report(Reporter.ST_MP_2VT50, false);
           }
         }
         if (ri > -50.)
@@ -406,18 +406,18 @@ public class StMakrophyten {
         if (ri > 0. && myMittlVegGrenze != null) {
           if (!ws) {
             if (4. <= v && v <= 8.) {
-              report(210, false);
+              report(Reporter.ST_MP_WS, false);
             } else if (v < 4.) {
-              report(210, false);
+              report(Reporter.ST_MP_WS, false);
             }
           }
           if (ws) {
             if (4. <= v && v <= 8.) {
               riS -= 20.;
-              report(220, false);
+              report(Reporter.ST_MP_V20b, false);
             } else if (v < 4.) {
               riS -= 50.;
-              report(221, false);
+              report(Reporter.ST_MP_V50b, false);
             }
           }
         }
@@ -428,11 +428,11 @@ public class StMakrophyten {
       case 1029:
         if (ri > 0. && myMittlVegGrenze != null && myMaxTiefe != null) {
           if (!ws && v < 4. && t >= 4.) {
-            report(210, false);
+            report(Reporter.ST_MP_WS, false);
           }
           if (ws && v < 4. && t >= 4.) {
             riS -= 50.;
-            report(222, false);
+            report(Reporter.ST_MP_VT50b, false);
           }
         }
         if (ri > -50.)
@@ -444,18 +444,18 @@ public class StMakrophyten {
         if (ri > 0. && myMittlVegGrenze != null) {
           if (!ws) {
             if (5. <= v && v <= 8.) {
-              report(210, false);
+              report(Reporter.ST_MP_WS, false);
             } else if (v < 5.) {
-              report(210, false);
+              report(Reporter.ST_MP_WS, false);
             }
           }
           if (ws) {
             if (5. <= v && v <= 8.) {
               riS -= 20.;
-              report(213, false);
+              report(Reporter.ST_MP_V20, false);
             } else if (v < 5.) {
               riS -= 50.;
-              report(214, false);
+              report(Reporter.ST_MP_V50, false);
             }
           }
         }
@@ -470,10 +470,10 @@ public class StMakrophyten {
           // Values up to 50 cost nothing.
           if (q >= 125.) {
             riS -= 50.;
-            report(218, false);
+            report(Reporter.ST_VS125, false);
           } else if (q > 50.) {
             riS -= 30.;
-            report(219, false);
+            report(Reporter.ST_VS50, false);
           }
         }
         break;
@@ -485,7 +485,7 @@ public class StMakrophyten {
     // and 50 for qjbs >= 125, gives -130, which is stored as -100 with report 203.
     if (riS < -100) {
       riS = -100.;
-      report(203, false);
+      report(Reporter.ST_MP_TYP, false);
     }
     riS = Utilities.roundDouble(riS, Global.maxDecPlaces);
     myAssessModel.setValueAt(riS, myRow, 16);
@@ -508,7 +508,7 @@ public class StMakrophyten {
     myAssessModel.setValueAt(qjbs, myRow, 32);
     if (subTyp != 1034) {
       if (qjbs >= 50.) {
-        report(217, false);
+        report(Reporter.ST_MP_QJBS, false);
       }
     }
   }
@@ -521,7 +521,7 @@ public class StMakrophyten {
       ecn = oben / qges * 100.;
     myAssessModel.setValueAt(ecn, myRow, 17);
     if (ecn >= 80.) {
-      report(204, false);
+      report(Reporter.ST_MP_ECN, false);
       return true;
     }
     return false;
@@ -534,7 +534,7 @@ public class StMakrophyten {
       ms = oben / qges * 100.;
     myAssessModel.setValueAt(ms, myRow, 18);
     if (ms >= 80.) {
-      report(205, false);
+      report(Reporter.ST_MP_MS, false);
       return true;
     }
     return false;
@@ -547,7 +547,7 @@ public class StMakrophyten {
       nmi = oben / qges * 100.;
     myAssessModel.setValueAt(nmi, myRow, 19);
     if (nmi >= 80.) {
-      report(206, false);
+      report(Reporter.ST_MP_NMI, false);
       return true;
     }
     return false;
@@ -560,7 +560,7 @@ public class StMakrophyten {
       cd = oben / qges * 100.;
     myAssessModel.setValueAt(cd, myRow, 20);
     if (cd >= 80.) {
-      report(207, false);
+      report(Reporter.ST_MP_CD, false);
       return true;
     }
     return false;
@@ -573,7 +573,7 @@ public class StMakrophyten {
       cs = oben / qges * 100.;
     myAssessModel.setValueAt(cs, myRow, 21);
     if (cs >= 80.) {
-      report(208, false);
+      report(Reporter.ST_MP_CS, false);
       return true;
     }
     return false;
@@ -586,7 +586,7 @@ public class StMakrophyten {
       pp = oben / qges * 100.;
     myAssessModel.setValueAt(pp, myRow, 22);
     if (pp >= 80.) {
-      report(209, false);
+      report(Reporter.ST_MP_PP, false);
       return true;
     }
     return false;
@@ -607,7 +607,7 @@ public class StMakrophyten {
   }
 
   protected void reportQuant(int subTyp) {
-    int code = 102;
+    int code = Reporter.ST_U_QGES;
     // Only called after checkQuant failed, which needs a non-null threshold, so unboxing grw finds
     // a value.
     double grw = Zusaetze.getGrwGesamt(subTyp);
