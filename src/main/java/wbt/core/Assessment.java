@@ -795,7 +795,7 @@ public class Assessment {
 		}
 		IInterval iv = new DoubleInterval(3, 15.0,
 				0, 0.0);
-		reportFl(Reporter.FL_D_H, null, -1, dmCode, 128, '+', 1, false, iv);
+		reportFl(Reporter.FL_D_H, null, -1, dmCode, BIO_DIATOMEEN, '+', 1, false, iv);
 	}
 	
 	/**
@@ -821,7 +821,7 @@ public class Assessment {
 		int add = myVersauerung.getCorrect(value);
 		if(add != 0) {
 			IInterval iv = myVersauerung.getInterval();
-			reportFl(Reporter.FL_D_VZ, null, -1, dmCode, 128, '+', add, false, iv);
+			reportFl(Reporter.FL_D_VZ, null, -1, dmCode, BIO_DIATOMEEN, '+', add, false, iv);
 		}
 		return add;
 	}

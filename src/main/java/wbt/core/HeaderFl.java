@@ -18,9 +18,9 @@ public class HeaderFl
 	protected Map<String,Integer> myMstIds;
 	protected ViewFrame myHeaderFrame;
 	protected String[] myCopyColumns;
-	protected int mpKey = 4;
-	protected int pbKey = 8;
-	protected int dmKey = 0x80;
+	protected int mpKey = Assessment.BIO_MAKROPHYTEN;
+	protected int pbKey = Assessment.BIO_PHYTOBENTHOS;
+	protected int dmKey = Assessment.BIO_DIATOMEEN;
 
 	protected String typText;
 	protected int errIndex;

@@ -411,9 +411,9 @@ public class Helper {
     /* get biok name */
     public static String getBiok(int biok) {
         // With several bits set the first test wins, so 0x88 gives Diatomeen.
-        if ((biok & 0x80) != 0) return "Diatomeen";
-        else if ((biok & 0x04) != 0) return "Makrophyten";
-        else if ((biok & 0x08) != 0) return "Phytobenthos";
+        if ((biok & Assessment.BIO_DIATOMEEN) != 0) return "Diatomeen";
+        else if ((biok & Assessment.BIO_MAKROPHYTEN) != 0) return "Makrophyten";
+        else if ((biok & Assessment.BIO_PHYTOBENTHOS) != 0) return "Phytobenthos";
         return "<ungültige Biokomponente: " + biok + ">";
     }
 
@@ -581,7 +581,7 @@ public class Helper {
         for (int i = fromIndex; i < toIndex; i++) {
             if (checkValid(mvModel, i, skipCf)) continue;
             /* DIATOM & TS */
-            if (checkBiok(mvModel, i, 0x80)) continue;
+            if (checkBiok(mvModel, i, Assessment.BIO_DIATOMEEN)) continue;
             Boolean ts = (Boolean) mvModel.getValueAt(i, 24); /* TS */
             if (!ts) continue;
 
@@ -635,7 +635,7 @@ public class Helper {
             // CF rows are always considered here, whatever other callers pass as skipCf.
             if (checkValid(mvModel, i, false)) continue;
             /* PHYTOBENTHOS */
-            if (checkBiok(mvModel, i, 0x08)) continue;
+            if (checkBiok(mvModel, i, Assessment.BIO_PHYTOBENTHOS)) continue;
             Integer dvNr = (Integer) mvModel.getValueAt(i, 3); /* DV_NR */
             // A later 7095 row replaces an earlier one until the write happens.
             if (dvNr.intValue() == 7095) dstRow = i; /* Chantransia CHT */

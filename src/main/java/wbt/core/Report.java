@@ -161,13 +161,13 @@ public class Report {
      * When several bits are set, the first test wins; 132 gives Diatomeen.
      */
     public static String getBiok(int biok) {
-        if ((biok & 128) != 0) {
+        if ((biok & Assessment.BIO_DIATOMEEN) != 0) {
             return "Diatomeen";
         }
-        if ((biok & 4) != 0) {
+        if ((biok & Assessment.BIO_MAKROPHYTEN) != 0) {
             return "Makrophyten";
         }
-        if ((biok & 8) != 0) {
+        if ((biok & Assessment.BIO_PHYTOBENTHOS) != 0) {
             return "Phytobenthos";
         }
         return "<ungültige Biokomponente: " + biok + ">";

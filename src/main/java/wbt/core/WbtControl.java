@@ -1610,7 +1610,7 @@ public class WbtControl implements InternalFrameListener {
     // these bits gets a non-error notice. For example, 16 & 132 == 0.
     int bk = 132;
     if (fl) {
-      bk += 8;
+      bk += Assessment.BIO_PHYTOBENTHOS;
     }
     if ((biok & bk) == 0) {
       // biokomponente irrelevant
@@ -1636,7 +1636,7 @@ public class WbtControl implements InternalFrameListener {
     Integer formNr = (Integer)m.getValueAt(row, 4);
     // Without bit 4, the form must be null or 256. With bit 4, it must be one of 8192, 16384 or
     // 262144, and null is an error.
-    if ((biokomponenteNr & 4) == 0) {
+    if ((biokomponenteNr & Assessment.BIO_MAKROPHYTEN) == 0) {
       if ((formNr != null) && (formNr != 256)) {
         String msg = "ungültige Erscheinungsform.";
         Helper.report(m, row, msg, true);
@@ -1676,19 +1676,19 @@ public class WbtControl implements InternalFrameListener {
     }
     // The first matching bit decides, in the order 4, 128, 8. For example, a component of 132 has
     // bit 4, so the unit must be 3 even though bit 128 is also set.
-    if ((biok & 4) != 0) {
+    if ((biok & Assessment.BIO_MAKROPHYTEN) != 0) {
       if (einh != 3) {
-        reportInvalidEinh(m, row, 4);
+        reportInvalidEinh(m, row, Assessment.BIO_MAKROPHYTEN);
       }
     }
-    else if ((biok & 128) != 0) {
+    else if ((biok & Assessment.BIO_DIATOMEEN) != 0) {
       if (einh != 13) {
-        reportInvalidEinh(m, row, 128);
+        reportInvalidEinh(m, row, Assessment.BIO_DIATOMEEN);
       }
     }
-    else if ((biok & 8) != 0) {
+    else if ((biok & Assessment.BIO_PHYTOBENTHOS) != 0) {
       if (einh != 3) {
-        reportInvalidEinh(m, row, 8);
+        reportInvalidEinh(m, row, Assessment.BIO_PHYTOBENTHOS);
       }
     }
   }
@@ -1748,7 +1748,7 @@ public class WbtControl implements InternalFrameListener {
     Object dvNr = m.getValueAt(row, 3);
     Object ef = m.getValueAt(row, 4);
     Integer biok = (Integer)m.getValueAt(row, 11);
-    boolean isMakrophyten = (biok == 4);
+    boolean isMakrophyten = (biok == Assessment.BIO_MAKROPHYTEN);
     Integer tb = null;
     if (hasTiefenbereich) {
       tb = (Integer)m.getValueAt(row, 28);
