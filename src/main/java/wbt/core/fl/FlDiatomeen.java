@@ -1,5 +1,6 @@
 package wbt.core.fl;
 
+import wbt.core.Assessment;
 import wbt.core.Helper;
 import wbt.core.Reporter;
 
@@ -25,7 +26,7 @@ public class FlDiatomeen extends FlMakrophyten {
 			IViewModel assessModel, int row) {
 		super(typCode, 0, mvModel, fromIndex, toIndex, assessModel, row);
 
-		biok = 128;
+		biok = Assessment.BIO_DIATOMEEN;
 	}
 
 	@Override
@@ -159,7 +160,7 @@ public class FlDiatomeen extends FlMakrophyten {
 		double sra = 0;
 		for (int i = fix; i < tix; i++) {
 			if (Helper.checkValid(myMvModel, i, skipCf)) continue;
-			if (Helper.checkBiok(myMvModel, i, 128)) continue;
+			if (Helper.checkBiok(myMvModel, i, Assessment.BIO_DIATOMEEN)) continue;
 
 			Object artGruppeNr = myMvModel.getValueAt(i, 8);
 			if (artGruppeNr != null) {
@@ -187,7 +188,7 @@ public class FlDiatomeen extends FlMakrophyten {
 		double sg = 0;
 		for (int i = fix; i < tix; i++) {
 			if (Helper.checkValid(myMvModel, i, skipCf)) continue;
-			if (Helper.checkBiok(myMvModel, i, 128)) continue;
+			if (Helper.checkBiok(myMvModel, i, Assessment.BIO_DIATOMEEN)) continue;
 
 			Integer te = (Integer) myMvModel.getValueAt(i, 12);
 			if (te != null) {
@@ -216,7 +217,7 @@ public class FlDiatomeen extends FlMakrophyten {
 		double sUnten = 0;
 		for (int i = fix; i < tix; i++) {
 			if (Helper.checkValid(myMvModel, i, skipCf)) continue;
-			if (Helper.checkBiok(myMvModel, i, 128)) continue;
+			if (Helper.checkBiok(myMvModel, i, Assessment.BIO_DIATOMEEN)) continue;
 
 			Double tw = (Double) myMvModel.getValueAt(i, 19);
 			if (tw != null) {
@@ -244,7 +245,7 @@ public class FlDiatomeen extends FlMakrophyten {
 		double sUnten = 0;
 		for (int i = fix; i < tix; i++) {
 			if (Helper.checkValid(myMvModel, i, skipCf)) continue;
-			if (Helper.checkBiok(myMvModel, i, 128)) continue;
+			if (Helper.checkBiok(myMvModel, i, Assessment.BIO_DIATOMEEN)) continue;
 
 			Double sw = (Double) myMvModel.getValueAt(i, 14);
 			if (sw != null) {
@@ -335,7 +336,7 @@ public class FlDiatomeen extends FlMakrophyten {
 		double sum = 0;
 		for (int i = fix; i < tix; i++) {
 			if (Helper.checkValid(myMvModel, i, skipCf)) continue;
-			if (Helper.checkBiok(myMvModel, i, 128)) continue;
+			if (Helper.checkBiok(myMvModel, i, Assessment.BIO_DIATOMEEN)) continue;
 
 			Boolean vs = (Boolean) myMvModel.getValueAt(i, 16);
 			if (vs.booleanValue()) {
@@ -351,7 +352,7 @@ public class FlDiatomeen extends FlMakrophyten {
 		double sum = 0;
 		for (int i = fix; i < tix; i++) {
 			if (Helper.checkValid(myMvModel, i, skipCf)) continue;
-			if (Helper.checkBiok(myMvModel, i, 128)) continue;
+			if (Helper.checkBiok(myMvModel, i, Assessment.BIO_DIATOMEEN)) continue;
 
 			Integer systemNr = (Integer) myMvModel.getValueAt(i, 10);
 			if (systemNr != null) {
@@ -408,7 +409,7 @@ public class FlDiatomeen extends FlMakrophyten {
 		double sv = 0;
 		for (int i = fix; i < tix; i++) {
 			if (Helper.checkValid(myMvModel, i, skipCf)) continue;
-			if (Helper.checkBiok(myMvModel, i, 128)) continue;
+			if (Helper.checkBiok(myMvModel, i, Assessment.BIO_DIATOMEEN)) continue;
 
 			Boolean vs = (Boolean) myMvModel.getValueAt(i, 18);
 			if (vs.booleanValue()) {
@@ -429,7 +430,7 @@ public class FlDiatomeen extends FlMakrophyten {
 		double unten = 0;
 		for (int i = fix; i < tix; i++) {
 			if (Helper.checkValid(myMvModel, i, skipCf)) continue;
-			if (Helper.checkBiok(myMvModel, i, 128)) continue;
+			if (Helper.checkBiok(myMvModel, i, Assessment.BIO_DIATOMEEN)) continue;
 
 			unten = unten + getAbundanz(i);
 		}
@@ -449,7 +450,7 @@ public class FlDiatomeen extends FlMakrophyten {
 		double sum = 0;
 		for (int i = fix; i < tix; i++) {
 			if (Helper.checkValid(myMvModel, i, skipCf)) continue;
-			if (Helper.checkBiok(myMvModel, i, 128)) continue;
+			if (Helper.checkBiok(myMvModel, i, Assessment.BIO_DIATOMEEN)) continue;
 
 			Integer nr = (Integer) myMvModel.getValueAt(i, 17);
 			// A halobieNr of -1 counts every row with any non-null value in column 17.
@@ -463,14 +464,14 @@ public class FlDiatomeen extends FlMakrophyten {
 	// Ergebnis wird nur ins Bewertungsmodell geschrieben, Rückgabe ist immer null
 	protected Double rli() {
 
-		double rl0 = Helper.mwSum(myMvModel, fix, tix, 128, null, "0", true);
-		double rl1 = Helper.mwSum(myMvModel, fix, tix, 128, null, "1", true);
-		double rl2 = Helper.mwSum(myMvModel, fix, tix, 128, null, "2", true);
-		double rl3 = Helper.mwSum(myMvModel, fix, tix, 128, null, "3", true);
-		double rlg = Helper.mwSum(myMvModel, fix, tix, 128, null, "G", true);
-		double rlr = Helper.mwSum(myMvModel, fix, tix, 128, null, "R", true);
+		double rl0 = Helper.mwSum(myMvModel, fix, tix, Assessment.BIO_DIATOMEEN, null, "0", true);
+		double rl1 = Helper.mwSum(myMvModel, fix, tix, Assessment.BIO_DIATOMEEN, null, "1", true);
+		double rl2 = Helper.mwSum(myMvModel, fix, tix, Assessment.BIO_DIATOMEEN, null, "2", true);
+		double rl3 = Helper.mwSum(myMvModel, fix, tix, Assessment.BIO_DIATOMEEN, null, "3", true);
+		double rlg = Helper.mwSum(myMvModel, fix, tix, Assessment.BIO_DIATOMEEN, null, "G", true);
+		double rlr = Helper.mwSum(myMvModel, fix, tix, Assessment.BIO_DIATOMEEN, null, "R", true);
 		// The category key here is the literal text "null".
-		double rl6 = Helper.mwSum(myMvModel, fix, tix, 128, null, "null", true);
+		double rl6 = Helper.mwSum(myMvModel, fix, tix, Assessment.BIO_DIATOMEEN, null, "null", true);
 
 		// rl6 has weight 1 and appears only in the denominator. With rl1 10 and rl6 20, the result
 		// is 60 / 80 = 0.75.

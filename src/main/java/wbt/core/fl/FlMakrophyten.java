@@ -1,5 +1,6 @@
 package wbt.core.fl;
 
+import wbt.core.Assessment;
 import wbt.core.Helper;
 import wbt.core.Report;
 import wbt.core.Reporter;
@@ -624,7 +625,7 @@ public class FlMakrophyten
   /**
    * FlPhytobenthos overrides this with 8.
    */
-  protected int biok = 4;
+  protected int biok = Assessment.BIO_MAKROPHYTEN;
   protected int mstIdSel;
   protected int probeIdSel, fix, tix;
   protected boolean noRi;

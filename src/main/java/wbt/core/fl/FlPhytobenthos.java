@@ -1,5 +1,6 @@
 package wbt.core.fl;
 
+import wbt.core.Assessment;
 import wbt.core.Helper;
 import wbt.core.Reporter;
 
@@ -18,7 +19,7 @@ public class FlPhytobenthos extends FlMakrophyten
   {
     super(typCode, 0, mvModel, fromIndex, toIndex, assessModel, row);
 
-    biok = 8;
+    biok = Assessment.BIO_PHYTOBENTHOS;
   }
 
   @Override
