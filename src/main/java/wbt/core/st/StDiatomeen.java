@@ -1,5 +1,6 @@
 package wbt.core.st;
 
+import wbt.core.Assessment;
 import wbt.core.Helper;
 import wbt.core.Reporter;
 import wbt.core.Zusaetze;
@@ -24,7 +25,7 @@ public class StDiatomeen extends StMakrophyten {
 			int fromIndex, int toIndex, IViewModel assessmentModel, int row) {
 		super(typCode, mvModel, fromIndex, toIndex, assessmentModel, row,null,null,false);
 		// 128 is the same value passed to checkBiok in every loop.
-		biok = 128;
+		biok = Assessment.BIO_DIATOMEEN;
 	}
 
 	@Override
@@ -160,7 +161,7 @@ public class StDiatomeen extends StMakrophyten {
 			myMwti = 0.0;
 			//Summen-formel
 			for(int i= fix; i < tix;i++) {
-				if (Helper.checkValid(myMvModel,i,skipCf) || Helper.checkBiok(myMvModel,i,128)) {
+				if (Helper.checkValid(myMvModel,i,skipCf) || Helper.checkBiok(myMvModel,i,Assessment.BIO_DIATOMEEN)) {
 					continue;
 				}
 				Double tw = (Double)myMvModel.getValueAt(i,21);
@@ -178,7 +179,7 @@ public class StDiatomeen extends StMakrophyten {
 		else {
 			myNti = 0;
 			for (int i = fix; i < tix; i++) {
-				if (Helper.checkValid(myMvModel,i,skipCf) || Helper.checkBiok(myMvModel,i,128)) {
+				if (Helper.checkValid(myMvModel,i,skipCf) || Helper.checkBiok(myMvModel,i,Assessment.BIO_DIATOMEEN)) {
 					continue;
 				}
 				Double tw = (Double)myMvModel.getValueAt(i,22);
@@ -236,7 +237,7 @@ public class StDiatomeen extends StMakrophyten {
 	protected double aerophil(boolean skipCf) {
 		double sum = 0.0;
 		for (int i = fix; i < tix; i++) {
-			if (Helper.checkValid(myMvModel,i,skipCf) || Helper.checkBiok(myMvModel,i,128)) {
+			if (Helper.checkValid(myMvModel,i,skipCf) || Helper.checkBiok(myMvModel,i,Assessment.BIO_DIATOMEEN)) {
 				continue;
 			}
 			Boolean vs = (Boolean)myMvModel.getValueAt(i,16);
@@ -255,7 +256,7 @@ public class StDiatomeen extends StMakrophyten {
 	protected double planktisch(boolean skipCf) {
 		double sum = 0.0;
 		for (int i = fix; i < tix; i++) {
-			if (Helper.checkValid(myMvModel,i,skipCf) || Helper.checkBiok(myMvModel,i,128)) {
+			if (Helper.checkValid(myMvModel,i,skipCf) || Helper.checkBiok(myMvModel,i,Assessment.BIO_DIATOMEEN)) {
 				continue;
 			}
 			Integer systemNr = (Integer)myMvModel.getValueAt(i,10);
@@ -287,7 +288,7 @@ public class StDiatomeen extends StMakrophyten {
 	protected double sumGatt(boolean skipCf) {
 		double sg = 0.0;
 		for (int i = fix; i < tix; i++) {
-			if (Helper.checkValid(myMvModel,i,false) || Helper.checkBiok(myMvModel,i,128)) {
+			if (Helper.checkValid(myMvModel,i,false) || Helper.checkBiok(myMvModel,i,Assessment.BIO_DIATOMEEN)) {
 				continue;
 			}
 			Boolean cf= (Boolean)myMvModel.getValueAt(i,7);
@@ -358,7 +359,7 @@ public class StDiatomeen extends StMakrophyten {
   protected double sauer(boolean skipCf) {
     double sum = 0.0;
     for (int i = fix; i < tix; i++) {
-      if (Helper.checkValid(myMvModel,i,skipCf) || Helper.checkBiok(myMvModel,i,128)) {
+      if (Helper.checkValid(myMvModel,i,skipCf) || Helper.checkBiok(myMvModel,i,Assessment.BIO_DIATOMEEN)) {
         continue;
       }
       Integer dvNr = (Integer)myMvModel.getValueAt(i,3);

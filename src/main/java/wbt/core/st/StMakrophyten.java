@@ -1,5 +1,6 @@
 package wbt.core.st;
 
+import wbt.core.Assessment;
 import wbt.core.DoubleInterval;
 import wbt.core.Helper;
 import wbt.core.Report;
@@ -621,7 +622,7 @@ public class StMakrophyten {
   }
 
   // Biokriterium für die Abfragen
-  protected int biok = 4;
+  protected int biok = Assessment.BIO_MAKROPHYTEN;
   // Messungstyp-Kennungen für die Helper-Abfragen
   protected static int[] sm = {8192, 262144};
 
