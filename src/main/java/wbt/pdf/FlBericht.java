@@ -11,6 +11,7 @@ import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
+import wbt.core.Assessment;
 import wbt.core.Reporter;
 
 import xcnf.basicPackage.AColumnDesc;
@@ -357,8 +358,8 @@ public class FlBericht
        
        // Bio component 4 selects Makrophyten reports. Report type 4 is Bemerkungen and type 2 is
        // Abstufung.
-       addAllOfTypeBiok("Bemerkungen", 4,  4, 67);
-       addAllOfTypeBiok("Abstufung",   2,  4, 67);
+       addAllOfTypeBiok("Bemerkungen", 4,  Assessment.BIO_MAKROPHYTEN, 67);
+       addAllOfTypeBiok("Abstufung",   2,  Assessment.BIO_MAKROPHYTEN, 67);
 
        }
        
@@ -395,7 +396,7 @@ public class FlBericht
        Reporter r = (Reporter) myModel.getValueAt(myRow, reporterIndex);
        if (r != null)
          {
-         int[] biok = { -1, 4, 128, 8 };
+         int[] biok = { -1, Assessment.BIO_MAKROPHYTEN, Assessment.BIO_DIATOMEEN, Assessment.BIO_PHYTOBENTHOS };
          List<String> all = new ArrayList<String>();
          for (int i = 0; i < biok.length; i++)
          {
@@ -512,8 +513,8 @@ public class FlBericht
  
        myDoc.add(table);
        addMassen(47);
-       addAllOfTypeBiok("Bemerkungen", 4, 128, 67);
-       addAllOfTypeBiok("Abstufung",   2, 128, 67);
+       addAllOfTypeBiok("Bemerkungen", 4, Assessment.BIO_DIATOMEEN, 67);
+       addAllOfTypeBiok("Abstufung",   2, Assessment.BIO_DIATOMEEN, 67);
        }
        
        
@@ -537,8 +538,8 @@ public class FlBericht
  
        myDoc.add(table);
        
-       addAllOfTypeBiok("Bemerkungen",     4,  8, 67);
-       addAllOfTypeBiok("Abstufung",       2,  8, 67);
+       addAllOfTypeBiok("Bemerkungen",     4,  Assessment.BIO_PHYTOBENTHOS, 67);
+       addAllOfTypeBiok("Abstufung",       2,  Assessment.BIO_PHYTOBENTHOS, 67);
        }
        
     protected void addMessdaten()

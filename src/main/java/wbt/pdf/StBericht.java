@@ -7,6 +7,7 @@ import com.lowagie.text.Phrase;
 
 import java.io.File;
 
+import wbt.core.Assessment;
 import wbt.core.Owk;
 
 import xcnf.basicPackage.Global;
@@ -210,8 +211,8 @@ public class StBericht extends FlBericht {
 		addValue(table, 43);
 		
 		myDoc.add(table);
-		addAllOfTypeBiok("Bemerkungen", 4, 4, 55);
-		addAllOfTypeBiok("Abstufung", 2, 4, 55);
+		addAllOfTypeBiok("Bemerkungen", 4, Assessment.BIO_MAKROPHYTEN, 55);
+		addAllOfTypeBiok("Abstufung", 2, Assessment.BIO_MAKROPHYTEN, 55);
 	}
 	
 	protected void addDiatomeen() throws Exception {
@@ -235,8 +236,8 @@ public class StBericht extends FlBericht {
 		addValue(table, 44);
 		
 		myDoc.add(table);
-		addAllOfTypeBiok("Bemerkungen", 4, 128, 55);
-		addAllOfTypeBiok("Abstufung", 2, 128, 55);
+		addAllOfTypeBiok("Bemerkungen", 4, Assessment.BIO_DIATOMEEN, 55);
+		addAllOfTypeBiok("Abstufung", 2, Assessment.BIO_DIATOMEEN, 55);
 	}
 	
 }
