@@ -12,6 +12,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 import wbt.core.Assessment;
+import wbt.core.Report;
 import wbt.core.Reporter;
 
 import xcnf.basicPackage.AColumnDesc;
@@ -225,7 +226,7 @@ public class FlBericht
        myDoc.add(table);
              
        // Adds type-1 reports from the Reporter in column 67, gathered across all bio components.
-       addAllOfType("Sicherheit", 1, 67);
+       addAllOfType("Sicherheit", Report.UNSAFE, 67);
        }
 
      /**
@@ -358,8 +359,8 @@ public class FlBericht
        
        // Bio component 4 selects Makrophyten reports. Report type 4 is Bemerkungen and type 2 is
        // Abstufung.
-       addAllOfTypeBiok("Bemerkungen", 4,  Assessment.BIO_MAKROPHYTEN, 67);
-       addAllOfTypeBiok("Abstufung",   2,  Assessment.BIO_MAKROPHYTEN, 67);
+       addAllOfTypeBiok("Bemerkungen", Report.OTHER,  Assessment.BIO_MAKROPHYTEN, 67);
+       addAllOfTypeBiok("Abstufung",   Report.DEGRADE,  Assessment.BIO_MAKROPHYTEN, 67);
 
        }
        
@@ -513,8 +514,8 @@ public class FlBericht
  
        myDoc.add(table);
        addMassen(47);
-       addAllOfTypeBiok("Bemerkungen", 4, Assessment.BIO_DIATOMEEN, 67);
-       addAllOfTypeBiok("Abstufung",   2, Assessment.BIO_DIATOMEEN, 67);
+       addAllOfTypeBiok("Bemerkungen", Report.OTHER, Assessment.BIO_DIATOMEEN, 67);
+       addAllOfTypeBiok("Abstufung",   Report.DEGRADE, Assessment.BIO_DIATOMEEN, 67);
        }
        
        
@@ -538,8 +539,8 @@ public class FlBericht
  
        myDoc.add(table);
        
-       addAllOfTypeBiok("Bemerkungen",     4,  Assessment.BIO_PHYTOBENTHOS, 67);
-       addAllOfTypeBiok("Abstufung",       2,  Assessment.BIO_PHYTOBENTHOS, 67);
+       addAllOfTypeBiok("Bemerkungen",     Report.OTHER,  Assessment.BIO_PHYTOBENTHOS, 67);
+       addAllOfTypeBiok("Abstufung",       Report.DEGRADE,  Assessment.BIO_PHYTOBENTHOS, 67);
        }
        
     protected void addMessdaten()

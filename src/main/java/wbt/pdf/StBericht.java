@@ -9,6 +9,7 @@ import java.io.File;
 
 import wbt.core.Assessment;
 import wbt.core.Owk;
+import wbt.core.Report;
 
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewModel;
@@ -153,7 +154,7 @@ public class StBericht extends FlBericht {
 		table.addLabel(ph);
 		table.addText(getValue(31));
 		myDoc.add(table);
-		addAllOfType("Sicherheit", 1, 55);
+		addAllOfType("Sicherheit", Report.UNSAFE, 55);
 	}
 	
 	protected void addKopf() throws Exception {
@@ -211,8 +212,8 @@ public class StBericht extends FlBericht {
 		addValue(table, 43);
 		
 		myDoc.add(table);
-		addAllOfTypeBiok("Bemerkungen", 4, Assessment.BIO_MAKROPHYTEN, 55);
-		addAllOfTypeBiok("Abstufung", 2, Assessment.BIO_MAKROPHYTEN, 55);
+		addAllOfTypeBiok("Bemerkungen", Report.OTHER, Assessment.BIO_MAKROPHYTEN, 55);
+		addAllOfTypeBiok("Abstufung", Report.DEGRADE, Assessment.BIO_MAKROPHYTEN, 55);
 	}
 	
 	protected void addDiatomeen() throws Exception {
@@ -236,8 +237,8 @@ public class StBericht extends FlBericht {
 		addValue(table, 44);
 		
 		myDoc.add(table);
-		addAllOfTypeBiok("Bemerkungen", 4, Assessment.BIO_DIATOMEEN, 55);
-		addAllOfTypeBiok("Abstufung", 2, Assessment.BIO_DIATOMEEN, 55);
+		addAllOfTypeBiok("Bemerkungen", Report.OTHER, Assessment.BIO_DIATOMEEN, 55);
+		addAllOfTypeBiok("Abstufung", Report.DEGRADE, Assessment.BIO_DIATOMEEN, 55);
 	}
 	
 }
