@@ -793,8 +793,8 @@ public class Assessment {
 				setKlasseEnd(m, klasseEnd, row);
 			}
 		}
-		IInterval iv = new DoubleInterval(3, 15.0,
-				0, 0.0);
+		IInterval iv = new DoubleInterval(IInterval.GREATER, 15.0,
+				IInterval.NONE, 0.0);
 		reportFl(Reporter.FL_D_H, null, -1, dmCode, BIO_DIATOMEEN, '+', 1, false, iv);
 	}
 	

@@ -3,6 +3,7 @@ package wbt.core.st;
 import wbt.core.Assessment;
 import wbt.core.DoubleInterval;
 import wbt.core.Helper;
+import wbt.core.IInterval;
 import wbt.core.Report;
 import wbt.core.Reporter;
 import wbt.core.Zusaetze;
@@ -612,7 +613,7 @@ public class StMakrophyten {
     // Only called after checkQuant failed, which needs a non-null threshold, so unboxing grw finds
     // a value.
     double grw = Zusaetze.getGrwGesamt(subTyp);
-    DoubleInterval iv = new DoubleInterval(0, 0., 4, grw);
+    DoubleInterval iv = new DoubleInterval(IInterval.NONE, 0., IInterval.GREATER_EQUAL, grw);
     Reporter r = (Reporter) myAssessModel.getValueAt(myRow, 55);
     Report rep = r.add(code, -1, myTypCode, biok, iv);
     r.reportExport(rep, false);
