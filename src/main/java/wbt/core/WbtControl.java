@@ -1637,7 +1637,7 @@ public class WbtControl implements InternalFrameListener {
     // Without bit 4, the form must be null or 256. With bit 4, it must be one of 8192, 16384 or
     // 262144, and null is an error.
     if ((biokomponenteNr & Assessment.BIO_MAKROPHYTEN) == 0) {
-      if ((formNr != null) && (formNr != 256)) {
+      if ((formNr != null) && (formNr != Assessment.OHNE_ANGABE)) {
         String msg = "ungültige Erscheinungsform.";
         Helper.report(m, row, msg, true);
       }
@@ -1649,7 +1649,7 @@ public class WbtControl implements InternalFrameListener {
     }
     else {
       int fn = formNr.intValue();
-      if ((fn != 8192) && (fn != 16384) && (fn != 262144)) {
+      if ((fn != Assessment.EF_SUBMERS) && (fn != Assessment.EF_EMERS) && (fn != Assessment.EF_FLUTEND)) {
         String msg = "ungültige Erscheinungsform.";
         Helper.report(m, row, msg, true);
       }

@@ -643,9 +643,9 @@ public class FlMakrophyten
 
   static
   {
-    sm[0] = 8192;
-    sm[1] = 262144;
-    em[0] = 16384;
+    sm[0] = Assessment.EF_SUBMERS;
+    sm[1] = Assessment.EF_FLUTEND;
+    em[0] = Assessment.EF_EMERS;
     ja = new Integer(2);
     nein = new Integer(1);
   }

@@ -625,7 +625,7 @@ public class StMakrophyten {
   // Biokriterium für die Abfragen
   protected int biok = Assessment.BIO_MAKROPHYTEN;
   // Messungstyp-Kennungen für die Helper-Abfragen
-  protected static int[] sm = {8192, 262144};
+  protected static int[] sm = {Assessment.EF_SUBMERS, Assessment.EF_FLUTEND};
 
   protected int mstIdSel;
   protected int probeIdSel;
