@@ -421,9 +421,9 @@ public class Helper {
     public static String getEinh(int einh) {
         // Only units 0x03 and 0x0D have names.
         switch (einh) {
-            case 0x03:
+            case Assessment.EINH_HK1_5:
                 return "HK1-5";
-            case 0x0D:
+            case Assessment.EINH_PROZENT:
                 return "%";
             default:
                 return "<ungültige Einehit: " + einh + ">";

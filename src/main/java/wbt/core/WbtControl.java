@@ -1677,17 +1677,17 @@ public class WbtControl implements InternalFrameListener {
     // The first matching bit decides, in the order 4, 128, 8. For example, a component of 132 has
     // bit 4, so the unit must be 3 even though bit 128 is also set.
     if ((biok & Assessment.BIO_MAKROPHYTEN) != 0) {
-      if (einh != 3) {
+      if (einh != Assessment.EINH_HK1_5) {
         reportInvalidEinh(m, row, Assessment.BIO_MAKROPHYTEN);
       }
     }
     else if ((biok & Assessment.BIO_DIATOMEEN) != 0) {
-      if (einh != 13) {
+      if (einh != Assessment.EINH_PROZENT) {
         reportInvalidEinh(m, row, Assessment.BIO_DIATOMEEN);
       }
     }
     else if ((biok & Assessment.BIO_PHYTOBENTHOS) != 0) {
-      if (einh != 3) {
+      if (einh != Assessment.EINH_HK1_5) {
         reportInvalidEinh(m, row, Assessment.BIO_PHYTOBENTHOS);
       }
     }
@@ -1721,14 +1721,14 @@ public class WbtControl implements InternalFrameListener {
     // Both ranges are inclusive: unit 3 allows 1 to 5 and unit 13 allows 0 to 100. Other units are
     // not range-checked.
     switch (einh.intValue()) {
-      case 3 :
+      case Assessment.EINH_HK1_5 :
         if ((mw < 1) || (5 < mw)) {
-          reportInvalidMw(m, row, 3);
+          reportInvalidMw(m, row, Assessment.EINH_HK1_5);
         }
         break;
-      case 13 :
+      case Assessment.EINH_PROZENT :
         if ((mw < 0) || (100 < mw)) {
-          reportInvalidMw(m, row, 13);
+          reportInvalidMw(m, row, Assessment.EINH_PROZENT);
         }
         break;
     }
