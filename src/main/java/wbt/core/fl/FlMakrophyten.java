@@ -478,7 +478,7 @@ public class FlMakrophyten
   {
     // Anteil Myriophyllum spicatum im gesamten Kartierbereich
 
-    double ms = Helper.mw3t(myMvModel, fix, tix, sm, 2005, true) / Helper.mw3(myMvModel, fix, tix, biok, sm, true) * 100.0;
+    double ms = Helper.mw3t(myMvModel, fix, tix, sm, Assessment.TAX_MYRIOPHYLLUM_SPICATUM, true) / Helper.mw3(myMvModel, fix, tix, biok, sm, true) * 100.0;
     myAssessModel.setValueAt(ms, myRow, 24);
     return ms;
   }

@@ -516,7 +516,7 @@ public class StMakrophyten {
   }
 
   protected boolean ecn() {
-	  int[] dvNr = { 2011, 2270 };
+	  int[] dvNr = { Assessment.TAX_ELODEA_CANADENSIS, Assessment.TAX_ELODEA_NUTALLII };
 	  double oben = Helper.mw3sub(myMvModel, fix, tix, sm, dvNr, false, true);
     double ecn = 0.;
     if (oben != 0.)
@@ -530,7 +530,7 @@ public class StMakrophyten {
   }
 
   protected boolean ms() {
-    double oben = Helper.mw3t(myMvModel, fix, tix, sm, 2005, true);
+    double oben = Helper.mw3t(myMvModel, fix, tix, sm, Assessment.TAX_MYRIOPHYLLUM_SPICATUM, true);
     double ms = 0.;
     if (oben != 0.)
       ms = oben / qges * 100.;
@@ -543,7 +543,7 @@ public class StMakrophyten {
   }
 
   protected boolean nmi() {
-    double oben = Helper.mw3t(myMvModel, fix, tix, sm, 2276, true);
+    double oben = Helper.mw3t(myMvModel, fix, tix, sm, Assessment.TAX_NAJAS_MARINA_SSP_INTERMEDIA, true);
     double nmi = 0.;
     if (oben != 0.)
       nmi = oben / qges * 100.;
@@ -556,7 +556,7 @@ public class StMakrophyten {
   }
 
   protected boolean cd() {
-    double oben = Helper.mw3t(myMvModel, fix, tix, sm, 2014, true);
+    double oben = Helper.mw3t(myMvModel, fix, tix, sm, Assessment.TAX_CERATOPHYLLUM_DEMERSUM, true);
     double cd = 0.;
     if (oben != 0.)
       cd = oben / qges * 100.;
@@ -569,7 +569,7 @@ public class StMakrophyten {
   }
 
   protected boolean cs() {
-    double oben = Helper.mw3t(myMvModel, fix, tix, sm, 2015, true);
+    double oben = Helper.mw3t(myMvModel, fix, tix, sm, Assessment.TAX_CERATOPHYLLUM_SUBMERSUM, true);
     double cs = 0.;
     if (oben != 0.)
       cs = oben / qges * 100.;
@@ -582,7 +582,7 @@ public class StMakrophyten {
   }
 
   protected boolean pp() {
-    double oben = Helper.mw3t(myMvModel, fix, tix, sm, 2001, true);
+    double oben = Helper.mw3t(myMvModel, fix, tix, sm, Assessment.TAX_POTAMOGENTON_PECTINATUS, true);
     double pp = 0.;
     if (oben != 0.)
       pp = oben / qges * 100.;
