@@ -558,7 +558,7 @@ public class Helper {
             new Massen(7000, "Cladophora", 48),
             new Massen(7114, "Cladophora glomerata", 48)
     };
-    protected static Integer artGruppeC = new Integer(3);
+    protected static Integer artGruppeC = new Integer(Assessment.GRUPPE_C);
 
     /* modify Artgruppe Pb */
     public static Integer modifyArtgruppePb(int dvNr, int typCode, Integer artGruppe) {

@@ -298,8 +298,8 @@ public class FlMakrophyten
     double proz = 0.0;
 
     // Gesamt Pflanzen
-    double qeGes = Helper.mw3g(myMvModel, fix, tix, biok, sm, 1, true) +
-        Helper.mw3g(myMvModel, fix, tix, biok, sm, 2, true) + Helper.mw3g(myMvModel, fix, tix, biok, sm, 3, true);
+    double qeGes = Helper.mw3g(myMvModel, fix, tix, biok, sm, Assessment.GRUPPE_A, true) +
+        Helper.mw3g(myMvModel, fix, tix, biok, sm, Assessment.GRUPPE_B, true) + Helper.mw3g(myMvModel, fix, tix, biok, sm, Assessment.GRUPPE_C, true);
 
     myAssessModel.setValueAt(qeGes, myRow, 18);
     if (qeGes != 0.0)
@@ -333,10 +333,10 @@ public class FlMakrophyten
     }
     // Taxazahl < 2 Taxa
     int[] gruppe = new int[4];
-    gruppe[0] = 1;
-    gruppe[1] = 2;
-    gruppe[2] = 3;
-    gruppe[3] = 4;
+    gruppe[0] = Assessment.GRUPPE_A;
+    gruppe[1] = Assessment.GRUPPE_B;
+    gruppe[2] = Assessment.GRUPPE_C;
+    gruppe[3] = Assessment.GRUPPE_D;
     int smTaxa = Helper.ngn(myMvModel, fix, tix, biok, sm, gruppe, false, -1, true, false);
     myAssessModel.setValueAt(new Integer(smTaxa), myRow, 46);
     if (smTaxa < 2)
@@ -428,12 +428,12 @@ public class FlMakrophyten
 
     double ri = 0.0;
     int[] gruppe = new int[4];
-    gruppe[0] = 1;
-    gruppe[1] = 2;
-    gruppe[2] = 3;
-    gruppe[3] = 22;
-    double oben = Helper.mw3g(myMvModel, fix, tix, biok, sm, 1, true) -
-        Helper.mw3g(myMvModel, fix, tix, biok, sm, 3, true);
+    gruppe[0] = Assessment.GRUPPE_A;
+    gruppe[1] = Assessment.GRUPPE_B;
+    gruppe[2] = Assessment.GRUPPE_C;
+    gruppe[3] = Assessment.GRUPPE_V;
+    double oben = Helper.mw3g(myMvModel, fix, tix, biok, sm, Assessment.GRUPPE_A, true) -
+        Helper.mw3g(myMvModel, fix, tix, biok, sm, Assessment.GRUPPE_C, true);
     if (oben != 0.0)
     {
       double unten = Helper.mw3gn(myMvModel, fix, tix, biok, sm, gruppe, true);
@@ -455,13 +455,13 @@ public class FlMakrophyten
 
     double risp = 0.0;
     int[] gruppe = new int[4];
-    gruppe[0] = 1;
-    gruppe[1] = 2;
-    gruppe[2] = 3;
-    gruppe[3] = 22;
-    double oben = Helper.mw3g(myMvModel, fix, tix, biok, sm, 1, true) +
-        Helper.mw3g(myMvModel, fix, tix, biok, sm, 22, true) -
-        Helper.mw3g(myMvModel, fix, tix, biok, sm, 3, true);
+    gruppe[0] = Assessment.GRUPPE_A;
+    gruppe[1] = Assessment.GRUPPE_B;
+    gruppe[2] = Assessment.GRUPPE_C;
+    gruppe[3] = Assessment.GRUPPE_V;
+    double oben = Helper.mw3g(myMvModel, fix, tix, biok, sm, Assessment.GRUPPE_A, true) +
+        Helper.mw3g(myMvModel, fix, tix, biok, sm, Assessment.GRUPPE_V, true) -
+        Helper.mw3g(myMvModel, fix, tix, biok, sm, Assessment.GRUPPE_C, true);
     if (oben != 0.0)
     {
       double unten = Helper.mw3gn(myMvModel, fix, tix, biok, sm, gruppe, true);

@@ -88,10 +88,10 @@ public class FlPhytobenthos extends FlMakrophyten
     // Gesamt Phytobenthos
 
     double sqh =
-        Helper.mw2g(myMvModel, fix, tix, biok, null, 1, myTypCode, true, true) +
-        Helper.mw2g(myMvModel, fix, tix, biok, null, 2, myTypCode, true, true) +
-        Helper.mw2g(myMvModel, fix, tix, biok, null, 3, myTypCode, true, true) +
-        Helper.mw2g(myMvModel, fix, tix, biok, null, 4, myTypCode, true, true);
+        Helper.mw2g(myMvModel, fix, tix, biok, null, Assessment.GRUPPE_A, myTypCode, true, true) +
+        Helper.mw2g(myMvModel, fix, tix, biok, null, Assessment.GRUPPE_B, myTypCode, true, true) +
+        Helper.mw2g(myMvModel, fix, tix, biok, null, Assessment.GRUPPE_C, myTypCode, true, true) +
+        Helper.mw2g(myMvModel, fix, tix, biok, null, Assessment.GRUPPE_D, myTypCode, true, true);
 
     myAssessModel.setValueAt(sqh, myRow, 38);
     sqh = Utilities.roundDouble(sqh, Global.maxDecPlaces);
@@ -102,10 +102,10 @@ public class FlPhytobenthos extends FlMakrophyten
   {
     // Gesamt Phytobenthos
     int[] gruppe = new int[4];
-    gruppe[0] = 1;
-    gruppe[1] = 2;
-    gruppe[2] = 3;
-    gruppe[3] = 4;
+    gruppe[0] = Assessment.GRUPPE_A;
+    gruppe[1] = Assessment.GRUPPE_B;
+    gruppe[2] = Assessment.GRUPPE_C;
+    gruppe[3] = Assessment.GRUPPE_D;
 
     int nph = Helper.ngn(myMvModel, fix, tix, biok, null, gruppe, true, myTypCode, true, true);
 
@@ -122,10 +122,10 @@ public class FlPhytobenthos extends FlMakrophyten
     // Gesamt Phytobenthos
 
     double oben =
-        Helper.mw2g(myMvModel, fix, tix, biok, null, 1, myTypCode, true, true) +
-        0.5 * Helper.mw2g(myMvModel, fix, tix, biok, null, 2, myTypCode, true, true) -
-        0.5 * Helper.mw2g(myMvModel, fix, tix, biok, null, 3, myTypCode, true, true) -
-        Helper.mw2g(myMvModel, fix, tix, biok, null, 4, myTypCode, true, true);
+        Helper.mw2g(myMvModel, fix, tix, biok, null, Assessment.GRUPPE_A, myTypCode, true, true) +
+        0.5 * Helper.mw2g(myMvModel, fix, tix, biok, null, Assessment.GRUPPE_B, myTypCode, true, true) -
+        0.5 * Helper.mw2g(myMvModel, fix, tix, biok, null, Assessment.GRUPPE_C, myTypCode, true, true) -
+        Helper.mw2g(myMvModel, fix, tix, biok, null, Assessment.GRUPPE_D, myTypCode, true, true);
     double bi = 0.0;
 
     if (oben != 0.0)

@@ -315,16 +315,16 @@ public class StDiatomeen extends StMakrophyten {
 	//Quotient aus (Gruppe 1 - Gruppe 3) und Anzahl der Gruppen 1 und 3
 	protected double raq(){
 		int gruppe[] = new int[1];
-		gruppe[0] = 1;
+		gruppe[0] = Assessment.GRUPPE_A;
 		double oben = Helper.ngn(myMvModel,fix,tix,biok,null,gruppe,true,-1,true,true);
 
 		//Gruppe 3 abziehen
-		gruppe[0] = 3;
+		gruppe[0] = Assessment.GRUPPE_C;
 		oben -= Helper.ngn(myMvModel,fix,tix,biok,null,gruppe,true,-1,true,true);
 
 		gruppe = new int[2];
-		gruppe[0] = 1;
-		gruppe[1] = 3;
+		gruppe[0] = Assessment.GRUPPE_A;
+		gruppe[1] = Assessment.GRUPPE_C;
 
 		myRaqN = Helper.ngn(myMvModel,fix,tix,biok,null,gruppe,true,-1,true,true);
 		if (myRaqN == 0) {

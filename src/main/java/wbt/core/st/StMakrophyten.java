@@ -157,9 +157,9 @@ public class StMakrophyten {
 
   protected boolean istGr75() {
     // ermittle Abundanzen der Biokriterien 1 bis 3
-    double oben = Helper.mw3g(myMvModel, fix, tix, biok, sm, 1, true) +
-    		Helper.mw3g(myMvModel, fix, tix, biok, sm, 2, true) +
-    		Helper.mw3g(myMvModel, fix, tix, biok, sm, 3, true);
+    double oben = Helper.mw3g(myMvModel, fix, tix, biok, sm, Assessment.GRUPPE_A, true) +
+    		Helper.mw3g(myMvModel, fix, tix, biok, sm, Assessment.GRUPPE_B, true) +
+    		Helper.mw3g(myMvModel, fix, tix, biok, sm, Assessment.GRUPPE_C, true);
     double proz = 0.;
     // When oben is 0 the share stays 0, which avoids 0/0 when qges is also 0. Example: 60 of qges
     // 80 is 75 %, which passes.
@@ -197,10 +197,10 @@ public class StMakrophyten {
 
   protected double ri() {
     double ri = 0.;
-    int[] gruppe = {1, 2, 3};
+    int[] gruppe = {Assessment.GRUPPE_A, Assessment.GRUPPE_B, Assessment.GRUPPE_C};
     // ermittle Abundanzen der Biokriterien 1 und 3
-    double oben = Helper.mw3g(myMvModel, fix, tix, biok, sm, 1, true) -
-    		Helper.mw3g(myMvModel, fix, tix, biok, sm, 3, true);
+    double oben = Helper.mw3g(myMvModel, fix, tix, biok, sm, Assessment.GRUPPE_A, true) -
+    		Helper.mw3g(myMvModel, fix, tix, biok, sm, Assessment.GRUPPE_C, true);
     // ri = (group 1 - group 3) / (groups 1 to 3) * 100. Example: 30 and 10 with a total of 50 give
     // 40. A zero numerator skips the division and leaves ri at 0.
     if (oben != 0.) {
