@@ -154,7 +154,7 @@ public class HeaderFl
 	public int getHpUsrDominanz(int row)
 	{
 		Integer hpUsrDominanz = (Integer)myHeaderBase.getValueAt(row,hpUsrDominanzIndex);
-		return hpUsrDominanz != null ? hpUsrDominanz : 0;
+		return hpUsrDominanz != null ? hpUsrDominanz : Constants.UNBEKANNT;
 	}
 
 	/**

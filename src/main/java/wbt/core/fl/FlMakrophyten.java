@@ -1,6 +1,7 @@
 package wbt.core.fl;
 
 import wbt.core.Assessment;
+import wbt.core.Constants;
 import wbt.core.Helper;
 import wbt.core.Report;
 import wbt.core.Reporter;
@@ -365,9 +366,9 @@ public class FlMakrophyten
     myAssessModel.setValueAt(hpd, myRow, 12);
 
     myAssessModel.setValueAt(myUsrHpDominanz, myRow, 11);
-    if (myUsrHpDominanz != 0)
+    if (myUsrHpDominanz != Constants.UNBEKANNT)
     {
-      boolean hpUsrDominanz = (myUsrHpDominanz == 2);
+      boolean hpUsrDominanz = (myUsrHpDominanz == Constants.JA);
       hpd = (hpUsrDominanz) ? ja : nein;
 
       if (myHpDominanz != hpUsrDominanz)
@@ -646,8 +647,8 @@ public class FlMakrophyten
     sm[0] = Assessment.EF_SUBMERS;
     sm[1] = Assessment.EF_FLUTEND;
     em[0] = Assessment.EF_EMERS;
-    ja = new Integer(2);
-    nein = new Integer(1);
+    ja = new Integer(Constants.JA);
+    nein = new Integer(Constants.NEIN);
   }
 
 }
