@@ -244,10 +244,10 @@ public final class WBT extends XApplicationModel
   {
     SwingBuilder b = (SwingBuilder) builder;
     // Action slots 1 to 4 follow the toolbar order: import, evaluate, export, print.
-    control.setAction(1, b.getAction("IMPORT_DATA"));
-    control.setAction(2, b.getAction("EVALUATE_DATA"));
-    control.setAction(3, b.getAction("EXPORT_RESULT"));
-    control.setAction(4, b.getAction("PRINT_RESULT"));
+    control.setAction(WbtControl.A_IMPORT, b.getAction("IMPORT_DATA"));
+    control.setAction(WbtControl.A_EVALUATE, b.getAction("EVALUATE_DATA"));
+    control.setAction(WbtControl.A_EXPORT, b.getAction("EXPORT_RESULT"));
+    control.setAction(WbtControl.A_PRINT, b.getAction("PRINT_RESULT"));
    }
 
   protected void getUserDir()
