@@ -219,7 +219,7 @@ public class FlBericht
        Phrase ph = new Phrase();
        // The label is "M&P" followed by "FG" in the small font, lowered 4 points as a subscript.
        table.addPhraseText(ph, "M&P");
-       table.addPhraseText(ph, "FG", -4);
+       table.addPhraseText(ph, "FG", SimpleTable.LOW_LEVEL);
        table.addLabel(ph);
        table.addText(getValue(44));
        }

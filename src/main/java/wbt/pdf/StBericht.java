@@ -150,7 +150,7 @@ public class StBericht extends FlBericht {
 		addValue(table, 42);
 		Phrase ph = new Phrase();
 		table.addPhraseText(ph, "MP");
-		table.addPhraseText(ph, "Seen", -4f);
+		table.addPhraseText(ph, "Seen", SimpleTable.LOW_LEVEL);
 		table.addLabel(ph);
 		table.addText(getValue(31));
 		myDoc.add(table);
