@@ -64,11 +64,11 @@ public class OperationNode implements IDipNode
 		{
 		// Equality runs after convertSimple, so an Integer 1 is widened to Long before it is
 		// compared with 1L.
-		case 4: case 5:
+		case IDipNode.EQUAL_OP: case IDipNode.NOT_EQUAL_OP:
 			return comp(myLhv, myRhv);
 		// compare yields none when either side is none instead of raising.
-		case 6: case 7:
-		case 8: case 9:
+		case IDipNode.LESS_OP: case IDipNode.LESS_EQUAL_OP:
+		case IDipNode.GREATER_OP: case IDipNode.GREATER_EQUAL_OP:
 			return compare(myLhv, myRhv);
 		default:
 			// Checked on the types as evaluated, before conversion. Either side none makes the
@@ -90,22 +90,22 @@ public class OperationNode implements IDipNode
 	{
 		switch(myOp)
 		{
-		case 2: case 3:
+		case IDipNode.LOG_OR_OP: case IDipNode.LOG_AND_OP:
 			toBoolean(lhv, myLhv);
 			toBoolean(rhv, myRhv);
 			break;
-		case 4: case 9:
-		case 8: case 6:
-		case 7: case 5:
+		case IDipNode.EQUAL_OP: case IDipNode.GREATER_EQUAL_OP:
+		case IDipNode.GREATER_OP: case IDipNode.LESS_OP:
+		case IDipNode.LESS_EQUAL_OP: case IDipNode.NOT_EQUAL_OP:
 			convertSimple(lhv, rhv);
 			break;
-		case 10:
+		case IDipNode.ADD_OP:
 			convertBounds(lhv, rhv, IDipNode.INTEGER_TYPE, IDipNode.STRING_TYPE);
 			break;
-		case 11: case 12: case 13:
+		case IDipNode.MINUS_OP: case IDipNode.MULT_OP: case IDipNode.DIV_OP:
 			convertBounds(lhv, rhv, IDipNode.INTEGER_TYPE, IDipNode.DOUBLE_TYPE);
 			break;
-		case 14: case 15:
+		case IDipNode.BIT_OR_OP: case IDipNode.BIT_AND_OP:
 			convertBounds(lhv, rhv, IDipNode.INTEGER_TYPE, IDipNode.LONG_TYPE);
 			break;
 		}
@@ -160,7 +160,7 @@ public class OperationNode implements IDipNode
 		Object o1 = lhv.getValue();
 		Object o2 = rhv.getValue();
 		myValue.setType(IDipNode.BOOLEAN_TYPE);
-		if(myOp == 4)
+		if(myOp == IDipNode.EQUAL_OP)
 			myValue.setValue(Utilities.objectEquals(o1, o2)?Boolean.TRUE:Boolean.FALSE);
 		else //if op == '!='
 			myValue.setValue(Utilities.objectEquals(o1, o2)?Boolean.FALSE:Boolean.TRUE);
@@ -182,10 +182,10 @@ public class OperationNode implements IDipNode
 			Object v = Boolean.TRUE;
 			switch(myOp)
 			{
-			case 6: if(res >= 0)	v = Boolean.FALSE; break;
-			case 7: if(res > 0)		v = Boolean.FALSE; break;
-			case 8: if(res <= 0)	v = Boolean.FALSE; break;
-			case 9: if(res < 0)		v = Boolean.FALSE; break;
+			case IDipNode.LESS_OP: if(res >= 0)	v = Boolean.FALSE; break;
+			case IDipNode.LESS_EQUAL_OP: if(res > 0)		v = Boolean.FALSE; break;
+			case IDipNode.GREATER_OP: if(res <= 0)	v = Boolean.FALSE; break;
+			case IDipNode.GREATER_EQUAL_OP: if(res < 0)		v = Boolean.FALSE; break;
 			}
 			myValue.setType(IDipNode.BOOLEAN_TYPE);
 			myValue.setValue(v);
@@ -225,10 +225,10 @@ public class OperationNode implements IDipNode
 		Boolean res = Boolean.FALSE; //false
 		switch(myOp)
 		{
-		case 3:
+		case IDipNode.LOG_AND_OP:
 			if(l && r)	res = Boolean.TRUE;
 			break;
-		case 2:
+		case IDipNode.LOG_OR_OP:
 			if(l || r)	res = Boolean.TRUE;
 			break;
 		default:
@@ -248,12 +248,12 @@ public class OperationNode implements IDipNode
 		Integer res = null;
 		switch(myOp)
 		{
-		case 10: res = l + r; break;
-		case 11: res = l - r; break;
-		case 12: res = l * r; break;
-		case 13: res = l / r; break;
-		case 14: res = l | r; break;
-		case 15: res = l & r; break;
+		case IDipNode.ADD_OP: res = l + r; break;
+		case IDipNode.MINUS_OP: res = l - r; break;
+		case IDipNode.MULT_OP: res = l * r; break;
+		case IDipNode.DIV_OP: res = l / r; break;
+		case IDipNode.BIT_OR_OP: res = l | r; break;
+		case IDipNode.BIT_AND_OP: res = l & r; break;
 		default:
 			throw new Exception("operation not applicable");
 		}
@@ -270,12 +270,12 @@ public class OperationNode implements IDipNode
 		Long res = null;
 		switch(myOp)
 		{
-		case 10:res = l + r; break;
-		case 11:res = l - r; break;
-		case 12:res = l * r; break;
-		case 13:res = l / r; break;
-		case 14:res = l | r; break;
-		case 15:res = l & r; break;
+		case IDipNode.ADD_OP:res = l + r; break;
+		case IDipNode.MINUS_OP:res = l - r; break;
+		case IDipNode.MULT_OP:res = l * r; break;
+		case IDipNode.DIV_OP:res = l / r; break;
+		case IDipNode.BIT_OR_OP:res = l | r; break;
+		case IDipNode.BIT_AND_OP:res = l & r; break;
 		default:
 			throw new Exception("operation not applicable");
 		}
@@ -292,10 +292,10 @@ public class OperationNode implements IDipNode
 		Double res = null;
 		switch(myOp)
 		{
-		case 10:res = l + r; break;
-		case 11:res = l - r; break;
-		case 12:res = l * r; break;
-		case 13:res = l / r; break;
+		case IDipNode.ADD_OP:res = l + r; break;
+		case IDipNode.MINUS_OP:res = l - r; break;
+		case IDipNode.MULT_OP:res = l * r; break;
+		case IDipNode.DIV_OP:res = l / r; break;
 		default:
 			throw new Exception("operation not applicable");
 		}
@@ -312,7 +312,7 @@ public class OperationNode implements IDipNode
 		String res = null;
 		switch(myOp)
 		{
-		case 10:
+		case IDipNode.ADD_OP:
 			res = l + r;
 			myValue.setType(IDipNode.STRING_TYPE);
 			myValue.setValue(res);

@@ -60,5 +60,5 @@ public int getArgCount() {
 }
 
 protected IDipValue result = new DipValue( IDipNode.STRING_TYPE, null );
-protected OperationNode myOp = new OperationNode( null, null, 4 );
+protected OperationNode myOp = new OperationNode( null, null, IDipNode.EQUAL_OP );
 }
