@@ -8,6 +8,7 @@ import java.util.Calendar;
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IExportModel;
 import xcnf.basicPackage.ILog;
+import xcnf.keyListPackage.DbfType;
 
 public class DbfExport {
 
@@ -178,10 +179,10 @@ public class DbfExport {
             // Maps the exporter's type codes to dBase field types. Any unknown code is exported as
             // character data.
             switch (dbfType) {
-            	case 1: type = COLUMN_TYPE_CHAR; break;
-            	case 2: type = COLUMN_TYPE_DATE; break;
-            	case 3: type = COLUMN_TYPE_FLOAT; break;
-            	case 5: type = COLUMN_TYPE_NUMBER; break;
+            	case DbfType.TYPE_CHAR: type = COLUMN_TYPE_CHAR; break;
+            	case DbfType.TYPE_DATE: type = COLUMN_TYPE_DATE; break;
+            	case DbfType.TYPE_FLOAT: type = COLUMN_TYPE_FLOAT; break;
+            	case DbfType.TYPE_NUMBER: type = COLUMN_TYPE_NUMBER; break;
             	default: type = COLUMN_TYPE_CHAR; break;
             }
             ret[i] = type;
@@ -196,7 +197,7 @@ public class DbfExport {
             out.write(columnWidth[i]);
 
             // Anzahl Nachkommastellen (bei Zeichenfeldern: High-Byte der Feldlaenge)
-            if (dbfType == 3)
+            if (dbfType == DbfType.TYPE_FLOAT)
 				out.write(myScale[i]);
 			else if (type == COLUMN_TYPE_CHAR)
 				out.write(columnWidth[i] >> 8);
@@ -282,7 +283,7 @@ public class DbfExport {
         {
         	// Float columns start at precision 1 and scale 1, so an empty column still gets width
         	// 3.
-        	if (myExporter.getDbfType(k) == 3)
+        	if (myExporter.getDbfType(k) == DbfType.TYPE_FLOAT)
 			{
 				precision[k] = 1;
 				scale[k] = 1;
@@ -299,7 +300,7 @@ public class DbfExport {
             for (int k = 0; k < columns; k++)
             {
                 Object val = m.getValueAt(k);
-                if (myExporter.getDbfType(k) == 3)
+                if (myExporter.getDbfType(k) == DbfType.TYPE_FLOAT)
                 {
                 	if (val != null)
                 	{
@@ -332,7 +333,7 @@ public class DbfExport {
             myScale = scale;
             for (int k = 0; k < columns; k++)
             {
-                if (myExporter.getDbfType(k) == 3)
+                if (myExporter.getDbfType(k) == DbfType.TYPE_FLOAT)
 					result[k] = precision[k] + scale[k] + 1;
             }
             
