@@ -165,18 +165,18 @@ public interface IViewModel extends IDataModel
 
     public void refreshLink();
 
-    public void clear (boolean keepKeys);
+    public void clear (boolean fire);
 
     /**
      * Declares Exception like refresh and loadFromDbi, so a failed reload must be handled by the
      * caller.
      */
-    public void refreshDbi (boolean refreshKeys, String order, boolean keepNew) throws Exception;
+    public void refreshDbi (boolean fire, String whereTerm, boolean whereTermOnly) throws Exception;
 
     public void loadFromDbi (boolean keepTotal) throws Exception;
 
-    public void storeSetValues (int recNo, Object values[], int columns[],
-            Object keys[], ConnDesc con) throws Exception;
+    public void storeSetValues (int rowIndex, Object key[], int columnIndex[],
+            Object value[], ConnDesc con) throws Exception;
 
     public void setValue (Object value, int row, int column);
 
@@ -258,7 +258,7 @@ public interface IViewModel extends IDataModel
 
     public LinkDesc getLinkDesc();
 
-    public void remap (boolean ascending);
+    public void remap (boolean fire);
 
     public void setMultipleEdit (boolean mutlipleEdit);
 
