@@ -656,14 +656,14 @@ public class FormMaskPane extends AMaskPane implements IFormOptions, IDataPanel 
   public JPanel getEditPanel(String params, IDataModel model, List<IMaskItem> maskItemList) {
     // Mode 1 is set here, 2 by getMEditPanel and 3 by getSelectPanel; it stays 0 when only
     // getFormPanel is used.
-    myFormMode = 1;
+    myFormMode = NORMAL;
     myModel = model;
     return getFormPanel(params, model, maskItemList);
   }
 
   public JPanel getMEditPanel(String params, IDataModel model, boolean allNew, boolean[] modified,
       List<IMaskItem> maskItemList) {
-    myFormMode = 2;
+    myFormMode = MEDIT;
     myModel = model;
     myAllNew = allNew;
     myModified = modified;
@@ -672,7 +672,7 @@ public class FormMaskPane extends AMaskPane implements IFormOptions, IDataPanel 
 
   public JPanel getSelectPanel(String params, IDataModel model, ISelectDialogPanel dialogPanel,
       List<IMaskItem> maskItemList) {
-    myFormMode = 3;
+    myFormMode = SELECT;
     myModel = model;
     mySelectDialogPanel = dialogPanel;
     return getFormPanel(params, model, maskItemList);

@@ -25,6 +25,7 @@ import xcnf.basicPackage.AColumnDesc;
 import xcnf.basicPackage.AMaskPane;
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IDataModel;
+import xcnf.basicPackage.IDataPanel;
 import xcnf.basicPackage.IMaskField;
 import xcnf.basicPackage.IMaskItem;
 import xcnf.basicPackage.ISelectDialogPanel;
@@ -423,7 +424,7 @@ public class NewMaskPane extends AMaskPane implements IFormOptions {
      */
     @Override
 	public int getFormMode() {
-	    return 1;
+	    return IDataPanel.NORMAL;
 	}
 	
     @Override

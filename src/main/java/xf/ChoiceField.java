@@ -22,6 +22,7 @@ import javax.swing.JToggleButton;
 import xcnf.basicPackage.EditDesc;
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IDataModel;
+import xcnf.basicPackage.IDataPanel;
 import xcnf.basicPackage.IEditor;
 import xcnf.basicPackage.IKeyList;
 import xcnf.basicPackage.IMaskField;
@@ -479,7 +480,7 @@ public int getRows()
 public void setMod(int formMode) 
 { 
   // Modifiers are only set up for form mode 3; other modes leave them untouched.
-  if (formMode != 3) return;
+  if (formMode != IDataPanel.SELECT) return;
   EditDesc ed = myModel.getEditDesc(myColumn); 
   if (ed instanceof ColumnDescMChoice)
     myModifiers = MChoiceSelectField.myMod;

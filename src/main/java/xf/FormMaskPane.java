@@ -319,7 +319,7 @@ public class FormMaskPane extends AMaskPane implements IDataPanel {
 	public JPanel getEditPanel(String params,IDataModel model,List<IMaskItem> maskItemList){		
  		// The form mode is 1 here, 2 in getMEditPanel and 3 in getSelectPanel. It is passed to
  		// CodeToForm.formMode.
- 		myFormMode = 1;
+ 		myFormMode = NORMAL;
  		myParams = params;
 	 	myViewModel = model;
 	 	myMaskItemList = maskItemList;
@@ -331,7 +331,7 @@ public class FormMaskPane extends AMaskPane implements IDataPanel {
 	}
 	 
     public JPanel getMEditPanel(String params, IDataModel model, boolean allNew, boolean[] modified, List<IMaskItem> maskItemList){
-		myFormMode = 2;
+		myFormMode = MEDIT;
 		myParams = params;
 	 	myViewModel = model;
 	 	myAllNew = allNew;
@@ -344,7 +344,7 @@ public class FormMaskPane extends AMaskPane implements IDataPanel {
     }
     
     public JPanel getSelectPanel(String params,IDataModel model, ISelectDialogPanel dialogPanel,List<IMaskItem> maskItemList){
-		myFormMode = 3;
+		myFormMode = SELECT;
 		myParams = params;
 	 	myViewModel = model;
 	 	mySelectDialogPanel = dialogPanel;

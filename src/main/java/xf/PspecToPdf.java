@@ -1,13 +1,14 @@
 package xf;
 
 import com.lowagie.text.Font;
+import xcnf.basicPackage.IDataPanel;
 
 /**
  * PDF variant of CodeToForm, holding the document, the table buffer and the main-table state.
  */
 public class PspecToPdf extends CodeToForm {
 
-	public PspecToPdf() { isPdf = true; formMode = 1;}
+	public PspecToPdf() { isPdf = true; formMode = IDataPanel.NORMAL;}
 
 	//==============members=========
 

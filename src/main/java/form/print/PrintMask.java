@@ -29,6 +29,7 @@ import javax.swing.border.LineBorder;
 
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IDataModel;
+import xcnf.basicPackage.IDataPanel;
 import xcnf.basicPackage.ISelectDialogPanel;
 import xcnf.basicPackage.IViewModel;
 
@@ -402,7 +403,7 @@ public class PrintMask implements IFormOptions, IPrintParams
 	protected JPanel myForm;
 	protected IDataModel myModel;
 	protected int myRow;
-	protected int myFormMode = 1;
+	protected int myFormMode = IDataPanel.NORMAL;
 	protected boolean myAllNew;
 	protected boolean[] myModified;
 	protected ISelectDialogPanel mySelectDialogPanel;

@@ -8,6 +8,7 @@ import javax.swing.JButton;
 import javax.swing.JTable;
 
 import xcnf.basicPackage.AColumnDesc;
+import xcnf.basicPackage.IDataPanel;
 import xcnf.basicPackage.IEditor;
 import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.IViewPanel;
@@ -20,7 +21,7 @@ public class LovButtonAction extends DefaultButtonAction {
 	public void init(IViewPanel viewPanel, IViewModel viewModel, JButton button, 
 	                 String text, Icon icon, int tableMode) {
 		// tableMode 2 means editing row 0 of the model directly, with no table selection needed.
-		myMEdit = (tableMode == 2);
+		myMEdit = (tableMode == IDataPanel.MEDIT);
 		super.init(viewPanel, viewModel, button, text, icon, tableMode);
 	}
 	

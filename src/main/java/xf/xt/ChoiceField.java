@@ -21,6 +21,7 @@ import javax.swing.SwingUtilities;
 import xcnf.basicPackage.EditDesc;
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IDataModel;
+import xcnf.basicPackage.IDataPanel;
 import xcnf.basicPackage.IEditor;
 import xcnf.basicPackage.IKeyList;
 import xcnf.basicPackage.IMaskField;
@@ -644,7 +645,7 @@ public class ChoiceField implements IMaskField, ActionListener {
     public void setMod (int formMode) {
         // Only form mode 3 sets modifiers. Single choices get "=" and "|", and "=" starts as the
         // current one. Boolean fields stay single choice.
-        if (formMode == 3) {
+        if (formMode == IDataPanel.SELECT) {
             EditDesc ed = myModel.getEditDesc(myColumn);
             if (ed instanceof ColumnDescMChoice) {
                 myModifiers = MChoiceSelectField.myMod;

@@ -29,6 +29,7 @@ import xcnf.basicPackage.ConnDesc;
 import xcnf.basicPackage.EditDesc;
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IDataModel;
+import xcnf.basicPackage.IDataPanel;
 import xcnf.basicPackage.IKeyList;
 import xcnf.basicPackage.IMaskItem;
 import xcnf.basicPackage.IValueGenerator;
@@ -783,7 +784,7 @@ public class RdPanel extends JPanel implements IRdSelListener {
 
     protected void initOptions() {
         this.options = new XmlToRdOptions(this.defaults);
-        this.options.tableMode = 1;
+        this.options.tableMode = IDataPanel.NORMAL;
         this.options.viewPanel = this.myViewPanel;
         this.options.dataModel = this.myViewModel;
         this.options.panel = this.editPanel;

@@ -436,7 +436,7 @@ public class TableMaskPane extends AMaskPane implements IDataPanel
 	public JPanel getEditPanel(String params, IDataModel model, List<IMaskItem> maskItemList)
 	{
 		// tableMode 1 is passed for edit panels, 2 for multi-edit and 3 for select.
-		myFormMode = 1;
+		myFormMode = NORMAL;
 		myParams = params;
 		myViewModel = model;
 		myMaskItemList = maskItemList;
@@ -447,7 +447,7 @@ public class TableMaskPane extends AMaskPane implements IDataPanel
 
 	public JPanel getMEditPanel(String params, IDataModel model, boolean allNew, boolean[] modified, List<IMaskItem> maskItemList)
 	{
-		myFormMode = 2;
+		myFormMode = MEDIT;
 		myParams = params;
 		myViewModel = model;
 		myAllNew = allNew;
@@ -467,7 +467,7 @@ public class TableMaskPane extends AMaskPane implements IDataPanel
 	 */
 	public JPanel getSelectPanel(String params, IDataModel model, ISelectDialogPanel dialogPanel, List<IMaskItem> maskItemList)
 	{
-		myFormMode = 3;
+		myFormMode = SELECT;
 		myParams = params;
 		myViewModel = model;
 		mySelectDialogPanel = dialogPanel;

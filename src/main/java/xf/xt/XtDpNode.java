@@ -60,7 +60,7 @@ public class XtDpNode implements ITableNode {
 	if (inout.dataModel instanceof IViewModel) {
 		// Mode 1 is edit, 2 is mask edit and 3 is select. Any other mode adds nothing and skips
 		// the item model hook.
-		if(inout.tableMode == 1){ // edit panel
+		if(inout.tableMode == IDataPanel.NORMAL){ // edit panel
 		    p = dp.getEditPanel(params, inout.dataModel, inout.maskItemList);
 		    // In edit mode the data panel must also implement IMaskPane. It is filled from the
 		    // rows selected in the view table.
@@ -79,7 +79,7 @@ public class XtDpNode implements ITableNode {
 		    p.setPreferredSize(new Dimension(1,1));
 		    addPanel(inout, p, css);
 			
-		}else if (inout.tableMode == 2){ // mask edit panel
+		}else if (inout.tableMode == IDataPanel.MEDIT){ // mask edit panel
 		    p = dp.getMEditPanel(params, inout.dataModel, inout.allNew, inout.modified, inout.maskItemList);
 			insertIntoItemModel(dp, lBorder, css, type, paneParams, dpParams, inout);	
 			if(p != null){
@@ -89,7 +89,7 @@ public class XtDpNode implements ITableNode {
 		} 
 		
 	}else { // assume quick query
-		if (inout.tableMode == 3){ // select panel
+		if (inout.tableMode == IDataPanel.SELECT){ // select panel
 		    p = dp.getSelectPanel(params, inout.dataModel, inout.dialogPanel, inout.maskItemList);	
 			insertIntoItemModel(dp, lBorder, css, type, paneParams, dpParams, inout);
 			if(p != null){

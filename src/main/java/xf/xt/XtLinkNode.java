@@ -8,6 +8,7 @@ import javax.swing.JComponent;
 import javax.swing.JPanel;
 import javax.swing.border.Border;
 
+import xcnf.basicPackage.IDataPanel;
 import xcnf.basicPackage.ISelectDialogPanel;
 import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.IViewPanel;
@@ -45,7 +46,7 @@ public class XtLinkNode implements ITableNode {
 		LinkPane lp = new LinkPane();
 		lp.parseParams(linkName, inout.dataModel);
 		if (inout.dataModel instanceof IViewModel) {
-			if (inout.tableMode == 1) {
+			if (inout.tableMode == IDataPanel.NORMAL) {
 			// Builds the link pane, fills it from the rows selected in the master table and
 			// registers it in linkItemList.
 			lp.build(linkName, 0, inout.viewPanel, false);
@@ -59,7 +60,7 @@ public class XtLinkNode implements ITableNode {
 			// that to the layout.
 			lp.setPreferredSize(new Dimension(1,1));
 			addPanel(inout, lp, css);
-			} else if (inout.tableMode == 2) {
+			} else if (inout.tableMode == IDataPanel.MEDIT) {
 				// Mode 2 adds an empty panel in the parent's background colour in place of the
 				// link.
 				JPanel p = new JPanel();
@@ -70,7 +71,7 @@ public class XtLinkNode implements ITableNode {
 				addPanel(inout, p, css);
 			}
 		} else if (inout.dataModel instanceof SelectModel)
-			if (inout.tableMode == 3) {
+			if (inout.tableMode == IDataPanel.SELECT) {
 				LinkDesc ld = inout.viewPanel.getLinkDesc(linkName);
 				SelectModel selectModel = (SelectModel)inout.dataModel;
 				// Returns null when the detail view is already in the dialog hierarchy; then

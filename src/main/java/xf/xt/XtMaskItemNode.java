@@ -7,6 +7,7 @@ import java.awt.Font;
 import javax.swing.JButton;
 import javax.swing.JLabel;
 
+import xcnf.basicPackage.IDataPanel;
 import xcnf.basicPackage.IMaskField;
 import xcnf.basicPackage.IMaskItem;
 import xcnf.columnPackage.EditBox;
@@ -98,7 +99,7 @@ public class XtMaskItemNode implements ITableNode {
 		int col = inout.dataModel.findColumn(columnName);
 		// A custom class is used only in mode 1 and only for a known column; otherwise the default
 		// item is built.
-		if (type != null && col != -1 && inout.tableMode == 1) {
+		if (type != null && col != -1 && inout.tableMode == IDataPanel.NORMAL) {
 			// the class name may be followed by parameters, separated by a blank
 			String params = null;
 			// Example: "a.B x y" gives class "a.B" and params "x y"; without a blank, params stay
