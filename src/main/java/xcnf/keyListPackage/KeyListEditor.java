@@ -477,11 +477,10 @@ public void cancelCellEditing() { // called by component if editing is canceled
     // The clone shares the text field and list instance with this editor instead of creating its
     // own.
     super.cloneCopy(cl);
-    KeyListEditor ncl = cl;
-    ncl.myTextField = myTextField;
-    ncl.myKeylistList = myKeylistList;
-    ncl.myKeyAdapter = ncl.makeKeyAdapter();
-    ncl.myMouseAdapter = ncl.makeMouseAdapter();
+    cl.myTextField = myTextField;
+    cl.myKeylistList = myKeylistList;
+    cl.myKeyAdapter = cl.makeKeyAdapter();
+    cl.myMouseAdapter = cl.makeMouseAdapter();
   }
    
  
