@@ -88,12 +88,21 @@ public class NewXMLExport {
 
   /**
    * The three arrays are parallel and must be at least as long as format. Each view restores its
-   * own selection.
+   * own selection. An own writer is closed only after the last view.
    */
   public void      exportXML(String[] format, IViewPanel[] viewPanel, int[][] selected) throws Exception {
 
-     for (int i=0; i < format.length; i++) {
-        exportXML(format[i], viewPanel[i], selected[i], true);
+     boolean external = externalRoot;
+     externalRoot = true;
+     try {
+        for (int i=0; i < format.length; i++) {
+           exportXML(format[i], viewPanel[i], selected[i], true);
+        }
+     } finally {
+        externalRoot = external;
+        if (external == false) {
+          writeDocument();
+        }
      }
   }
 

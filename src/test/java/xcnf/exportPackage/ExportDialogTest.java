@@ -2,6 +2,9 @@ package xcnf.exportPackage;
 
 import static org.junit.Assert.assertEquals;
 
+import java.io.File;
+import java.nio.file.Files;
+
 import javax.swing.JTable;
 
 import org.junit.Test;
@@ -37,5 +40,30 @@ public class ExportDialogTest
         assertEquals("APP_NAME BUTTON_LABEL VIEW_NAME PANE_POS ", names);
         assertEquals(7, table.getRowCount());
         assertEquals("Buttons", table.getValueAt(1, 1));
+    }
+
+    @Test
+    public void xmlExportOfSeveralViewsWritesEveryView() throws Exception
+    {
+        ConnDesc con = MainAdminStandInTest.connect();
+        IViewPanel p = buttons(con);
+        File file = File.createTempFile("views", ".xml");
+        file.deleteOnExit();
+        NewXMLExport exp = new NewXMLExport();
+        exp.setConnection(con);
+        exp.setFile(file.getPath());
+        exp.exportXML(new String[] {"$all", "$all"}, new IViewPanel[] {p, p}, new int[][] {{0}, {1}});
+        assertEquals(2, Files.readString(file.toPath()).split("<view-export>").length - 1);
+    }
+
+    private static IViewPanel buttons(ConnDesc con) throws Exception
+    {
+        ViewPanelGenerator vpg = new ViewPanelGenerator();
+        vpg.setConnection(con);
+        vpg.setViewName("XButton");
+        vpg.addWhere("APP_NAME = 'xdev'");
+        IViewPanel p = vpg.makeViewPanel();
+        p.init();
+        return p;
     }
 }
