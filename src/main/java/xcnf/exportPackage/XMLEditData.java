@@ -154,7 +154,7 @@ public class XMLEditData {
 				try {
 					// Matching rows beyond the model's row count are counted but left unchanged.
 					if (row < rowCount) {
-						exportData(content, ef, row);
+						exportData(rowElement, ef, row);
 					}
 					row++;					
 				} catch(Exception exc) {
@@ -167,10 +167,11 @@ public class XMLEditData {
 		
 	}
 	
-	private void exportData(Element contents, XMLExportFormat ef, int row) throws Exception {
-		//clear Elements of contents
-		contents.getChildren().clear();
-		exportRow(ef, row, contents);
+	private void exportData(Element rowElement, XMLExportFormat ef, int row) throws Exception {
+		//replace the contents of the row by the new row's
+		rowElement.removeContent();
+		exportRow(ef, row, rowElement);
+		rowElement.setContent(rowElement.getChild("row").removeContent());
 	}
 
 	private void exportRow(XMLExportFormat ef, int row, Element contents) throws Exception {

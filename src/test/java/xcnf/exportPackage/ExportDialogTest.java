@@ -56,6 +56,25 @@ public class ExportDialogTest
         assertEquals(2, Files.readString(file.toPath()).split("<view-export>").length - 1);
     }
 
+    @Test
+    public void editOfAnXmlExportKeepsEveryRow() throws Exception
+    {
+        ConnDesc con = MainAdminStandInTest.connect();
+        IViewPanel p = buttons(con);
+        File file = File.createTempFile("edit", ".xml");
+        file.deleteOnExit();
+        XMLExport xe = new XMLExport();
+        xe.setConnection(con);
+        xe.setFile(file.getPath());
+        xe.exportXML("$all", p, null, true);
+        System.setProperty("AppDataDir", file.getParent());
+        XMLEditData ed = new XMLEditData();
+        ed.setFile(file.getPath());
+        ed.editXML("$all", p, null);
+        ed.deleteTmpFile();
+        assertEquals(8, Files.readString(file.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1).split("<row>").length);
+    }
+
     private static IViewPanel buttons(ConnDesc con) throws Exception
     {
         ViewPanelGenerator vpg = new ViewPanelGenerator();
