@@ -279,9 +279,9 @@ public class XMLImport{
 	        	importViewModelData(contents);
 	        }
         } catch(Exception exc){
-        	// Errors are logged, not rethrown, so modifyModels and confirmModels still run on the
-        	// models that were added before the failure.
+        	// Errors are logged and rethrown, so no partly built models are returned as success.
         	Global.err("",exc);
+        	throw exc;
         } finally {
 			ViewModelGenerator.systemModifier = sysMod;
 		}

@@ -2,6 +2,7 @@ package xcnf.xdev.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.StringReader;
@@ -10,8 +11,10 @@ import java.nio.file.Files;
 import org.junit.Test;
 
 import xcnf.basicPackage.ConnDesc;
+import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewModel;
 import xcnf.cnfViewPackage.ViewModelGenerator;
+import xcnf.exportPackage.XMLImport;
 import xcnf.xdev.main.MainAdminStandInTest;
 import xcnf.xdev.main.MainXmlViewExport;
 
@@ -35,5 +38,27 @@ public class XmlViewImportTest
         IViewModel copy = ViewModelGenerator.makeViewModel("XButtonCopy", "APP_NAME = 'xdev'", con);
         assertEquals(7, copy.getRowCount());
         assertEquals(4, copy.getColumnCount());
+    }
+
+    @Test
+    public void xmlImportOfARowOfAnUnknownViewFails() throws Exception
+    {
+        MainAdminStandInTest.connect();
+        File file = File.createTempFile("import", ".xml");
+        file.deleteOnExit();
+        Files.write(file.toPath(), ("<view-export><view><viewType><viewName>XButton</viewName><columns><col><type>s</type>"
+            + "<name>APP_NAME</name></col></columns></viewType><contents><row><data><viewName>XButtonX</viewName>"
+            + "<value>a</value></data></row></contents></view></view-export>").getBytes());
+        XMLImport imp = new XMLImport();
+        imp.setFile(file.getPath(), false);
+        boolean suppress = Global.suppressErrMsg;
+        Global.suppressErrMsg = true;
+        try {
+            imp.importXML();
+            fail("import reported success");
+        } catch (Exception expected) {
+        } finally {
+            Global.suppressErrMsg = suppress;
+        }
     }
 }
