@@ -109,10 +109,20 @@ public class XMLExport implements IXmlGen {
    */
   public void exportXML(String[] format, String[] viewName, int[][] selected) throws Exception
   {
-	// The other arrays must be at least as long as format. Without an external root, each entry
-	// builds a new root and rewrites fileName, so the file keeps only the last view.
-	for (int i = 0; i < format.length; i++)
-		exportXML(format[i], viewName[i], selected[i]);
+	// The other arrays must be at least as long as format. Without an external root, one root
+	// takes every view and fileName is written once at the end.
+	boolean external = externalRoot;
+	if (!external)
+		root = new Element("view-export");
+	externalRoot = true;
+	try {
+		for (int i = 0; i < format.length; i++)
+			exportXML(format[i], viewName[i], selected[i]);
+	} finally {
+		externalRoot = external;
+	}
+	if (!external)
+		writeDocument();
   }
 
 
@@ -125,8 +135,18 @@ public class XMLExport implements IXmlGen {
    */
   public void exportXML(String[] format, IViewPanel[] viewPanel, int[][] selected) throws Exception
   {
-    for (int i = 0; i < format.length; i++)
-      exportXML(format[i], viewPanel[i], selected[i], true);
+    boolean external = externalRoot;
+    if (!external)
+      root = new Element("view-export");
+    externalRoot = true;
+    try {
+      for (int i = 0; i < format.length; i++)
+        exportXML(format[i], viewPanel[i], selected[i], true);
+    } finally {
+      externalRoot = external;
+    }
+    if (!external)
+      writeDocument();
   }
 
   /** 

@@ -3,6 +3,7 @@ package xcnf.exportPackage;
 import static org.junit.Assert.assertEquals;
 
 import java.io.File;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import javax.swing.JTable;
@@ -54,6 +55,12 @@ public class ExportDialogTest
         exp.setFile(file.getPath());
         exp.exportXML(new String[] {"$all", "$all"}, new IViewPanel[] {p, p}, new int[][] {{0}, {1}});
         assertEquals(2, Files.readString(file.toPath()).split("<view-export>").length - 1);
+
+        XMLExport xe = new XMLExport();
+        xe.setConnection(con);
+        xe.setFile(file.getPath());
+        xe.exportXML(new String[] {"$all", "$all"}, new IViewPanel[] {p, p}, new int[][] {{0}, {1}});
+        assertEquals(2, Files.readString(file.toPath(), StandardCharsets.ISO_8859_1).split("<view>").length - 1);
     }
 
     @Test
@@ -72,7 +79,7 @@ public class ExportDialogTest
         ed.setFile(file.getPath());
         ed.editXML("$all", p, null);
         ed.deleteTmpFile();
-        assertEquals(8, Files.readString(file.toPath(), java.nio.charset.StandardCharsets.ISO_8859_1).split("<row>").length);
+        assertEquals(8, Files.readString(file.toPath(), StandardCharsets.ISO_8859_1).split("<row>").length);
     }
 
     private static IViewPanel buttons(ConnDesc con) throws Exception
