@@ -83,8 +83,8 @@ public class ActionHandler {
   }
 
   public void setSelected(boolean selected, int type, boolean isNew) {
-    setSelected(selected, isNew);
     myType = type;
+    setSelected(selected, isNew);
   }
 
   public void setSelected(boolean selected, boolean isNew) {

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 
 import java.awt.Frame;
+import java.awt.event.ActionEvent;
 import java.sql.Connection;
 import java.sql.ResultSet;
 import java.sql.Statement;
@@ -14,6 +15,8 @@ import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
 
+import javax.swing.AbstractAction;
+import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JTextField;
 
@@ -282,6 +285,23 @@ public class ViewPanelTest
 		assertTrue(a.isEnabled());
 		// the next row has no address: the button must not open the previous row's one
 		p.getJTable().setRowSelectionInterval(2, 2);
+		assertFalse(a.isEnabled());
+	}
+
+	@Test
+	public void typedActionFollowsTheTypeOfTheSelectedRow()
+	{
+		ActionHandler ah = new ActionHandler();
+		Action a = new AbstractAction("typ 2")
+		{
+			public void actionPerformed(ActionEvent e)
+			{
+			}
+		};
+		ah.add(a, ActionHandler.SELECTED, 2);
+		ah.setSelected(true, 2, false);
+		assertTrue(a.isEnabled());
+		ah.setSelected(true, 1, false);
 		assertFalse(a.isEnabled());
 	}
 }
