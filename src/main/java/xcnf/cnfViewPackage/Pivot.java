@@ -243,7 +243,7 @@ public class Pivot {
 
 	protected void open(Entry e) {
 		if (myEePanel == null)
-			CmdPanelEe.makeEePanel(myCon);
+			myEePanel = CmdPanelEe.makeEePanel(myCon);
 		String viewName = mySrcPanel.getViewDesc().viewName;
 		Integer usrNr = e.usrNr;
 		String profile = e.profileName;
