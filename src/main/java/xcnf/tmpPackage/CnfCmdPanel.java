@@ -171,11 +171,14 @@ public class CnfCmdPanel extends ACmdPanel implements ListSelectionListener, Tab
 			text = sym.value.substring(1, sym.value.length() - 1);
 			sym = str.getSym();
 		}
-		// With no satellite or no such master column, the entry is skipped quietly and nothing is
-		// added.
+		// With no satellite or no such master column, the entry and its width are skipped quietly
+		// and nothing is added.
 		int mIndex = getMasterColumnIndex(sym.value);
 		if (mIndex == -1)
+		{
+			str.getSym();
 			return;
+		}
 		sym = str.getSym();
 		if (sym.type != Symbol.INT_SYM)
 			throw new Exception("number expected");

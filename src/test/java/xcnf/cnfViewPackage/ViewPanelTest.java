@@ -18,6 +18,7 @@ import java.util.List;
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JButton;
+import javax.swing.JPanel;
 import javax.swing.JTextField;
 
 import org.apache.tomcat.jdbc.pool.DataSource;
@@ -36,6 +37,7 @@ import xcnf.dbiPackage.DbiException;
 import xcnf.editorPackage.ColumnDialog;
 import xcnf.keyListPackage.KeyListManager;
 import xcnf.mainPackage.VariableManager;
+import xcnf.tmpPackage.CnfCmdPanel;
 import xf.xt.BrowseButtonAction;
 
 /**
@@ -303,5 +305,16 @@ public class ViewPanelTest
 		assertTrue(a.isEnabled());
 		ah.setSelected(true, 1, false);
 		assertFalse(a.isEnabled());
+	}
+
+	@Test
+	public void commandPanelSkipsASumWithoutMasterWithItsWidth() throws Exception
+	{
+		// the view has no master: the sum entry adds nothing, and the space is the panel's one item
+		CnfCmdPanel c = new CnfCmdPanel();
+		c.setViewPanel(makePanel());
+		c.parseParams("sum KURZNAME 80 + 5");
+		c.init();
+		assertEquals(1, ((JPanel) c.getComponent(0)).getComponentCount());
 	}
 }
