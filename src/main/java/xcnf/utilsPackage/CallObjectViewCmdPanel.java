@@ -11,6 +11,7 @@ import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 import javax.swing.SwingWorker;
 import javax.swing.table.DefaultTableModel;
 
@@ -129,11 +130,11 @@ public class CallObjectViewCmdPanel extends ACmdPanel {
     return new AbstractAction("Objektaufruf") {
       private static final long serialVersionUID = 1L;
       public void actionPerformed (ActionEvent e) {
-        // The opening runs on a worker thread. Its exceptions reach done() through get() and are
-        // reported with Global.err.
+        // The worker hands the opening to the event thread, as it builds and shows Swing parts. Its
+        // exceptions reach done() through get() and are reported with Global.err.
         SwingWorker<Void, Void> worker = new SwingWorker<Void, Void>() {
           protected Void doInBackground () throws Exception {
-            doOpenObject();
+            SwingUtilities.invokeAndWait(() -> doOpenObject());
             return null;
           }
           protected void done () {

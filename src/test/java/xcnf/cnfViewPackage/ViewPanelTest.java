@@ -14,12 +14,15 @@ import java.sql.Statement;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
+import java.util.concurrent.CompletableFuture;
+import java.util.concurrent.TimeUnit;
 
 import javax.swing.AbstractAction;
 import javax.swing.Action;
 import javax.swing.JButton;
 import javax.swing.JPanel;
 import javax.swing.JTextField;
+import javax.swing.SwingUtilities;
 
 import org.apache.tomcat.jdbc.pool.DataSource;
 import org.junit.AfterClass;
@@ -38,6 +41,7 @@ import xcnf.editorPackage.ColumnDialog;
 import xcnf.keyListPackage.KeyListManager;
 import xcnf.mainPackage.VariableManager;
 import xcnf.tmpPackage.CnfCmdPanel;
+import xcnf.utilsPackage.CallObjectViewCmdPanel;
 import xf.xt.BrowseButtonAction;
 
 /**
@@ -316,5 +320,25 @@ public class ViewPanelTest
 		c.parseParams("sum KURZNAME 80 + 5");
 		c.init();
 		assertEquals(1, ((JPanel) c.getComponent(0)).getComponentCount());
+	}
+
+	@Test
+	public void objectCallOpensTheViewOnTheEventThread() throws Exception
+	{
+		CompletableFuture<Boolean> onEventThread = new CompletableFuture<>();
+		CallObjectViewCmdPanel c = new CallObjectViewCmdPanel()
+		{
+			@Override
+			protected void doOpenObject()
+			{
+				onEventThread.complete(SwingUtilities.isEventDispatchThread());
+			}
+		};
+		c.parseParams("XVIEW NR");
+		c.setViewPanel(makePanel());
+		c.init();
+		c.selectionChanged(new int[] { 0 });
+		((JButton) ((JPanel) c.getComponent(0)).getComponent(0)).doClick();
+		assertTrue(onEventThread.get(10, TimeUnit.SECONDS));
 	}
 }
