@@ -1751,9 +1751,11 @@ public class FileSorterModel extends ExtAbstractTableModel implements
 
     @Override
     public void remap(boolean fire) {
-        // Sets every base row to identity. It does not grow the arrays, so they must already hold
-        // at least getRowCount() entries.
+        // Sets every base row to identity, first growing the arrays when the base model holds more
+        // rows than they do; the old entries are not needed.
         int rows = myM.getRowCount();
+        if (rows > myRowMap.length)
+            allocateIndexSpace(rows - myRowMap.length);
         for (int i = 0; i < rows; i++) {
             myRowMap[i] = i;
             myReverseMap[i] = i;

@@ -223,4 +223,16 @@ public class SimpleViewModelTest {
         hm.getEditPanel("[ $c 1 Kopf KURZNAME ] [ LANGNAME ]", m, shared);
         assertEquals(2, hm.getMaskItem().length);
     }
+
+    @Test
+    public void fileSorterTakesTheRowsLoadedAfterIt() throws Exception {
+        // the sorter of an external filter made on an empty model, then the rows come in
+        SimpleViewModel m = (SimpleViewModel) makeModel(false, null);
+        FileSorterModel s = new FileSorterModel(m);
+        Object[][] data = ((SimpleViewModel) makeModel(true, null)).getData();
+        m.setData(data.length, data);
+        assertEquals(data.length, s.getRowCount());
+        assertEquals(m.getValueAt(data.length - 1, 0), s.getValueAt(data.length - 1, 0));
+    }
+
 }
