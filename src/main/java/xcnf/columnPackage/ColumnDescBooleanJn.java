@@ -136,7 +136,8 @@ public final class ColumnDescBooleanJn extends AColumnDesc
   { if (!selectEnabled)
       return null;
     String sql = getColumnSQL ();
-    boolean val = selectValue != null && (Boolean) selectValue;
+    // A negated filter looks for the other code.
+    boolean val = (selectValue != null && (Boolean) selectValue) != selectNegated;
     // An equality test, so NULL or any code other than 'j' or 'n' matches neither the true filter
     // nor the false one.
     return sql + "=" + (val ? "'j'" : "'n'");

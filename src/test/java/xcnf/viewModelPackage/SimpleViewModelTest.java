@@ -22,6 +22,8 @@ import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.ViewGenDesc;
 import xcnf.cnfViewPackage.ViewCache;
 import xcnf.cnfViewPackage.ViewModelGenerator;
+import xcnf.columnPackage.ColumnDescBooleanGlb;
+import xcnf.columnPackage.ColumnDescBooleanJn;
 import xcnf.columnPackage.GridColumnModel;
 import xcnf.dacPackage.CnfMask;
 import xcnf.dacPackage.HeaderCnfMask;
@@ -235,4 +237,19 @@ public class SimpleViewModelTest {
         assertEquals(m.getValueAt(data.length - 1, 0), s.getValueAt(data.length - 1, 0));
     }
 
+    @Test
+    public void selectConditionsOfFlagColumns() throws Exception {
+        // a negated filter "true" on a flag column selects the false rows
+        ColumnDescBooleanGlb glb = new ColumnDescBooleanGlb("G");
+        ColumnDescBooleanJn jn = new ColumnDescBooleanJn("J");
+        glb.dbColumn = "G";
+        jn.dbColumn = "J";
+        glb.selectEnabled = jn.selectEnabled = true;
+        glb.selectValue = jn.selectValue = Boolean.TRUE;
+        glb.setNegated(true);
+        jn.setNegated(true);
+        assertEquals("G='u'", glb.getSQL(false));
+        assertEquals("J='n'", jn.getSQL(false));
+
+    }
 }
