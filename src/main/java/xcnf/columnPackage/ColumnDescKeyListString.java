@@ -146,8 +146,8 @@ public class ColumnDescKeyListString extends ColumnDescString {
 				String token = st.nextToken();
 				if (token.equals("or")) continue;
 
-				// Tokens are used as string keys unchanged, and matched keys are appended without
-				// quotes.
+				// Tokens are used as string keys unchanged, and matched keys are appended as SQL
+				// string literals.
 				Object key = token;
 				Object symbol = this.myKeyList.getValue(key);
 				// An unknown key compares as "", so it matches rows whose value is null.
@@ -162,7 +162,7 @@ public class ColumnDescKeyListString extends ColumnDescString {
 							first = false;
 						} else
 							b.append(',');
-						b.append(key);
+						b.append(this.storeValue(key));
 					}
 				}
 			}

@@ -24,10 +24,13 @@ import xcnf.cnfViewPackage.ViewCache;
 import xcnf.cnfViewPackage.ViewModelGenerator;
 import xcnf.columnPackage.ColumnDescBooleanGlb;
 import xcnf.columnPackage.ColumnDescBooleanJn;
+import xcnf.columnPackage.ColumnDescKeyListString;
 import xcnf.columnPackage.GridColumnModel;
 import xcnf.dacPackage.CnfMask;
 import xcnf.dacPackage.HeaderCnfMask;
 import xcnf.dacPackage.SimpleCnfMask;
+import xcnf.keyListPackage.IntKeyList;
+import xcnf.keyListPackage.KeyListManager;
 import xcnf.xfilterPackage.FilterModel;
 import xcnf.xfilterPackage.XFilterModel;
 
@@ -238,7 +241,7 @@ public class SimpleViewModelTest {
     }
 
     @Test
-    public void selectConditionsOfFlagColumns() throws Exception {
+    public void selectConditionsOfFlagAndKeyListColumns() throws Exception {
         // a negated filter "true" on a flag column selects the false rows
         ColumnDescBooleanGlb glb = new ColumnDescBooleanGlb("G");
         ColumnDescBooleanJn jn = new ColumnDescBooleanJn("J");
@@ -251,5 +254,17 @@ public class SimpleViewModelTest {
         assertEquals("G='u'", glb.getSQL(false));
         assertEquals("J='n'", jn.getSQL(false));
 
+        // a multiple choice on a key list with text keys names the keys as SQL strings
+        if (KeyListManager.klm == null)
+            KeyListManager.diffInit(null);
+        KeyListManager.klm.add(new IntKeyList("SL_TEXT_KEYS", new Object[][] { { "a", "Alpha" }, { "b", "Beta" } }));
+        ColumnDescKeyListString kl = new ColumnDescKeyListString("K");
+        kl.dbColumn = "K";
+        kl.typeParams = "SL_TEXT_KEYS";
+        kl.editorParams = "*";
+        kl.parseParams();
+        kl.createSelectField();
+        kl.selectValue = "a or b";
+        assertEquals("(K in ('a','b'))", kl.getSQL(false));
     }
 }
