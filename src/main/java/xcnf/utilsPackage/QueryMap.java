@@ -110,14 +110,13 @@ public final class QueryMap extends AbstractMapDecorator {
 				rs = pstmt.executeQuery();
 			}
 			// Only the first row is used when several rows share the key.
+			// Only a key with a row is cached. On SQLException nothing is cached and false is
+			// returned.
 			if (rs.next()) {
 				value = rs.getObject(2);
 				result = true;
+				put(key, value);
 			}
-			// The key is cached even when no row was found. A later containsKey for the same key
-			// then returns true from the cache. On SQLException nothing is cached and false is
-			// returned.
-			put(key, value);
 		} catch (SQLException exc) {
 			temp = exc;
 		} finally {

@@ -87,10 +87,10 @@ public final class ViewMap extends AbstractMapDecorator {
 				}
 				value = viewModel.getValueAt(0, valColumnIndex);
 				found = true;
+				// Only a key with a row is cached. A key with no row, or an exception, caches
+				// nothing, and the key is queried again next time.
+				put(key, value);
 			}
-			// A key with no row is cached with a null value, so the view is queried at most once
-			// per key. On an exception nothing is cached, and the key is queried again next time.
-			put(key, value);
 		} catch (Exception ex) {
 			// Lookup failures report the key as not found.
 		} finally {

@@ -1,14 +1,18 @@
 package xcnf.utilsPackage;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 
 import java.util.Calendar;
 import java.util.Date;
+import java.util.HashMap;
 import java.util.Properties;
 
 import org.junit.Test;
 
+import xcnf.basicPackage.ConnDescs;
+import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewModel;
 import xcnf.basicPackage.ViewGenDesc;
 import xcnf.cnfViewPackage.ViewCache;
@@ -65,5 +69,23 @@ public class UtilitiesTest {
 		assertEquals(29, cal.get(Calendar.DAY_OF_MONTH));
 		assertEquals(Calendar.FEBRUARY, cal.get(Calendar.MONTH));
 		assertEquals(6, cal.get(Calendar.HOUR_OF_DAY));
+	}
+
+	@Test
+	public void dictionaryMapsKnowNoKeyWithoutARow() throws Exception {
+		// import dictionaries over a view and over a query, with a cache, each asked twice for a
+		// text it lacks
+		Global.con = ConnDescs.newConnDesc("org.h2.Driver",
+				"jdbc:h2:mem:viewmap;DB_CLOSE_DELAY=-1;MODE=Oracle;INIT=RUNSCRIPT FROM 'classpath:xcnf/xdev/db/xcnf.sql'",
+				"XDEV", "xdev");
+		ViewMap map = new ViewMap(new HashMap<Object, Object>(), Global.con, "XCNF_VARIABLE", "APP_NAME='xdev'",
+				"VAR_NAME", "VAR_VALUE");
+		QueryMap query = new QueryMap(new HashMap<Object, Object>(), Global.con,
+				"select VAR_NAME IKEY, VAR_VALUE IVAL from XCNF_VARIABLE where APP_NAME='xdev'");
+		for (java.util.Map<?, ?> m : new java.util.Map<?, ?>[] { map, query }) {
+			assertFalse(m.containsKey("NO_SUCH_VARIABLE"));
+			assertFalse(m.containsKey("NO_SUCH_VARIABLE"));
+			assertEquals("xcnf", m.get("VIEW_PROJECT"));
+		}
 	}
 }
