@@ -130,7 +130,7 @@ public class ConnDesc
 
     /**
      * Returns true on failure and false on success. A connection never opened, or already reset,
-     * has nothing to close.
+     * has nothing to close. The pool is closed too; a later getConnection opens a new one.
      */
     public boolean close()
     {
@@ -139,6 +139,10 @@ public class ConnDesc
             if (connection != null)
             {
                 connection.close();
+            } // if
+            if (dataSource != null)
+            {
+                dataSource.close();
             } // if
             return false;
         } // try

@@ -327,4 +327,21 @@ public class MainAdminStandInTest
         }
         assertEquals(1, ViewModelGenerator.makeViewModel("XViewFrame", "VIEW_NAME = 'XKeepOnClose'", con).getRowCount());
     }
+
+    @Test
+    public void closingACopiedConnectionLeavesNoSessionOpen() throws Exception
+    {
+        // an import's own connection, made from the stand-in's and closed when the import ends
+        ConnDesc con = connect();
+        String sessions = "select count(*) from INFORMATION_SCHEMA.SESSIONS";
+        java.sql.ResultSet rs = con.getQueryStatement().executeQuery(sessions);
+        rs.first();
+        int before = rs.getInt(1);
+        ConnDesc copy = ConnDescs.newConnDesc(con);
+        copy.getConnection();
+        copy.close();
+        rs = con.getQueryStatement().executeQuery(sessions);
+        rs.first();
+        assertEquals(before, rs.getInt(1));
+    }
 }
