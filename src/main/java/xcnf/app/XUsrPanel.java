@@ -281,14 +281,15 @@ public class XUsrPanel extends ViewPanel
 		final int rows = myViewModel.getRowCount();
 		final int result = super.doDelete(usrWarning);
 
-		// A lower row count shows that super.doDelete() really removed a row, and only then are
-		// profiles cleaned up. The commit runs either way.
-		if (rows > myViewModel.getRowCount())
+		doCommit();
+
+		// A lower row count shows that super.doDelete() really removed a row, and only then, once
+		// the commit has stored the users, are profiles cleaned up and the cleanup committed.
+		if (rows > myViewModel.getRowCount() && !myViewModel.isModified())
 		{
 			deleteProfiles();
+			commit();
 		}
-
-		doCommit();
 
 		return result;
 	}

@@ -207,11 +207,14 @@ public class UsrPanel extends ViewPanel {
     public int doDelete (boolean usrWarning) {
         int rows = myViewModel.getRowCount ();
         int result = super.doDelete(usrWarning);
-        // A drop in the row count shows that a row was really deleted, for example that the
-        // warning was not cancelled. Only then are orphaned profiles purged.
-        if (rows > myViewModel.getRowCount())
-        	deleteProfiles ();
         doCommit ();
+        // A drop in the row count shows that a row was really deleted, for example that the
+        // warning was not cancelled. Only then, and once the commit has stored the users, are
+        // orphaned profiles purged and the purge committed.
+        if (rows > myViewModel.getRowCount() && !myViewModel.isModified()) {
+        	deleteProfiles ();
+        	commit ();
+        }
         return result;
     }
     protected void deleteProfiles() {

@@ -29,6 +29,7 @@ import xcnf.basicPackage.ViewGenDesc;
 import xcnf.cnfViewPackage.ViewCache;
 import xcnf.cnfViewPackage.ViewDescModifier;
 import xcnf.cnfViewPackage.ViewModelGenerator;
+import xcnf.cnfViewPackage.ViewPanel;
 import xcnf.cnfViewPackage.ViewPanelGenerator;
 import xcnf.cnfViewPackage.XViewDialog;
 import xcnf.editorPackage.ChoiceDialog;
@@ -343,5 +344,54 @@ public class MainAdminStandInTest
         rs = con.getQueryStatement().executeQuery(sessions);
         rs.first();
         assertEquals(before, rs.getInt(1));
+    }
+
+    @Test
+    public void deletingAUserKeepsTheProfileOfAnUnsavedNewUser() throws Exception
+    {
+        // the users' list: user 5 is stored, a new user with its own layout profile 7 is not yet saved
+        ConnDesc con = connect();
+        try (java.sql.Statement s = con.getConnection().createStatement())
+        {
+            s.executeUpdate("insert into XCNF_VIEW (VIEW_NAME, VQ1, M_EXPERT_LEVEL) values ('XUsrs', 'select APP_ID, USR_ID, PROFILE_NR, TYPE, cast(null as varchar(64)) as USR_NAME from XCNF_APP_USR', 14)");
+            s.executeUpdate("insert into XCNF_VIEW_CAP (PROFILE_NR, VIEW_NAME, VIEWABLE, EDITABLE, INSERT_RIGHT, UPDATE_RIGHT, DELETE_RIGHT) values (0, 'XUsrs', 'x', 'x', 'x', 'x', 'x')");
+            s.executeUpdate("insert into XCNF_VIEW_LAYOUT (PROFILE_NR, VIEW_NAME, CONTEXT, EXPERT_LEVEL) values (0, 'XUsrs', '*', 4)");
+            for (String c : new String[] { "APP_ID", "USR_ID", "PROFILE_NR", "TYPE" })
+                s.executeUpdate("insert into XCNF_KEY (VIEW_NAME, TABLE_SYN, COLUMN_SYN, DB_COLUMN, RS_INDEX, ID_KEY, WRITE_KEY) values ('XUsrs', 'XCNF_APP_USR', '" + c + "', '" + c + "', 0, 'x', 'x')");
+            s.executeUpdate("insert into XCNF_APP_USR values (0, 5, 6, 2, 4)");
+            s.executeUpdate("insert into XCNF_PROFILE values (6, 2, 'u5-Layout'), (7, 2, 'new-Layout')");
+        }
+        con.getConnection().commit();
+        boolean suppressErrMsg = Global.suppressErrMsg;
+        Global.suppressErrMsg = true;
+        try
+        {
+            new Upgrade(con).newUpgrade("XUsrs", new UpgradeDesc());
+            con.getConnection().createStatement().executeUpdate("update XCNF_COLUMN set DATA_TYPE = 'Integer' where VIEW_NAME = 'XUsrs' and DATA_TYPE = 'Double'");
+        }
+        finally
+        {
+            Global.suppressErrMsg = suppressErrMsg;
+        }
+        ViewPanelGenerator vpg = new ViewPanelGenerator();
+        vpg.setConnection(con);
+        vpg.setViewName("XUsrs");
+        vpg.addWhere("USR_ID = 5");
+        vpg.setModifier(new ViewDescModifier("panelType xcnf.xdev.usr.UsrPanel"));
+        IViewPanel p = vpg.makeViewPanel();
+        p.init();
+        IViewModel m = p.getViewModel();
+        int row = m.insertRow();
+        m.setValueAt(0, row, m.findColumn("APP_ID"));
+        m.setValueAt(8, row, m.findColumn("USR_ID"));
+        m.setValueAt(7, row, m.findColumn("PROFILE_NR"));
+        m.setValueAt(2, row, m.findColumn("TYPE"));
+        p.getJTable().setRowSelectionInterval(0, 0);
+        ((ViewPanel) p).doDelete(false);
+        List<String> profiles = new ArrayList<>();
+        java.sql.ResultSet rs = con.getQueryStatement().executeQuery("select PROFILE_NR from XCNF_PROFILE where PROFILE_NR in (6, 7) and TYPE = 2");
+        while (rs.next())
+            profiles.add(rs.getString(1));
+        assertEquals("[7]", profiles.toString());
     }
 }
