@@ -29,4 +29,19 @@ public class FopPrinterTest
         assertTrue(fo.startsWith("<?xml version=\"1.0\" encoding=\"iso-8859-1\"?>"));
         assertTrue(fo, fo.endsWith("Köln"));
     }
+
+    /** The three-column header shows the given texts on the page. */
+    @Test
+    public void threeColumnHeaderShowsTheTexts() throws Exception
+    {
+        fop.pdf.BasicDocument doc = new fop.pdf.BasicDocument();
+        java.io.File f = doc.openDoc();
+        doc.setHeader("Links", "Mitte", "Rechts");
+        doc.getDocument().open();
+        doc.getDocument().add(new com.lowagie.text.Paragraph("Text"));
+        doc.closeDoc();
+        String page = new com.lowagie.text.pdf.parser.PdfTextExtractor(new com.lowagie.text.pdf.PdfReader(f.getPath())).getTextFromPage(1);
+        f.delete();
+        assertTrue(page, page.contains("Links Mitte Rechts"));
+    }
 }

@@ -9,7 +9,6 @@ import com.lowagie.text.Phrase;
 import com.lowagie.text.Rectangle;
 import com.lowagie.text.pdf.PdfPageEventHelper;
 import com.lowagie.text.pdf.PdfWriter;
-import com.lowagie.text.rtf.headerfooter.RtfHeaderFooter;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -174,7 +173,10 @@ public class BasicDocument {
 		t.addText(left, false, "left", 1);
 		t.addText(middle, false, "center", 1);
 		t.addText(right, false, "right", 1);
-		HeaderFooter hf = new RtfHeaderFooter(new Chunk("text"));
+		Paragraph p = new Paragraph();
+		p.add(t);
+		HeaderFooter hf = new HeaderFooter(p, false);
+		hf.disableBorderSide(com.lowagie.text.Rectangle.TOP);
 		this.myDoc.setHeader(hf);
 	}
 	/**
