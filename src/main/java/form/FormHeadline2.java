@@ -34,10 +34,11 @@ public class FormHeadline2 extends FormHeadline {
 		if (!myPlain) {
 			t.setFontBold(true);
 		}
-		pdf(t,1,myColumns);
+		// With 0 columns the headline spans every column of the table.
+		int columns = myColumns == 0 ? t.getColumns() : myColumns;
+		pdf(t,1,columns);
 		t.setFontBold(false);
-		// The headline always takes myColumns cells in the line.
-		return count+myColumns;
+		return count+columns;
 	}
 
 }

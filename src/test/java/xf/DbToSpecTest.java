@@ -93,6 +93,14 @@ public class DbToSpecTest
         assertNull(l.getMap()[1][1].getParent());
     }
 
+    @Test
+    public void headlineOfNoColumnsSpansTheFormInPdf()
+    {
+        form.PdfFormTable t = new form.PdfFormTable(3);
+        assertEquals(3, new form.FormHeadline2("Titel", 0, false).pdf(t, 0));
+        assertEquals(1, t.getRows().size());
+    }
+
     /** Opens the mask builder (xf.xt.RdPanel) on the spec over view XF_COLOR and returns its grid. */
     private static RdTableLayout openMaskBuilder(String spec) throws Exception
     {
