@@ -22,6 +22,7 @@ public class XfChoiceNode extends XfFormItemNode {
     protected int saveVgap;
     protected GridBagConstraints saveLabelGbc;
     protected GridBagConstraints saveFieldGbc;
+    protected float[] saveRelWidth;
     /**
      * The class name comes from the spec and is used by makeChoiceField. It stays set on this
      * instance across calls.
@@ -60,6 +61,7 @@ public class XfChoiceNode extends XfFormItemNode {
         saveColumns = options.getInnerColumns();
         saveHgap = options.getInnerHgap();
         saveVgap = options.getInnerVgap();
+        saveRelWidth = options.getInnerRelWidth();
         
         for (String tag = inout.r.getSTag(); tag != null;  tag = inout.r.getSTag()) {
             if (tag.equals("class")) {
@@ -92,6 +94,7 @@ public class XfChoiceNode extends XfFormItemNode {
         options.setInnerColumns(saveColumns);
         options.setInnerHgap(saveHgap);
         options.setInnerVgap(saveVgap);
+        options.setInnerRelWidth(saveRelWidth);
         options.setInnerLabelGbc(saveLabelGbc);
         options.setInnerFieldGbc(saveFieldGbc);
     }

@@ -101,6 +101,20 @@ public class DbToSpecTest
         assertEquals(1, t.getRows().size());
     }
 
+    @Test
+    public void choiceRestoresTheInnerWidths() throws Exception
+    {
+        CodeToForm inout = new CodeToForm();
+        inout.options = new FormOptions();
+        float[] outer = {1, 1};
+        inout.options.setInnerRelWidth(outer);
+        inout.r = new xcnf.parserPackage.XmlInReader(new java.io.StringReader("<rw>1 3</rw>"));
+        XfChoiceNode choice = new XfChoiceNode();
+        choice.openSpecialCodeToForm(inout);
+        choice.closeSpecialCodeToForm(inout);
+        assertSame(outer, inout.options.getInnerRelWidth());
+    }
+
     /** Opens the mask builder (xf.xt.RdPanel) on the spec over view XF_COLOR and returns its grid. */
     private static RdTableLayout openMaskBuilder(String spec) throws Exception
     {
