@@ -115,6 +115,16 @@ public class DbToSpecTest
         assertSame(outer, inout.options.getInnerRelWidth());
     }
 
+    @Test
+    public void maskBuilderWithoutSpecWritesOneOnOk() throws Exception
+    {
+        // a form without a stored spec: the editor starts from its default grid
+        openMaskBuilder(null);
+        savedSpec = null;
+        okButton(openedPanel).doClick();
+        assertTrue(String.valueOf(savedSpec), savedSpec != null && savedSpec.contains("<cols>100.0 80.0 80.0</cols>"));
+    }
+
     /** Opens the mask builder (xf.xt.RdPanel) on the spec over view XF_COLOR and returns its grid. */
     private static RdTableLayout openMaskBuilder(String spec) throws Exception
     {
@@ -128,13 +138,27 @@ public class DbToSpecTest
             public String getViewName() { return "XF_COLOR"; }
             public String getWhereTerm() { return null; }
             public String getSpec() { return spec; }
-            public void setSpec(String value) { }
+            public void setSpec(String value) { savedSpec = value; }
             public void saveSpec(String value) { }
             public int getLevel() { return 0; }
         };
         RdPanel p = new RdPanel(new JDialog(), null, base, null, 0);
         p.build();
+        openedPanel = p;
         return gridOf(p);
+    }
+
+    private static RdPanel openedPanel;
+    private static String savedSpec;
+
+    private static javax.swing.JButton okButton(Container c)
+    {
+        for (Component k : c.getComponents()) {
+            if (k instanceof javax.swing.JButton && "OK".equals(((javax.swing.JButton) k).getText())) return (javax.swing.JButton) k;
+            javax.swing.JButton b = k instanceof Container ? okButton((Container) k) : null;
+            if (b != null) return b;
+        }
+        return null;
     }
 
     private static RdTableLayout gridOf(Container c)

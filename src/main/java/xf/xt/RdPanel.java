@@ -806,6 +806,9 @@ public class RdPanel extends JPanel implements IRdSelListener {
     protected void init() throws Exception {
         String spec = this.myBase.getSpec();
         if (spec == null) {
+            // The table node, which the edit actions and OK work on, starts empty with the gaps below.
+            this.tableNode = new RdTableNode(this.options, this.myBase, this.options.itemModel, this.myLevel);
+            this.tableNode.xmlToRd(new XmlInReader(new StringReader("<table><cols></cols><rows></rows><hgap>10</hgap><vgap>10</vgap></table>")), this.options);
             this.editLayout.setHGap(10);
             this.editLayout.setVGap(10);
             this.editLayout.insertColumn(0, 100);
