@@ -109,20 +109,8 @@ public class XMLExport implements IXmlGen {
    */
   public void exportXML(String[] format, String[] viewName, int[][] selected) throws Exception
   {
-	// The other arrays must be at least as long as format. Without an external root, one root
-	// takes every view and fileName is written once at the end.
-	boolean external = externalRoot;
-	if (!external)
-		root = new Element("view-export");
-	externalRoot = true;
-	try {
-		for (int i = 0; i < format.length; i++)
-			exportXML(format[i], viewName[i], selected[i]);
-	} finally {
-		externalRoot = external;
-	}
-	if (!external)
-		writeDocument();
+	// The other arrays must be at least as long as format.
+	exportViews(format.length, i -> exportXML(format[i], viewName[i], selected[i]));
   }
 
 
@@ -135,13 +123,27 @@ public class XMLExport implements IXmlGen {
    */
   public void exportXML(String[] format, IViewPanel[] viewPanel, int[][] selected) throws Exception
   {
+    exportViews(format.length, i -> exportXML(format[i], viewPanel[i], selected[i], true));
+  }
+
+  /** Exports the view of one index of the arrays given to a multi-view exportXML. */
+  private interface ViewExport {
+    void export(int i) throws Exception;
+  }
+
+  /**
+   * Runs view for the indices 0 to count - 1. Without an external root, one root takes every
+   * view and fileName is written once at the end.
+   */
+  private void exportViews(int count, ViewExport view) throws Exception
+  {
     boolean external = externalRoot;
     if (!external)
       root = new Element("view-export");
     externalRoot = true;
     try {
-      for (int i = 0; i < format.length; i++)
-        exportXML(format[i], viewPanel[i], selected[i], true);
+      for (int i = 0; i < count; i++)
+        view.export(i);
     } finally {
       externalRoot = external;
     }
