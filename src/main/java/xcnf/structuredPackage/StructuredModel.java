@@ -566,11 +566,9 @@ public class StructuredModel extends SimpleViewModel {
 		int [] to = from.clone();
 		shuttleSort(from, to, 0, myRowCount, columnIndex, ascending);
 
-		MapDesc [][] mp = new MapDesc[myMapDesc.length][];
+		MapDesc [][] mp = myMapDesc.clone();
 		for(int i = 0; i < myRowCount; i++)
 			mp[i] = myMapDesc[to[i]];
-		for(int i = myRowCount; i < myMapDesc.length; i++)
-			mp[i] = myMapDesc[i];
 		myMapDesc = mp;
 		
 		return false;
