@@ -652,7 +652,7 @@ public final class Utilities {
 	public static Date parseTimeOfYear(String text) {
 		if (text == null)
 			return null;
-		String s = text.trim();
+		String s = text.trim() + " 2000";
 		for (String pattern : TIME_OF_YEAR_PATTERNS) {
 			SimpleDateFormat f = new SimpleDateFormat(pattern + " yyyy");
 			f.setLenient(false);
@@ -661,8 +661,8 @@ public final class Utilities {
 			cal.set(Calendar.YEAR, 2000);
 			f.setCalendar(cal);
 			ParsePosition pos = new ParsePosition(0);
-			Date d = f.parse(s + " 2000", pos);
-			if (d != null && pos.getIndex() == s.length() + 5)
+			Date d = f.parse(s, pos);
+			if (d != null && pos.getIndex() == s.length())
 				return d;
 		}
 		return null;
