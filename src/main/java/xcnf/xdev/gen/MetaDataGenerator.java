@@ -231,7 +231,6 @@ public class MetaDataGenerator
           {
             Utilities.copyFile( tmpFile, target );
           }
-          tmpFile.delete();
         }
     }
     catch ( Exception exc )
