@@ -813,10 +813,9 @@ public class CmdPanelView extends ACmdPanel
     
     try
     { 
+      stmt = cd.getUpdateStatement();
       for (; i < ds.length; i++)
       { 
-        DbUtils.closeQuietly(stmt);
-        stmt = cd.getUpdateStatement();
         stmt.executeUpdate(ds[i]);
       }
       cd.commit();
