@@ -148,7 +148,7 @@ public class IndexGenerate
     // Loads the first line so getViewName is valid. With no lines it stays "}", which sorts after
     // any name starting with a letter ('}' is 0x7D, 'z' 0x7A).
     myLinePending= ixp.hasMoreLines();
-    if( ixp.hasMoreLines() )
+    if( myLinePending )
     {
       ixp.parseLine();  // read first line
     }
