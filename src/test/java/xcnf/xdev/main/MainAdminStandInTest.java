@@ -177,11 +177,7 @@ public class MainAdminStandInTest
             }
         }
         con.getConnection().commit();
-        ViewPanelGenerator vpg = new ViewPanelGenerator();
-        vpg.setConnection(con);
-        vpg.setViewName("XCNF_LINK");
-        vpg.addWhere("MASTER_VIEW = 'XCopyTo'");
-        IViewPanel p = vpg.makeViewPanel();
+        IViewPanel p = ViewPanelGenerator.makeViewPanel("XCNF_LINK", "MASTER_VIEW = 'XCopyTo'", false, con);
         p.init();
         LinkCopy copy = new LinkCopy();
         copy.setViewPanel(p);
@@ -229,11 +225,7 @@ public class MainAdminStandInTest
     {
         // Keylists' Generate, once as stored, then again after KEY_COLUMN was mistyped
         java.io.File dir = java.nio.file.Files.createTempDirectory("keylist").toFile();
-        ViewPanelGenerator vpg = new ViewPanelGenerator();
-        vpg.setConnection(connect());
-        vpg.setViewName("XCNF_KEYLIST");
-        vpg.addWhere("SL_NAME = 'XSL_TTYPES'");
-        IViewPanel p = vpg.makeViewPanel();
+        IViewPanel p = ViewPanelGenerator.makeViewPanel("XCNF_KEYLIST", "SL_NAME = 'XSL_TTYPES'", false, connect());
         p.init();
         IViewModel m = p.getViewModel();
         m.setValueAt(dir.getPath(), 0, m.findColumn("CLASS_PATH"));
