@@ -203,16 +203,15 @@ public class Assessment {
 		myMvModel.sort(0, true); // sort measurements by Nr
 		myMvModel.sort(2, true); // sort meas. by probe
 		IViewModel hm = myWbtCore.getHeaderModel();
+		int hmRows = hm != null ? hm.getRowCount() : 0;
 		// sort measurements by mst
-		if (hm != null && hm.getRowCount() > 0) {
+		if (hmRows > 0) {
 			if (myHeaderFl != null) {
 				myMvModel.sort(1, true, hm, 1);
 			} else {
 				myMvModel.sort(1, true, hm, 1);
 			}
 		}
-
-		int hmRows = hm != null ? hm.getRowCount() : 0;
 
 		if (hmRows == 0) { // nothing to do
 			myMvModel.sort(0, true, nr); // restore measurement ordering
