@@ -49,6 +49,8 @@ public class Zusaetze
 		vmg = new ViewModelGenerator();
 		vmg.setViewName(viewName);
 		
+		myHt = new HashMap<Object, Entry>();
+		
 		IViewModel m = null;
 		try
 		{
@@ -57,11 +59,8 @@ public class Zusaetze
 		catch(Exception exc)
 		{
 			Global.err("can't make " + viewName, exc);
-			myHt = new HashMap<Object, Entry>();
 			return;
 		}
-		
-		myHt = new HashMap<Object, Entry>();
 		
 		int nrIndex = m.findColumn("NR");
 		int grwGesamtIndex = m.findColumn("GRW_GESAMT");
