@@ -17,6 +17,7 @@ import javax.swing.JInternalFrame;
 import javax.swing.JPanel;
 import javax.swing.JScrollPane;
 import javax.swing.JTextArea;
+import javax.swing.SwingUtilities;
 
 import xcnf.basicPackage.ILog;
 import xcnf.swingPackage.XJButton;
@@ -203,6 +204,12 @@ public class LogWindow extends JDialog implements ILog {
 	}
 	
 	public void notifyFinish() {
+		// The worker's call is handed to the event thread, so it comes after the modal show and
+		// closes the dialog even when the worker ends before it is shown.
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(this::notifyFinish);
+			return;
+		}
 		setDefaultCloseOperation(javax.swing.JDialog.HIDE_ON_CLOSE);
 		if (hasOkButton) {
 			if (cancelButton != null) {

@@ -9,6 +9,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Properties;
 
+import javax.swing.SwingUtilities;
+
 import org.junit.Test;
 
 import xcnf.basicPackage.ConnDescs;
@@ -87,5 +89,18 @@ public class UtilitiesTest {
 			assertFalse(m.containsKey("NO_SUCH_VARIABLE"));
 			assertEquals("xcnf", m.get("VIEW_PROJECT"));
 		}
+	}
+
+	@Test(timeout = 10000)
+	public void logWindowWithoutOkClosesWhenItsWorkerEndsAtOnce() throws Exception {
+		// as ExportDialog starts its export on the event thread, without OK: the worker logs a line
+		// and ends before the modal dialog shows
+		Logrun r = new Logrun() {
+			protected void doRun() {
+				println("done");
+			}
+		};
+		SwingUtilities.invokeAndWait(() -> LogWindow.startLogging(r, null, "Log", 8, 20, true, false));
+		assertFalse(((LogWindow) r.getLog()).isShowing());
 	}
 }
