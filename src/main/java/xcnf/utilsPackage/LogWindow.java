@@ -167,6 +167,11 @@ public class LogWindow extends JDialog implements ILog {
 	 * Print a message without newline
 	 */
 	public void print(String text) {
+		// A worker's lines are handed to the event thread, in order, ahead of its notifyFinish.
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(() -> print(text));
+			return;
+		}
 		myArea.append(text);
 		int n = countNl(text);
 		if (n > 0) {
@@ -188,7 +193,10 @@ public class LogWindow extends JDialog implements ILog {
 	 * Print a message with newline
 	 */
 	public void println(String text) {
-		
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(() -> println(text));
+			return;
+		}
 		int n = countNl(text);
 		if (n > 0) lineCount += n;
 		// This counts the newline appended below as well as any embedded ones. lineCount starts at

@@ -9,6 +9,8 @@ import java.util.Date;
 import java.util.HashMap;
 import java.util.Properties;
 
+import javax.swing.JScrollPane;
+import javax.swing.JTextArea;
 import javax.swing.SwingUtilities;
 
 import org.junit.Test;
@@ -94,13 +96,18 @@ public class UtilitiesTest {
 	@Test(timeout = 10000)
 	public void logWindowWithoutOkClosesWhenItsWorkerEndsAtOnce() throws Exception {
 		// as ExportDialog starts its export on the event thread, without OK: the worker logs a line
-		// and ends before the modal dialog shows
+		// and ends before the modal dialog shows; the caret follows the text only where the line is
+		// appended on the event thread
 		Logrun r = new Logrun() {
 			protected void doRun() {
 				println("done");
 			}
 		};
 		SwingUtilities.invokeAndWait(() -> LogWindow.startLogging(r, null, "Log", 8, 20, true, false));
-		assertFalse(((LogWindow) r.getLog()).isShowing());
+		LogWindow l = (LogWindow) r.getLog();
+		assertFalse(l.isShowing());
+		JTextArea a = (JTextArea) ((JScrollPane) l.getContentPane().getComponent(0)).getViewport().getView();
+		assertEquals("done\n", a.getText());
+		assertEquals(5, a.getCaretPosition());
 	}
 }
