@@ -9,6 +9,7 @@ import java.awt.event.ActionListener;
 import javax.swing.JButton;
 import javax.swing.JDialog;
 import javax.swing.JPanel;
+import javax.swing.SwingUtilities;
 
 import xcnf.basicPackage.ConnDesc;
 import xcnf.basicPackage.Global;
@@ -164,7 +165,13 @@ public class LogView extends JDialog implements ILogView {
 	}
 	
 	public void notifyFinish() {
-		// Without an OK button, hiding the dialog ends the blocking setVisible in startLogging.
+		// Without an OK button, hiding the dialog ends the blocking setVisible in startLogging. The
+		// worker's call is handed to the event thread, so it comes after the modal show and closes
+		// the dialog even when the worker ends before it is shown.
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(this::notifyFinish);
+			return;
+		}
 		setDefaultCloseOperation(javax.swing.JDialog.HIDE_ON_CLOSE);
 		if (hasOkButton) {
 			if (cancelButton != null) cancelButton.setEnabled(false);
