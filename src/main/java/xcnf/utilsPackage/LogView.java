@@ -147,6 +147,11 @@ public class LogView extends JDialog implements ILogView {
 	 * Setting a new value in the view
 	 */
 	public void print(String text) {
+		// A worker's lines are handed to the event thread, in order, ahead of its notifyFinish.
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(() -> print(text));
+			return;
+		}
 		// Each call appends to the current cell text. A null cell starts fresh.
 		String msg = (String) myModel.getValueAt(myRow, myLogColumn);
 		msg = msg!=null? msg+text: text;
@@ -158,6 +163,11 @@ public class LogView extends JDialog implements ILogView {
 	 * Setting a new value in the view
 	 */
 	public void println(String text) {
+		if (!SwingUtilities.isEventDispatchThread()) {
+			String line = text;
+			SwingUtilities.invokeLater(() -> println(line));
+			return;
+		}
 		text = text + "\n";
 		String msg = (String) myModel.getValueAt(myRow, myLogColumn);
 		msg = msg!=null? msg+text: text;
@@ -204,6 +214,10 @@ public class LogView extends JDialog implements ILogView {
 	 * @param column
 	 */
 	public void setValueAt(Object value, int column) {
+		if (!SwingUtilities.isEventDispatchThread()) {
+			SwingUtilities.invokeLater(() -> setValueAt(value, column));
+			return;
+		}
 		myModel.setValueAt(value, myRow, column);
 	}
 	
