@@ -78,7 +78,7 @@ public class XMLEditData {
 
 	public void setFile(String filePath, SAXBuilder saxBuilder) {
 		
-		// myFileName is not set here, so writeDocument uses whatever an earlier call stored.
+		this.myFileName = filePath;
 		myFilePath = new File(filePath);
 		mySaxBuilder = saxBuilder;
 		

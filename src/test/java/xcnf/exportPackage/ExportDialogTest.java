@@ -8,6 +8,7 @@ import java.nio.file.Files;
 
 import javax.swing.JTable;
 
+import org.jdom.input.SAXBuilder;
 import org.junit.Test;
 
 import xcnf.basicPackage.ConnDesc;
@@ -80,6 +81,29 @@ public class ExportDialogTest
         ed.editXML("$all", p, null);
         ed.deleteTmpFile();
         assertEquals(8, Files.readString(file.toPath(), StandardCharsets.ISO_8859_1).split("<row>").length);
+    }
+
+    @Test
+    public void editWithABuilderWritesTheSelectedRowsToTheReadFile() throws Exception
+    {
+        ConnDesc con = MainAdminStandInTest.connect();
+        IViewPanel p = buttons(con);
+        File file = File.createTempFile("edit", ".xml");
+        file.deleteOnExit();
+        XMLExport xe = new XMLExport();
+        xe.setConnection(con);
+        xe.setFile(file.getPath());
+        xe.exportXML("$all", p, null, true);
+        String exported = Files.readString(file.toPath(), StandardCharsets.ISO_8859_1);
+        Files.writeString(file.toPath(), exported.replace("Buttons", "Old"), StandardCharsets.ISO_8859_1);
+        System.setProperty("AppDataDir", file.getParent());
+        XMLEditData ed = new XMLEditData();
+        ed.setFile(file.getPath(), new SAXBuilder());
+        ed.editXML("$all", p, null);
+        ed.deleteTmpFile();
+        String edited = Files.readString(file.toPath(), StandardCharsets.ISO_8859_1);
+        assertEquals(exported.substring(exported.indexOf("<contents>")).replaceAll("\\s", ""),
+            edited.substring(edited.indexOf("<contents>")).replaceAll("\\s", ""));
     }
 
     private static IViewPanel buttons(ConnDesc con) throws Exception
