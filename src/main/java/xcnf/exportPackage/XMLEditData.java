@@ -109,9 +109,9 @@ public class XMLEditData {
 		XMLExportFormat ef = efp.parse(format, viewPanel);		
 		
 		exportViewName = viewPanel.getViewDesc().viewName;
-		rowCount = viewPanel.getViewModel().getRowCount();
-		// row restarts at 0 on each call and picks the model row that replaces the next matching
-		// XML row.
+		rowCount = selected == null ? viewPanel.getViewModel().getRowCount() : selected.length;
+		// row restarts at 0 on each call and picks the model row (or the entry of selected) that
+		// replaces the next matching XML row.
 		row = 0;
 		
 		// A file must have been read first. Only the first view element of the root is edited.
@@ -152,9 +152,10 @@ public class XMLEditData {
 			
 			if (dataElement.getChildText("viewName").equals(exportViewName)) {
 				try {
-					// Matching rows beyond the model's row count are counted but left unchanged.
+					// Matching rows beyond the model's row count or the selection are counted but left
+					// unchanged.
 					if (row < rowCount) {
-						exportData(rowElement, ef, row);
+						exportData(rowElement, ef, selected == null ? row : selected[row]);
 					}
 					row++;					
 				} catch(Exception exc) {

@@ -93,13 +93,13 @@ public class ExportDialogTest
         XMLExport xe = new XMLExport();
         xe.setConnection(con);
         xe.setFile(file.getPath());
-        xe.exportXML("$all", p, null, true);
+        xe.exportXML("$all", p, new int[] {1, 3}, true);
         String exported = Files.readString(file.toPath(), StandardCharsets.ISO_8859_1);
         Files.writeString(file.toPath(), exported.replace("Buttons", "Old"), StandardCharsets.ISO_8859_1);
         System.setProperty("AppDataDir", file.getParent());
         XMLEditData ed = new XMLEditData();
         ed.setFile(file.getPath(), new SAXBuilder());
-        ed.editXML("$all", p, null);
+        ed.editXML("$all", p, new int[] {1, 3});
         ed.deleteTmpFile();
         String edited = Files.readString(file.toPath(), StandardCharsets.ISO_8859_1);
         assertEquals(exported.substring(exported.indexOf("<contents>")).replaceAll("\\s", ""),
