@@ -169,10 +169,10 @@ public class XMLEditData {
 	}
 	
 	private void exportData(Element rowElement, XMLExportFormat ef, int row) throws Exception {
-		//replace the contents of the row by the new row's
-		rowElement.removeContent();
-		exportRow(ef, row, rowElement);
-		rowElement.setContent(rowElement.getChild("row").removeContent());
+		//build the new row first, then replace the contents of the row by the new row's
+		Element contents = new Element("contents");
+		exportRow(ef, row, contents);
+		rowElement.setContent(contents.getChild("row").removeContent());
 	}
 
 	private void exportRow(XMLExportFormat ef, int row, Element contents) throws Exception {
