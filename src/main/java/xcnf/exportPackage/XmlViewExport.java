@@ -5,6 +5,7 @@ import java.io.FileNotFoundException;
 import java.io.FileWriter;
 import java.io.Writer;
 import java.net.URL;
+import java.nio.charset.StandardCharsets;
 import java.util.HashMap;
 import java.util.Map;
 
@@ -71,7 +72,7 @@ protected void getXmlWriter(String dirName, String viewName)
    try
    {
       file.getParentFile().mkdirs();
-      myWriter = new FileWriter(filePath);
+      myWriter = new FileWriter(filePath, StandardCharsets.ISO_8859_1);
       myW = new XmlOutWriter(myWriter);
    }
    catch(Exception exc)

@@ -6,6 +6,7 @@ import static org.junit.Assert.fail;
 
 import java.io.File;
 import java.io.StringReader;
+import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 
 import org.junit.Test;
@@ -13,8 +14,11 @@ import org.junit.Test;
 import xcnf.basicPackage.ConnDesc;
 import xcnf.basicPackage.Global;
 import xcnf.basicPackage.IViewModel;
+import xcnf.basicPackage.IViewPanel;
 import xcnf.cnfViewPackage.ViewModelGenerator;
+import xcnf.cnfViewPackage.ViewPanelGenerator;
 import xcnf.exportPackage.XMLImport;
+import xcnf.exportPackage.XmlViewExport;
 import xcnf.xdev.main.MainAdminStandInTest;
 import xcnf.xdev.main.MainXmlViewExport;
 
@@ -60,5 +64,23 @@ public class XmlViewImportTest
         } finally {
             Global.suppressErrMsg = suppress;
         }
+    }
+
+    @Test
+    public void xmlViewExportWritesItsDeclaredEncoding() throws Exception
+    {
+        ViewPanelGenerator vpg = new ViewPanelGenerator();
+        vpg.setConnection(MainAdminStandInTest.connect());
+        vpg.setViewName("XButton");
+        IViewPanel p = vpg.makeViewPanel();
+        p.init();
+        IViewModel m = p.getViewModel();
+        m.setValueAt("Kn\u00f6pfe", 0, m.findColumn("BUTTON_LABEL"));
+        File target = Files.createTempDirectory("xdev-xml").toFile();
+        XmlViewExport export = new XmlViewExport();
+        export.setDir(target.getPath());
+        export.exportXML("XButton", p, 0);
+        String xml = Files.readString(new File(target, "XButton.xml").toPath(), StandardCharsets.ISO_8859_1);
+        assertTrue(xml.startsWith("<?xml") && xml.contains("<c>BUTTON_LABEL:Kn\u00f6pfe</c>"));
     }
 }
