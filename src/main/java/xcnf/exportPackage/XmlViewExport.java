@@ -90,10 +90,16 @@ public void exportXML(String viewName, IViewPanel panel, int row) throws Excepti
 
 public void exportXML(String viewName, IViewPanel panel, int[] selected) throws Exception
 {
-   exportView(viewName, panel, selected);
-   if (!externalRoot)
+   try
    {
-      writeDocument();
+      exportView(viewName, panel, selected);
+   }
+   finally
+   {
+      if (!externalRoot)
+      {
+         writeDocument();
+      }
    }
 }
 

@@ -67,7 +67,7 @@ public class XmlViewImportTest
     }
 
     @Test
-    public void xmlViewExportWritesItsDeclaredEncoding() throws Exception
+    public void xmlViewExportWritesItsDeclaredEncodingAndANewFileAfterAFailedExport() throws Exception
     {
         ViewPanelGenerator vpg = new ViewPanelGenerator();
         vpg.setConnection(MainAdminStandInTest.connect());
@@ -79,6 +79,12 @@ public class XmlViewImportTest
         File target = Files.createTempDirectory("xdev-xml").toFile();
         XmlViewExport export = new XmlViewExport();
         export.setDir(target.getPath());
+        try {
+            // row -1: nothing selected in the table
+            export.exportXML("XFailed", p, -1);
+            fail("export of no row reported success");
+        } catch (Exception expected) {
+        }
         export.exportXML("XButton", p, 0);
         String xml = Files.readString(new File(target, "XButton.xml").toPath(), StandardCharsets.ISO_8859_1);
         assertTrue(xml.startsWith("<?xml") && xml.contains("<c>BUTTON_LABEL:Kn\u00f6pfe</c>"));
