@@ -241,11 +241,13 @@ public class KeyListManager
 						}
 					}
 					catch (Exception ex) {
-						// check if class exists
+						// a generated key list falls back to its class
 						//
 						if (generated) {
 							String className = srcPackage + "." + Utilities.stringToJava(slName, true);
 							IKeyList fallbackKeyList = (IKeyList) Class.forName(className).newInstance();
+							fallbackKeyList.init();
+							return fallbackKeyList;
 						}
 						else if (viewModel == null)
 							throw ex;

@@ -386,4 +386,30 @@ public class MainAdminStandInTest
             profiles.add(rs.getString(1));
         assertEquals("[7]", profiles.toString());
     }
+
+    @Test
+    public void generatedKeylistOfflineFallsBackToItsClass() throws Exception
+    {
+        // offline, a generated key list whose view can't be read is served by its generated class
+        ConnDesc con = connect();
+        boolean online = Global.isOnline, suppress = Global.suppressErrMsg;
+        Global.isOnline = false;
+        Global.suppressErrMsg = true;
+        try
+        {
+            xcnf.basicPackage.IKeyList kl = new KeyListManager()
+            {
+                xcnf.basicPackage.IKeyList load()
+                {
+                    init(1);
+                    return loadKeyList(0, "XSL_TTYPES", "XNoSuchView", true, "xcnf.keyListClassPackage", con);
+                }
+            }.load();
+            assertEquals("InitVal", kl.getValue(4));
+        } finally
+        {
+            Global.isOnline = online;
+            Global.suppressErrMsg = suppress;
+        }
+    }
 }
