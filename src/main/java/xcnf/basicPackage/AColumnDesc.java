@@ -572,7 +572,7 @@ public abstract class AColumnDesc extends EditDesc implements Transformer {
     int alignment = getUsrAlign(cd.align);
     // When dbm is null nothing is written, matching loadColumnOptions, which ignores options
     // without a model.
-    if (switchColumn == cd.columnIndex || cd.tableColourNr != 0 || alignment != 0) {
+    if (switchColumn == cd.columnIndex || cd.tableColourNr != 0 || cd.maskColourNr != 0 || alignment != 0) {
       sb.append('{').append(' ');
       if (switchColumn == cd.columnIndex) {
         sb.append('s').append(' ');

@@ -232,6 +232,7 @@ public class CnfDataTable extends XJTable implements ICnfTable, FocusListener {
 		// 0.
 		optModel.setValueAt(a == 0 ? null: a, 0, 2);
 		optModel.setValueAt(Integer.valueOf(cd.tableColourNr), 0, 0);
+		optModel.setValueAt(Integer.valueOf(cd.maskColourNr), 0, 1);
 		optModel.setValueAt(dst.getSwitchColumn() == myColumn, 0, 3);
 
 		IViewPanel res = XViewDialog.openDialog(viewName,
@@ -320,6 +321,7 @@ public class CnfDataTable extends XJTable implements ICnfTable, FocusListener {
 			cd.setUsrAlign(0);
 		}
 		cd.tableColourNr = tableColourNr==null?0:tableColourNr.intValue();
+		cd.maskColourNr = maskColourNr==null?0:maskColourNr.intValue();
 	}
 	
 	protected void setXHeader() {

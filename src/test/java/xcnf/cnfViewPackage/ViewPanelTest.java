@@ -341,4 +341,16 @@ public class ViewPanelTest
 		((JButton) ((JPanel) c.getComponent(0)).getComponent(0)).doClick();
 		assertTrue(onEventThread.get(10, TimeUnit.SECONDS));
 	}
+
+	@Test
+	public void optionsKeepTheMaskColourOfAColumn() throws Exception
+	{
+		// the column options set mask colour 5 on KURZNAME: the column shows it, its layout stores it
+		IViewPanel p = makePanel();
+		IViewModel m = p.getViewModel();
+		int kurz = m.findColumn("KURZNAME");
+		((CnfDataTable) p.getJTable()).setOptions(m, kurz, null, 0, 5);
+		assertEquals(5, m.getColumnDesc(kurz).maskColourNr);
+		assertTrue(AColumnDesc.getColumnLayout(m.getAllColumnDescs(), m).contains("KURZNAME " + kurz + " { m 5 } "));
+	}
 }
