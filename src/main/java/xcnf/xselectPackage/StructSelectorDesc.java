@@ -9,6 +9,7 @@ import xcnf.basicPackage.ICriteriaSaveModel;
 import xcnf.basicPackage.SelectorDesc;
 import xcnf.columnPackage.ColumnDescDate;
 import xcnf.parserPackage.XmlIn;
+import xcnf.parserPackage.XmlOut;
 
 /**
  * Selector whose value is an object with public fields. Each field is loaded and stored by
@@ -163,9 +164,9 @@ public class StructSelectorDesc extends SelectorDesc {
 	}
 	
     /**
-     * Each field is written as its name in angle brackets followed by its value. For example, int
-     * a=5 and a null String b give "<a>5<b>". Because the output starts with '<', loadSelectValue
-     * reads it back through loadSelectValueXml.
+     * Each field is written as its name in angle brackets followed by its value, text escaped as
+     * XmlIn decodes it. For example, int a=5 and a null String b give "<a>5<b>". Because the
+     * output starts with '<', loadSelectValue reads it back through loadSelectValueXml.
      */
     protected String serializeSelectValue() {
     	StringBuilder result = null;
@@ -188,7 +189,7 @@ public class StructSelectorDesc extends SelectorDesc {
         
         if ( String.class.equals(type) ) {
         	Object val = f.get(selectValue);
-        	if (val != null) result.append(val.toString());
+        	if (val != null) result.append(XmlOut.escape(val.toString()));
 
         } else if ( Integer.class.equals(type) || Long.class.equals(type) ||
                     Short.class.equals(type)   || Byte.class.equals(type)  ) {
@@ -217,7 +218,7 @@ public class StructSelectorDesc extends SelectorDesc {
             
 		} else if (Object.class.equals(type)) {
 			Object val = f.get(selectValue);
-			if (val != null) result.append(val.toString());
+			if (val != null) result.append(XmlOut.escape(val.toString()));
 			
 		} else {
 			String msg = "Unsupported attribute type '" + type.getName() + "' encountered.";

@@ -267,4 +267,26 @@ public class SimpleViewModelTest {
         kl.selectValue = "a or b";
         assertEquals("(K in ('a','b'))", kl.getSQL(false));
     }
+
+    public static class Range { public String from; public Object to; public int count; }
+
+    @Test
+    public void structSelectorReadsBackTextWithAngleBrackets() throws Exception {
+        // a stored struct criterion whose texts hold "<", ">" and "&", with a field after them
+        Range r = new Range();
+        r.from = "a<b & c";
+        r.to = "x>y";
+        r.count = 3;
+        xcnf.xselectPackage.StructSelectorDesc d = new xcnf.xselectPackage.StructSelectorDesc() {
+            public String toString() { return serializeSelectValue(); }
+        };
+        d.selectValue = r;
+        String stored = d.toString();
+        d.selectValue = new Range();
+        assertFalse(d.loadSelectValue(stored));
+        Range back = (Range) d.selectValue;
+        assertEquals("a<b & c", back.from);
+        assertEquals("x>y", back.to);
+        assertEquals(3, back.count);
+    }
 }
