@@ -12,6 +12,7 @@ import xcnf.parserPackage.XmlInReader;
  */
 public class XfTableNode extends FormNode {
 	protected Form saveForm;
+	protected FormTable saveFormTable;
 	protected PdfFormTable saveTable;
 	protected int saveColumns;
 	protected javax.swing.border.Border saveBorder, saveMfBorder;
@@ -169,8 +170,9 @@ public class XfTableNode extends FormNode {
 	protected void openCodeToForm(CodeToForm inout) throws Exception {
 		if (!inout.r.checkSTag(getTag()))
 			XmlInReader.err("<" + getTag() + "> expected");
-		// The enclosing form or PDF table, into which this table is inserted on close.
+		// The enclosing form, form table or PDF table, into which this table is inserted on close.
 		saveForm = inout.form;
+		saveFormTable = inout.formTable;
 		if (inout.isPdf)
 			saveTable = ((PspecToPdf)inout).pdfTable;
 		IFormOptions options = inout.options;
@@ -377,8 +379,13 @@ public class XfTableNode extends FormNode {
 			XmlInReader.err("</" + getTag() + "> expected");
 		IFormOptions options = inout.options;
 		if (saveForm != null) {
-			saveForm.setItem(inout.form, options.getFormGbc());
+			saveForm.setItem(inout.formTable, options.getFormGbc());
 			inout.form = saveForm;
+			inout.formTable = saveFormTable;
+		} else if (saveFormTable != null) {
+			java.awt.GridBagConstraints gbc = options.getFormGbc();
+			saveFormTable.setItem(inout.formTable, gbc.gridheight, gbc.gridwidth, FormTable.FULL, FormTable.FULL);
+			inout.formTable = saveFormTable;
 		}
 		if (saveTable != null) {
 			saveTable.addCell(new PdfPCell(((PspecToPdf)inout).pdfTable), options.getFormGbc(), null);
@@ -461,6 +468,9 @@ public class XfTableNode extends FormNode {
 		(new XfFontNode()).process(1, inout);
 	}
 	protected void makeForm(CodeToForm inout) {
+		// Children are placed into inout.form before inout.formTable, so the parent form is set
+		// aside until closeCodeToForm.
+		inout.form = null;
 		inout.formTable = new FormTable(inout.options.getColumns(false));
 	}
 	protected void makePdfTable(PspecToPdf inout, String name) {

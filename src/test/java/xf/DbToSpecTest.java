@@ -116,6 +116,34 @@ public class DbToSpecTest
     }
 
     @Test
+    public void nestedTableGoesIntoItsParent() throws Exception
+    {
+        String inner = "<table>\n<nr>2</nr>\n<columns>1</columns>\n<colSpec>\n<col>fill</col>\n</colSpec>\n"
+            + "<label>\n<text>B</text>\n</label>\n</table>\n";
+        // a sub-form of a table, followed by a label of the outer table
+        CodeToForm inout = readTable("<table>\n<nr>1</nr>\n<columns>2</columns>\n<colSpec>\n<col>fill</col>\n"
+            + "<col>fill</col>\n</colSpec>\n" + inner + "<label>\n<text>C</text>\n</label>\n</table>\n", null);
+        assertEquals(2, inout.formTable.getComponentCount());
+        assertEquals(1, ((FormTable) inout.formTable.getComponent(0)).getComponentCount());
+        // the same table inside a form
+        Form form = new Form(new FormOptions(), false);
+        inout = readTable(inner, form);
+        assertSame(form, inout.form);
+        assertNull(inout.formTable);
+        assertEquals(1, ((FormTable) form.getComponent(0)).getComponentCount());
+    }
+
+    private static CodeToForm readTable(String spec, Form parent) throws Exception
+    {
+        CodeToForm inout = new CodeToForm();
+        inout.options = new FormOptions();
+        inout.form = parent;
+        inout.r = new xcnf.parserPackage.XmlInReader(new java.io.StringReader(spec));
+        new XfTableNode().process(FormNode.CODE_TO_FORM, inout);
+        return inout;
+    }
+
+    @Test
     public void maskBuilderWithoutSpecWritesOneOnOk() throws Exception
     {
         // a form without a stored spec: the editor starts from its default grid
