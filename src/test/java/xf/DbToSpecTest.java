@@ -116,6 +116,24 @@ public class DbToSpecTest
     }
 
     @Test
+    public void closingTheCancelQuestionKeepsTheMaskBuilderOpen() throws Exception
+    {
+        openMaskBuilder(null);
+        openedDialog.pack();
+        Timer close = new Timer(200, e -> {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w instanceof JDialog && "Abbrechen".equals(((JDialog) w).getTitle())) {
+                    w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+                    ((Timer) e.getSource()).stop();
+                }
+        });
+        close.start();
+        button(openedPanel, "Cancel").doClick();
+        close.stop();
+        assertTrue(openedDialog.isDisplayable());
+    }
+
+    @Test
     public void nestedTableGoesIntoItsParent() throws Exception
     {
         String inner = "<table>\n<nr>2</nr>\n<columns>1</columns>\n<colSpec>\n<col>fill</col>\n</colSpec>\n"
@@ -149,7 +167,7 @@ public class DbToSpecTest
         // a form without a stored spec: the editor starts from its default grid
         openMaskBuilder(null);
         savedSpec = null;
-        okButton(openedPanel).doClick();
+        button(openedPanel, "OK").doClick();
         assertTrue(String.valueOf(savedSpec), savedSpec != null && savedSpec.contains("<cols>100.0 80.0 80.0</cols>"));
     }
 
@@ -170,20 +188,22 @@ public class DbToSpecTest
             public void saveSpec(String value) { }
             public int getLevel() { return 0; }
         };
-        RdPanel p = new RdPanel(new JDialog(), null, base, null, 0);
+        openedDialog = new JDialog();
+        RdPanel p = new RdPanel(openedDialog, null, base, null, 0);
         p.build();
         openedPanel = p;
         return gridOf(p);
     }
 
     private static RdPanel openedPanel;
+    private static JDialog openedDialog;
     private static String savedSpec;
 
-    private static javax.swing.JButton okButton(Container c)
+    private static javax.swing.JButton button(Container c, String text)
     {
         for (Component k : c.getComponents()) {
-            if (k instanceof javax.swing.JButton && "OK".equals(((javax.swing.JButton) k).getText())) return (javax.swing.JButton) k;
-            javax.swing.JButton b = k instanceof Container ? okButton((Container) k) : null;
+            if (k instanceof javax.swing.JButton && text.equals(((javax.swing.JButton) k).getText())) return (javax.swing.JButton) k;
+            javax.swing.JButton b = k instanceof Container ? button((Container) k, text) : null;
             if (b != null) return b;
         }
         return null;

@@ -1990,9 +1990,8 @@ public class RdPanel extends JPanel implements IRdSelListener {
         String ud = this.myRecoveryDate != null ? "(auch im Undo-Log) " : "";
         String question = "<html>Sollen wirklich alle Änderungen seit dem letzten Öffnen<br>" + ud + "verworfen werden?</html>";
         int result = JOptionPane.showConfirmDialog(this, question, "Abbrechen", JOptionPane.OK_CANCEL_OPTION, JOptionPane.WARNING_MESSAGE);
-        // Only CANCEL_OPTION aborts. Closing the confirm window returns CLOSED_OPTION and carries
-        // on like OK.
-        if (result == JOptionPane.CANCEL_OPTION) return;
+        // Only OK discards. Closing the confirm window returns CLOSED_OPTION and aborts like Cancel.
+        if (result != JOptionPane.OK_OPTION) return;
 
         if (this.myRecoveryDate != null) {
             // Deletes every recovery row stamped at or after the first row written in this
