@@ -24,6 +24,7 @@ import xcnf.keyListPackage.KeyListManager;
 import xcnf.parserPackage.XmlOutWriter;
 import xf.xt.ICnfBase;
 import xf.xt.RdItemPanel;
+import xf.xt.RdNetItemNode;
 import xf.xt.RdPanel;
 import xf.xt.RdTableLayout;
 
@@ -134,6 +135,21 @@ public class DbToSpecTest
     }
 
     @Test
+    public void removingANetItemKeepsTheOtherNetIndices() throws Exception
+    {
+        // three net items over the key-list columns of XViewFrame; the first one is removed
+        RdTableLayout l = openMaskBuilder("XViewFrame", "<table>\n <cols>pref pref</cols>\n <rows>pref pref</rows>\n"
+            + " <cni>\n  <css>0,0,r,c</css>\n  <column>KEY_TYPE</column>\n </cni>\n"
+            + " <cni>\n  <css>1,0,r,c</css>\n  <column>DETAIL_TYPE</column>\n </cni>\n"
+            + " <cni>\n  <css>0,1,r,c</css>\n  <column>M_EXPERT_LEVEL</column>\n </cni>\n</table>");
+        l.demarkAll();
+        l.getMap()[0][0].setMarked(true);
+        openedPanel.removeItem(false);
+        assertEquals(0, ((RdNetItemNode) l.getMap()[1][0].getNode()).getIndex());
+        assertEquals(1, ((RdNetItemNode) l.getMap()[0][1].getNode()).getIndex());
+    }
+
+    @Test
     public void nestedTableGoesIntoItsParent() throws Exception
     {
         String inner = "<table>\n<nr>2</nr>\n<columns>1</columns>\n<colSpec>\n<col>fill</col>\n</colSpec>\n"
@@ -174,6 +190,11 @@ public class DbToSpecTest
     /** Opens the mask builder (xf.xt.RdPanel) on the spec over view XF_COLOR and returns its grid. */
     private static RdTableLayout openMaskBuilder(String spec) throws Exception
     {
+        return openMaskBuilder("XF_COLOR", spec);
+    }
+
+    private static RdTableLayout openMaskBuilder(String view, String spec) throws Exception
+    {
         Global.init();
         ConnDesc con = ConnDescs.newConnDesc("org.h2.Driver",
             "jdbc:h2:mem:xfspec;DB_CLOSE_DELAY=-1;MODE=Oracle;INIT=RUNSCRIPT FROM 'classpath:xcnf/xdev/db/xcnf.sql'", "XDEV", "xdev");
@@ -181,7 +202,7 @@ public class DbToSpecTest
         KeyListManager.init(con);
         ICnfBase base = new ICnfBase() {
             public ConnDesc getCon() { return con; }
-            public String getViewName() { return "XF_COLOR"; }
+            public String getViewName() { return view; }
             public String getWhereTerm() { return null; }
             public String getSpec() { return spec; }
             public void setSpec(String value) { savedSpec = value; }

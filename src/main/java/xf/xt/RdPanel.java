@@ -1747,7 +1747,7 @@ public class RdPanel extends JPanel implements IRdSelListener {
 
                     // restliche Panel müssen Index verringert werden
 
-                    for (int j = 0; j < rows; j++) {
+                    for (int j = 0; j < itemModel.getRowCount(); j++) {
                         type = (Integer) itemModel.getValueAt(j, 1);
                         int t = type.intValue();
                         if (t == 24 || t == 31) {
@@ -1781,7 +1781,7 @@ public class RdPanel extends JPanel implements IRdSelListener {
 
                     // restliche Panel müssen Index verringert werden
 
-                    for (int j = 0; j < rows; j++) {
+                    for (int j = 0; j < itemModel.getRowCount(); j++) {
                         type = (Integer) itemModel.getValueAt(j, 1);
                         int t = type.intValue();
                         if (t == 24 || t == 31) {
