@@ -100,6 +100,9 @@ public class ExpandModel extends SimpleViewModel {
   private int myDimIndex;
   private Map<Object, ExpandDesc> myExpandList;
   private int myEditIndex;
+  private String[] myKeyColumn;
+  private String[] myInfoColumn;
+  private String myValueColumn;
 
   /**
    * Bare instance without columns or cell map; copy fills its fields directly.
@@ -113,6 +116,9 @@ public class ExpandModel extends SimpleViewModel {
     myModel = model;
     myEditorType = editorType;
     myRenderer = valueRenderer;
+    myKeyColumn = keyColumn;
+    myInfoColumn = infoColumn;
+    myValueColumn = valueColumn;
     // The order matters: buildExpandList fills myExpandValueV, which buildExpandValue turns into
     // myExpandValue, and mapToBase needs both myExpandList and myExpandValue to number the
     // columns.
@@ -251,6 +257,7 @@ public class ExpandModel extends SimpleViewModel {
     int rows = myModel.getRowCount();
     // Columns are still built, so an empty base gives an empty view with the full header.
     if (rows == 0) {
+      myRowCount = 0;
       myCellMap = new CellMap[0][myColumnCount];
       return;
     }
@@ -288,8 +295,9 @@ public class ExpandModel extends SimpleViewModel {
   } // mapToBase
 
   /**
-   * Returns the view column for a base row, or -1 if its expand value is not in myExpandList.
-   * Dates are normalized as in buildExpandList so the keys match.
+   * Returns the view column for a base row, or -1 if its expand value is not in myExpandList or
+   * its dim value has no column there (a refresh can bring new ones). Dates are normalized as in
+   * buildExpandList so the keys match.
    */
   private int getColumn(int rowIndex) {
     Object expand = myModel.getValueAt(rowIndex, myExpandIndex);
@@ -327,7 +335,7 @@ public class ExpandModel extends SimpleViewModel {
         return dd.column;
       }
     }
-    return ed.column;
+    return -1;
   }
 
   /**
@@ -585,6 +593,9 @@ public class ExpandModel extends SimpleViewModel {
   @Override
   public void refresh(String whereClause) throws Exception {
     myModel.refresh(whereClause);
+    if (myExpandList != null) {
+      mapToBase(myKeyColumn, myInfoColumn, myValueColumn);
+    }
     fireTableDataChanged();
   }
 

@@ -29,8 +29,10 @@ import xcnf.columnPackage.GridColumnModel;
 import xcnf.dacPackage.CnfMask;
 import xcnf.dacPackage.HeaderCnfMask;
 import xcnf.dacPackage.SimpleCnfMask;
+import xcnf.dataViewPackage.ExpandModel;
 import xcnf.keyListPackage.IntKeyList;
 import xcnf.keyListPackage.KeyListManager;
+import xcnf.xdev.main.MainAdminStandInTest;
 import xcnf.xfilterPackage.FilterModel;
 import xcnf.xfilterPackage.XFilterModel;
 
@@ -288,5 +290,28 @@ public class SimpleViewModelTest {
         assertEquals("a<b & c", back.from);
         assertEquals("x>y", back.to);
         assertEquals(3, back.count);
+    }
+
+    @Test
+    public void expandModelMapsTheRowsOfARefresh() throws Exception {
+        // the buttons pivoted: a row per application, a column per pane position
+        ViewModelGenerator vmg = new ViewModelGenerator();
+        vmg.setConnection(MainAdminStandInTest.connect());
+        vmg.setViewName("XButton");
+        IViewModel base = vmg.makeViewModel();
+        ExpandModel m = new ExpandModel(base, new String[] { "APP_NAME" }, null, "PANE_POS", null, "BUTTON_LABEL", null, null, null);
+        assertEquals(2, m.getRowCount());
+        m.refresh("APP_NAME = 'xf'");
+        assertEquals(java.util.Arrays.asList("xf"), column(m, 0));
+        assertEquals("Forms", m.getValueAt(0, m.findColumn("0")));
+        m.refresh("APP_NAME = 'none'");
+        assertEquals(0, m.getRowCount());
+
+        // with pane positions as dims, rows of a position that has no column are left out (not
+        // written into the key column)
+        base.refresh("PANE_POS < 3");
+        m = new ExpandModel(base, new String[] { "APP_NAME" }, null, "APP_NAME", "PANE_POS", "BUTTON_LABEL", null, null, null);
+        m.refresh("PANE_POS = 6");
+        assertEquals(0, m.getRowCount());
     }
 }

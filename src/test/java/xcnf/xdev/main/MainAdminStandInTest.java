@@ -62,6 +62,8 @@ public class MainAdminStandInTest
             standIn = ConnDescs.newConnDesc("org.h2.Driver", URL, "XDEV", "xdev");
             standIn.getConnection();
             Global.con = standIn;
+            // a cache made before this (as by a test's setUp) reads from the stand-in as well
+            ViewCache.cache.setConnection(standIn);
             ViewGenDesc.init(false, standIn);
             VariableManager.init(standIn);
             KeyListManager.init(standIn);
