@@ -1416,11 +1416,11 @@ public class FileSorterModel extends ExtAbstractTableModel implements
     }
 
     /**
-     * Returns the index unchanged; no lookup through myRowMap.
+     * The base row shown at the view row, looked up through myRowMap.
      */
     @Override
     public int getBaseRow(int rowIndex) {
-        return rowIndex;
+        return myRowMap[rowIndex];
     }
 
     @Override

@@ -243,6 +243,17 @@ public class SimpleViewModelTest {
     }
 
     @Test
+    public void sortedFileSorterCopiesTheRowsItShows() throws Exception {
+        SimpleViewModel m = (SimpleViewModel) makeModel(true, null);
+        FileSorterModel s = new FileSorterModel(m);
+        int kurz = m.findColumn("KURZNAME");
+        s.sort(kurz, false);
+        IViewModel copy = s.copy(new int[] { 0, 1 }, false, true);
+        assertEquals(s.getValueAt(0, kurz), copy.getValueAt(0, kurz));
+        assertEquals(s.getValueAt(1, kurz), copy.getValueAt(1, kurz));
+    }
+
+    @Test
     public void selectConditionsOfFlagAndKeyListColumns() throws Exception {
         // a negated filter "true" on a flag column selects the false rows
         ColumnDescBooleanGlb glb = new ColumnDescBooleanGlb("G");
