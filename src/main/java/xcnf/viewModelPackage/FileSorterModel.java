@@ -53,8 +53,8 @@ public class FileSorterModel extends ExtAbstractTableModel implements
      */
     protected int[] myRowMap;
     /**
-     * Permuted at the same positions as myRowMap by every sort and swap. tableChanged reads it
-     * indexed by base row to find the view row to repaint.
+     * Base row index to view position, the inverse of myRowMap, kept in step by every sort and
+     * swap. tableChanged reads it indexed by base row to find the view row to repaint.
      */
     protected int[] myReverseMap;
     protected Object myParent;
@@ -247,10 +247,8 @@ public class FileSorterModel extends ExtAbstractTableModel implements
         int iPred = myRowMap[rowIndex - 1];
         myRowMap[rowIndex] = iPred;
         myRowMap[rowIndex - 1] = iCurr;
-        iCurr = myReverseMap[rowIndex];
-        iPred = myReverseMap[rowIndex - 1];
-        myReverseMap[rowIndex] = iPred;
-        myReverseMap[rowIndex - 1] = iCurr;
+        myReverseMap[iPred] = rowIndex;
+        myReverseMap[iCurr] = rowIndex - 1;
         return rowIndex - 1;
     }
 
@@ -269,10 +267,8 @@ public class FileSorterModel extends ExtAbstractTableModel implements
         int iSucc = myRowMap[rowIndex + 1];
         myRowMap[rowIndex] = iSucc;
         myRowMap[rowIndex + 1] = iCurr;
-        iCurr = myReverseMap[rowIndex];
-        iSucc = myReverseMap[rowIndex + 1];
-        myReverseMap[rowIndex] = iSucc;
-        myReverseMap[rowIndex + 1] = iCurr;
+        myReverseMap[iSucc] = rowIndex;
+        myReverseMap[iCurr] = rowIndex + 1;
         return rowIndex + 1;
     }
 
@@ -286,10 +282,8 @@ public class FileSorterModel extends ExtAbstractTableModel implements
         myRowMap[rowIndex1] = index2;
         myRowMap[rowIndex2] = index1;
 
-        index1 = myReverseMap[rowIndex1];
-        index2 = myReverseMap[rowIndex2];
-        myReverseMap[rowIndex1] = index2;
-        myReverseMap[rowIndex2] = index1;
+        myReverseMap[index2] = rowIndex1;
+        myReverseMap[index1] = rowIndex2;
     }
 
     @Override
@@ -680,16 +674,17 @@ public class FileSorterModel extends ExtAbstractTableModel implements
     }
 
     /**
-     * Resets only myRowMap to identity. myReverseMap keeps its current order and no change is
-     * fired.
+     * Resets both maps to identity. No change is fired.
      */
     @Override
     public void revertSort() {
         int rowCount = myM.getRowCount();
         int row = 0;
         int count = 0;
-        while (row < rowCount)
+        while (row < rowCount) {
+            myReverseMap[row] = count;
             myRowMap[row++] = count++;
+        }
         updateSwitch();
     }
 
@@ -852,9 +847,8 @@ public class FileSorterModel extends ExtAbstractTableModel implements
                     int k = myRowMap[i];
                     myRowMap[i] = myRowMap[i + 1];
                     myRowMap[i + 1] = k;
-                    k = myReverseMap[i];
-                    myReverseMap[i] = myReverseMap[i + 1];
-                    myReverseMap[i + 1] = k;
+                    myReverseMap[myRowMap[i]] = i;
+                    myReverseMap[myRowMap[i + 1]] = i + 1;
                     lastSwap = i;
                     moreToSort = true;
                 }
@@ -878,7 +872,8 @@ public class FileSorterModel extends ExtAbstractTableModel implements
     /**
      * Merge sort that alternates between the two buffers at each level. Both start as copies of
      * the same order, which is why the callers clone the maps first. The map entries are base
-     * rows, so compare reads base rows directly.
+     * rows, so compare reads base rows directly. Each base row placed at position i gets i in
+     * reverseTo; the top level places every row, so reverseTo ends as the inverse of to.
      */
     protected void shuttleSort(int[] from, int[] to, int[] reverseFrom,
             int[] reverseTo, int low, int high, int columnIndex,
@@ -888,9 +883,9 @@ public class FileSorterModel extends ExtAbstractTableModel implements
             return;
         // The unsigned shift halves the sum without overflow.
         int middle = (low + high) >>> 1;
-        shuttleSort(to, from, reverseFrom, reverseTo, low, middle, columnIndex,
+        shuttleSort(to, from, reverseTo, reverseFrom, low, middle, columnIndex,
                 ascending);
-        shuttleSort(to, from, reverseFrom, reverseTo, middle, high, columnIndex,
+        shuttleSort(to, from, reverseTo, reverseFrom, middle, high, columnIndex,
                 ascending);
         int p = low;
         int q = middle;
@@ -900,6 +895,8 @@ public class FileSorterModel extends ExtAbstractTableModel implements
                 && compare(from[middle - 1], from[middle], columnIndex,
                         ascending) <= 0) {
             System.arraycopy(from, low, to, low, length);
+            for (int i = low; i < high; i++)
+                reverseTo[from[i]] = i;
             return;
         }
         for (int i = low; i < high; i++) {
@@ -908,11 +905,11 @@ public class FileSorterModel extends ExtAbstractTableModel implements
             if (q >= high || p < middle
                     && compare(from[p], from[q], columnIndex, ascending) <= 0) {
                 to[i] = from[p];
-                reverseTo[i] = reverseFrom[p];
+                reverseTo[from[p]] = i;
                 p++;
             } else {
                 to[i] = from[q];
-                reverseTo[i] = reverseFrom[q];
+                reverseTo[from[q]] = i;
                 q++;
             }
         }
@@ -941,6 +938,8 @@ public class FileSorterModel extends ExtAbstractTableModel implements
                 && multiCompare(mlc, from[middle - 1], from[middle],
                         columnIndex, ascending) <= 0) {
             System.arraycopy(from, low, to, low, length);
+            for (int i = low; i < high; i++)
+                reverseTo[from[i]] = i;
             return;
         }
         for (int i = low; i < high; i++) {
@@ -949,11 +948,11 @@ public class FileSorterModel extends ExtAbstractTableModel implements
                     && multiCompare(mlc, from[p], from[q], columnIndex,
                             ascending) <= 0) {
                 to[i] = from[p];
-                reverseTo[i] = reverseFrom[p];
+                reverseTo[from[p]] = i;
                 p++;
             } else {
                 to[i] = from[q];
-                reverseTo[i] = reverseFrom[q];
+                reverseTo[from[q]] = i;
                 q++;
             }
         }

@@ -254,6 +254,54 @@ public class SimpleViewModelTest {
     }
 
     @Test
+    public void sortedFileSorterRepaintsTheRowOfAChangedBaseRow() throws Exception {
+        // a few rows go through the bubble sort, a swap and a revert
+        SimpleViewModel m = (SimpleViewModel) makeModel(true, null);
+        FileSorterModel s = new FileSorterModel(m);
+        s.sort(m.findColumn("KURZNAME"), false);
+        s.exchangeRows(0, m.getRowCount() - 1);
+        assertRepaintsTheRowShowingEachChange(m, s);
+        s.revertSort();
+        assertRepaintsTheRowShowingEachChange(m, s);
+
+        // 220 rows go through the merge sort: NR 220..201, then 20..219
+        Object[][] data = m.getData();
+        int count = m.getRowCount();
+        Object[][] rows = new Object[220][];
+        for (int i = 0; i < rows.length; i++) {
+            rows[i] = data[i % count].clone();
+            rows[i][0] = i < 20 ? 220 - i : i;
+        }
+        m = (SimpleViewModel) makeModel(false, null);
+        s = new FileSorterModel(m);
+        m.setData(rows.length, rows);
+        s.sort(0, true);
+        assertRepaintsTheRowShowingEachChange(m, s);
+        s.exchangeRows(0, 3);
+        s.sort(0, true);
+        assertRepaintsTheRowShowingEachChange(m, s);
+        // back to the base order by the keys of the base model, from far and from one swap off
+        s.sort(new int[] { 0 }, true, m, new int[] { 0 }, null);
+        assertRepaintsTheRowShowingEachChange(m, s);
+        s.exchangeRows(0, 3);
+        s.sort(new int[] { 0 }, true, m, new int[] { 0 }, null);
+        assertRepaintsTheRowShowingEachChange(m, s);
+    }
+
+    private static void assertRepaintsTheRowShowingEachChange(SimpleViewModel m, FileSorterModel s) {
+        final int[] repainted = new int[1];
+        javax.swing.event.TableModelListener l = e -> repainted[0] = e.getFirstRow();
+        s.addTableModelListener(l);
+        int lang = m.findColumn("LANGNAME");
+        for (int row = 0; row < m.getRowCount(); row++) {
+            String value = "changed " + row;
+            m.setVal(value, row, lang);
+            assertEquals(value, s.getValueAt(repainted[0], lang));
+        }
+        s.removeTableModelListener(l);
+    }
+
+    @Test
     public void selectConditionsOfFlagAndKeyListColumns() throws Exception {
         // a negated filter "true" on a flag column selects the false rows
         ColumnDescBooleanGlb glb = new ColumnDescBooleanGlb("G");
