@@ -81,23 +81,12 @@ public class ExportDialogTest
         ed.editXML("$all", p, null);
         ed.deleteTmpFile();
         assertEquals(8, Files.readString(file.toPath(), StandardCharsets.ISO_8859_1).split("<row>").length);
-    }
 
-    @Test
-    public void editWithABuilderWritesTheSelectedRowsToTheReadFile() throws Exception
-    {
-        ConnDesc con = MainAdminStandInTest.connect();
-        IViewPanel p = buttons(con);
-        File file = File.createTempFile("edit", ".xml");
-        file.deleteOnExit();
-        XMLExport xe = new XMLExport();
-        xe.setConnection(con);
-        xe.setFile(file.getPath());
+        // through a builder, with a selection: the selected rows go back into the read file
         xe.exportXML("$all", p, new int[] {1, 3}, true);
         String exported = Files.readString(file.toPath(), StandardCharsets.ISO_8859_1);
         Files.writeString(file.toPath(), exported.replace("Buttons", "Old"), StandardCharsets.ISO_8859_1);
-        System.setProperty("AppDataDir", file.getParent());
-        XMLEditData ed = new XMLEditData();
+        ed = new XMLEditData();
         ed.setFile(file.getPath(), new SAXBuilder());
         ed.editXML("$all", p, new int[] {1, 3});
         ed.deleteTmpFile();
