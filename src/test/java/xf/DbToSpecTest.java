@@ -65,14 +65,7 @@ public class DbToSpecTest
             + " <mi>\n  <lcss>0,1,r,c</lcss>\n  <css>1,1,f,f</css>\n  <column>NAME</column>\n </mi>\n</table>");
         l.demarkAll();
         l.getMap()[0][0].setMarked(true);
-        Timer close = new Timer(200, e -> {
-            for (Window w : Window.getWindows())
-                if (w.isShowing() && w instanceof JDialog && "Achtung Löschen!".equals(((JDialog) w).getTitle())) {
-                    w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
-                    ((Timer) e.getSource()).stop();
-                }
-        });
-        close.start();
+        Timer close = closeByItsWindow("Achtung Löschen!");
         l.removeColumn();
         close.stop();
         assertEquals(2, l.getMap().length);
@@ -121,14 +114,7 @@ public class DbToSpecTest
     {
         openMaskBuilder(null);
         openedDialog.pack();
-        Timer close = new Timer(200, e -> {
-            for (Window w : Window.getWindows())
-                if (w.isShowing() && w instanceof JDialog && "Abbrechen".equals(((JDialog) w).getTitle())) {
-                    w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
-                    ((Timer) e.getSource()).stop();
-                }
-        });
-        close.start();
+        Timer close = closeByItsWindow("Abbrechen");
         button(openedPanel, "Cancel").doClick();
         close.stop();
         assertTrue(openedDialog.isDisplayable());
@@ -238,5 +224,19 @@ public class DbToSpecTest
             if (l != null) return l;
         }
         return null;
+    }
+
+    /** closes the dialog of this title by its window's close button, as soon as it shows */
+    private static Timer closeByItsWindow(String title)
+    {
+        Timer close = new Timer(200, e -> {
+            for (Window w : Window.getWindows())
+                if (w.isShowing() && w instanceof JDialog && title.equals(((JDialog) w).getTitle())) {
+                    w.dispatchEvent(new WindowEvent(w, WindowEvent.WINDOW_CLOSING));
+                    ((Timer) e.getSource()).stop();
+                }
+        });
+        close.start();
+        return close;
     }
 }
