@@ -121,6 +121,19 @@ public class DbToSpecTest
     }
 
     @Test
+    public void undoRebuildsTheMaskBuilderInsteadOfAddingASecondOne() throws Exception
+    {
+        openMaskBuilder("<table>\n <name>T</name>\n <cols>pref fill</cols>\n <rows>pref</rows>\n"
+            + " <mi>\n  <lcss>0,0,r,c</lcss>\n  <css>1,0,f,f</css>\n  <column>NAME</column>\n </mi>\n</table>");
+        int components = openedPanel.getComponentCount();
+        button(openedPanel, "addCol").doClick();
+        // the recovery rows are keyed by the second they are written in
+        Thread.sleep(1100);
+        button(openedPanel, "   undo   ").doClick();
+        assertEquals(components, openedPanel.getComponentCount());
+    }
+
+    @Test
     public void removingANetItemKeepsTheOtherNetIndices() throws Exception
     {
         // three net items over the key-list columns of XViewFrame; the first one is removed

@@ -141,6 +141,8 @@ public class RdPanel extends JPanel implements IRdSelListener {
      */
     public void build() {
         try {
+            // undo and redo build again on this panel, so the components of the last build go first
+            this.removeAll();
             this.makeModels();
 
             // Panel grid: one FILL column plus four 94-pixel columns; -1 is TableLayout.FILL, so
